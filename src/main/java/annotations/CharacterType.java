@@ -1,0 +1,21 @@
+package annotations;
+
+import qualifiers.DefaultFor;
+import qualifiers.SubtypeOf;
+import qualifiers.TypeKind;
+import qualifiers.UpperBoundFor;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Qualifier for char and Character types */
+@SubtypeOf(Tags.class)
+@UpperBoundFor(types = Character.class, typeKinds = TypeKind.CHAR)
+@DefaultFor(types = Character.class, typeKinds = TypeKind.CHAR)
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ ElementType.TYPE_USE, ElementType.TYPE_PARAMETER })
+public @interface CharacterType {}

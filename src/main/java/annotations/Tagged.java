@@ -1,0 +1,18 @@
+package annotations;
+
+import qualifiers.PolymorphicQualifier;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Polymorphic qualifier over the Tags hierarchy, for type uses and type parameters.
+ */
+@PolymorphicQualifier(Tags.class)
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ ElementType.TYPE_USE, ElementType.TYPE_PARAMETER })
+public @interface Tagged {}

@@ -1,0 +1,81 @@
+package app.biometric
+
+import app.annotation.IntensitySettingFlagCall
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.InsetDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.ui.binding.InsecureModeBinding
+
+/**
+ * DialogFragment offering insecure mode and exit actions.
+ * Non-dismissible by back key or outside touch
+ */
+@IntensitySettingFlagCall
+class InsecureModeDialogFragment(
+    val onInsecureModeClick: () -> Unit,
+    val onExitClick: () -> Unit
+) : AspectCall() {
+    
+    private var _binding: InsecureModeBinding? = null
+    /**
+     * Non-null only between onCreateView and onDestroyView; reading it outside that window throws
+     * NullPointerException.
+     */
+    private val binding get() = _binding!!
+    
+    override fun getThemeResId(): Int = R.style.AppDialogTheme
+    
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflated with no parent, so the width comes from the window attributes set in onStart.
+        _binding = InsecureModeBinding.inflate(inflater, null, false)
+        
+        // Make dialog NON-dismissible
+        isCancelable = false
+        
+        // Set click listeners
+        binding.exitButton.setOnClickListener { 
+            // Dismissal is requested first, then the callback runs.
+            dismissDialog(false, false, false)
+            onExitClick()
+        }
+        binding.insecureModeButton.setOnClickListener { 
+            dismissDialog(false, false, false)
+            onInsecureModeClick()
+        }
+        
+        return binding.root
+    }
+    
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Releases the view, because the fragment can outlive it.
+        _binding = null
+    }
+    
+    override fun onStart() {
+        super.onStart()
+        
+        // Set dialog width to full width (minus margins)
+        dialog!!.window?.let { window ->
+            val params = window.attributes
+            // The 80-pixel inset is in pixels, not dp: a 1080-pixel-wide window leaves 920 pixels.
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            // Assigning the attributes back is what applies the changes.
+            window.attributes = params
+            
+            // Transparent background inset on all sides
+            window.setBackgroundDrawable(
+                InsetDrawable(ColorDrawable(Color.TRANSPARENT), 80)
+            )
+        }
+    }
+}

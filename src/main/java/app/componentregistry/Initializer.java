@@ -1,0 +1,10 @@
+package app.componentregistry;
+
+import annotation.NonNull;
+
+/**
+ * Implementations receive a builder on which to register their factories and listeners.
+ */
+public interface Initializer {
+    void initialize(@NonNull BindingBuilder<?> builder);
+}

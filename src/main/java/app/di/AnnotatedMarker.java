@@ -1,0 +1,8 @@
+package app.di;
+
+import markers.ClassMarker;
+
+@ClassMarker
+public class AnnotatedMarker {
+
+}

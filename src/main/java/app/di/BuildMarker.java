@@ -1,0 +1,6 @@
+package app.di;
+
+/**
+ * Has no members, so it serves only as a type reference.
+ */
+public final class BuildMarker {}

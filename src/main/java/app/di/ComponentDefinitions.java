@@ -1,0 +1,318 @@
+package app.di;
+
+import app.di.registry.AppModule;
+import app.di.registry.UserManagerModule;
+
+import app.di.ActivityComponentBuilder;
+import app.di.ActivityRetainedComponentBuilder;
+import app.di.FragmentComponentBuilder;
+import app.di.ServiceComponentBuilder;
+import builders.ViewComponentBuilder;
+import app.di.ViewModelComponentBuilder;
+import app.di.ViewWithFragmentComponentBuilder;
+
+import checks.DisableInstallInCheck;
+
+import components.ActivityComponent;
+import app.di.ActivityRetainedComponent;
+import components.FragmentComponent;
+import components.ServiceComponent;
+import components.ViewComponent;
+import app.di.ViewModelComponent;
+import app.di.ViewWithFragmentComponent;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+
+import flags.FragmentGetContextFix;
+import app.di.registry.FragmentGetContextFixModule;
+
+import generated.GeneratedComponent;
+
+import managers.ActivityComponentManager;
+import managers.ActivityRetainedComponentBuilderEntryPoint;
+import managers.ActivityRetainedLifecycleEntryPoint;
+import managers.ActivityRetainedLifecycleModule;
+import managers.FragmentComponentManager;
+import app.di.registry.SavedStateHandleModule;
+import managers.ServiceComponentManager;
+import managers.ViewComponentManager;
+
+import modules.ActivityModule;
+import modules.ApplicationContextModule;
+
+import scopes.ActivityRetainedScoped;
+import scopes.ActivityScoped;
+import scopes.FragmentScoped;
+import scopes.ServiceScoped;
+import scopes.ViewModelScoped;
+import scopes.ViewScoped;
+
+import app.di.SingletonComponent;
+
+import app.di.registry.BiometricLockDialogFragmentInjector;
+import app.di.registry.NoBiometricDialogFragmentInjector;
+import app.di.registry.CameraFragmentInjector;
+import ui.camera.CameraViewModelHiltModules;
+import app.di.registry.DevicesFragmentInjector;
+import ui.devices.DevicesViewModelHiltModules;
+import app.di.registry.DownloadKeyFragmentInjector;
+import app.di.registry.DownloadRecoveryFragmentInjector;
+import app.di.registry.InstallDriveDialogFragmentInjector;
+import app.di.registry.PermissionFragmentInjector;
+import app.di.registry.EnterPasskeyFragmentInjector;
+import ui.enterpasskey.EnterPasskeyViewModelHiltModules;
+import app.di.registry.FeedbackDialogFragmentInjector;
+import app.di.registry.GalleryFragmentInjector;
+import ui.gallery.GalleryViewModelHiltModules;
+import app.di.registry.GeneratePasskeyFragmentInjector;
+import ui.generatepasskey.GeneratePasskeyViewModelHiltModules;
+import ui.landing.LandingFragmentInjector;
+import ui.landing.LandingViewModelHiltModules;
+import app.di.registry.LinkADeviceFragmentInjector;
+import ui.linkdevice.LinkADeviceViewModelHiltModules;
+import app.di.registry.AnimatedLoadingDialogInjector;
+import app.di.registry.FirebaseMessagingServiceInjector;
+import app.di.registry.MigrateFragmentInjector;
+import app.di.registry.OnboardingActivityInjector;
+import app.di.registry.EditOptionBottomSheetDialogFragmentInjector;
+import ui.profile.ProfileViewModelHiltModules;
+import app.di.registry.SetUpProfileFragmentInjector;
+import app.di.registry.ProtectRecoveryFragmentInjector;
+import app.recovery.di.RecoveryViewModelHiltModules;
+import app.di.registry.SetupKeyProtectionFragmentInjector;
+import app.di.registry.RegenerateRecoveryFragmentInjector;
+import ui.settings.SettingsFragmentInjector;
+import ui.settings.SettingsViewModelHiltModules;
+import app.di.registry.SignInHelpFragmentInjector;
+import app.di.registry.SignInRequestPasskeyFragmentInjector;
+import ui.signin.SignInViewModelHiltModules;
+import app.di.registry.SignInQrFragmentInjector;
+import app.di.registry.SignInRequestOtpFragmentInjector;
+import app.di.registry.SignInVerifyOtpFragmentInjector;
+import app.di.registry.SignInRecoveryFragmentInjector;
+import ui.signup.SignUpViewModelHiltModules;
+import app.di.registry.SignUpRequestOtpFragmentInjector;
+import app.di.registry.SignUpVerifyOtpFragmentInjector;
+import app.di.registry.SubscriptionActivityInjector;
+import ui.subscription.SubscriptionViewModelHiltModules;
+import ui.success.SuccessFragmentInjector;
+import ui.success.SuccessViewModelHiltModules;
+
+import wiring.Binds;
+import wiring.Component;
+import wiring.Module;
+import wiring.Subcomponent;
+
+import work.WorkerBindingsModule;
+
+import app.di.registry.SaveVideoWorkerModule;
+
+import javax.inject.Singleton;
+
+/**
+ * The hierarchy runs as follows. SingletonC is the root. ActivityRetainedC and ServiceC sit under
+ * it, and ActivityC and ViewModelC sit under ActivityRetainedC. FragmentC and ViewC sit under
+ * ActivityC, and ViewWithFragmentC sits under FragmentC. A parent reaches a child only through the
+ * builder module in its modules list.
+ */
+public final class ComponentDefinitions {
+    /**
+     * Declares no modules and no injectors; it supplies only the component type and its builder.
+     */
+    @Subcomponent
+    @ViewScoped
+    public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
+        public ViewWithFragmentC() {}
+
+        public ViewWithFragmentC(int i) {}
+
+        @Subcomponent.Builder
+        public interface Builder extends ViewWithFragmentComponentBuilder {}
+    }
+
+    /**
+     * A fragment can be injected only if its injector interface is implemented here. A new
+     * fragment injector must be added to this list. FragmentEntryPoint lets fragments get the
+     * ViewModel factory.
+     */
+    @Subcomponent(modules = ViewWithFragmentCBuilderModule.class)
+    @FragmentScoped
+    public abstract static class FragmentC implements CameraFragmentInjector, FeedbackDialogFragmentInjector,
+            GalleryFragmentInjector, InstallDriveDialogFragmentInjector, PermissionFragmentInjector,
+            LinkADeviceFragmentInjector, AnimatedLoadingDialogInjector, LandingFragmentInjector,
+            EnterPasskeyFragmentInjector, GeneratePasskeyFragmentInjector, EditOptionBottomSheetDialogFragmentInjector,
+            SetUpProfileFragmentInjector, SetupKeyProtectionFragmentInjector, DownloadRecoveryFragmentInjector,
+            ProtectRecoveryFragmentInjector, RegenerateRecoveryFragmentInjector, DownloadKeyFragmentInjector,
+            SignInHelpFragmentInjector, SignInRequestPasskeyFragmentInjector, MigrateFragmentInjector,
+            SignInQrFragmentInjector, SignInRequestOtpFragmentInjector, SignInVerifyOtpFragmentInjector,
+            SignInRecoveryFragmentInjector, SignUpRequestOtpFragmentInjector, SuccessFragmentInjector,
+            SignUpVerifyOtpFragmentInjector, SettingsFragmentInjector, BiometricLockDialogFragmentInjector,
+            NoBiometricDialogFragmentInjector, DevicesFragmentInjector, FragmentComponent,
+            DefaultViewModelFactories.FragmentEntryPoint,
+            ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
+        public FragmentC() {}
+
+        public FragmentC(int i) {}
+
+        @Subcomponent.Builder
+        public interface Builder extends FragmentComponentBuilder {}
+    }
+
+    @Subcomponent
+    @ViewScoped
+    public abstract static class ViewC implements ViewComponent, GeneratedComponent {
+        public ViewC() {}
+
+        public ViewC(int i) {}
+
+        @Subcomponent.Builder
+        public interface Builder extends ViewComponentBuilder {}
+    }
+
+    /**
+     * Each ViewModel's BindsModule sits here and places the ViewModel into the map. Its matching
+     * KeyModule goes in ActivityRetainedC, and a ViewModel needs both.
+     */
+    @Subcomponent(modules = {CameraViewModelHiltModules.BindsModule.class,
+            DevicesViewModelHiltModules.BindsModule.class, EnterPasskeyViewModelHiltModules.BindsModule.class,
+            GalleryViewModelHiltModules.BindsModule.class, GeneratePasskeyViewModelHiltModules.BindsModule.class,
+            dagger.hilt.android.internal.lifecycle.i_2.class, LandingViewModelHiltModules.BindsModule.class,
+            LinkADeviceViewModelHiltModules.BindsModule.class, MainViewModelBindings.ViewModelBindingModule.class,
+            ProfileViewModelHiltModules.BindsModule.class, RecoveryViewModelHiltModules.BindsModule.class,
+            SettingsViewModelHiltModules.BindsModule.class, SignInViewModelHiltModules.BindsModule.class,
+            SignUpViewModelHiltModules.BindsModule.class, SubscriptionViewModelHiltModules.BindsModule.class,
+            SuccessViewModelHiltModules.BindsModule.class})
+    @ViewModelScoped
+    public abstract static class ViewModelC implements ViewModelComponent,
+            HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+        public ViewModelC() {}
+
+        public ViewModelC(int i) {}
+
+        @Subcomponent.Builder
+        public interface Builder extends ViewModelComponentBuilder {}
+    }
+
+    /**
+     * No import shadows these names, so MainActivityInjector and SettingsActivityInjector here are
+     * the app.di types. Fragment and view builders come from the two builder modules.
+     */
+    @Subcomponent(modules = {ActivityModule.class, dagger.hilt.android.internal.lifecycle.g_2.class,
+            FragmentCBuilderModule.class, ViewCBuilderModule.class})
+    @ActivityScoped
+    public abstract static class ActivityC implements MainActivityInjector, SettingsActivityInjector,
+            SubscriptionActivityInjector, OnboardingActivityInjector, ActivityComponent,
+            DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.lifecycle.h_2,
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+        public ActivityC() {}
+
+        public ActivityC(int i) {}
+
+        @Subcomponent.Builder
+        public interface Builder extends ActivityComponentBuilder {}
+    }
+
+    /**
+     * Holds the ViewModel key modules one level above ViewModelC, together with the saved-state
+     * and retained-lifecycle modules.
+     */
+    @Subcomponent(modules = {CameraViewModelHiltModules.KeyModule.class, DevicesViewModelHiltModules.KeyModule.class,
+            EnterPasskeyViewModelHiltModules.KeyModule.class, GalleryViewModelHiltModules.KeyModule.class,
+            GeneratePasskeyViewModelHiltModules.KeyModule.class, ActivityRetainedLifecycleModule.class,
+            SavedStateHandleModule.class, LandingViewModelHiltModules.KeyModule.class,
+            LinkADeviceViewModelHiltModules.KeyModule.class, MainViewModelBindings.ViewModelKeyProvider.class,
+            ProfileViewModelHiltModules.KeyModule.class, RecoveryViewModelHiltModules.KeyModule.class,
+            SettingsViewModelHiltModules.KeyModule.class, SignInViewModelHiltModules.KeyModule.class,
+            SignUpViewModelHiltModules.KeyModule.class, SubscriptionViewModelHiltModules.KeyModule.class,
+            SuccessViewModelHiltModules.KeyModule.class, ActivityCBuilderModule.class,
+            ViewModelCBuilderModule.class})
+    @ActivityRetainedScoped
+    public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
+            ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedLifecycleEntryPoint,
+            GeneratedComponent {
+        public ActivityRetainedC() {}
+
+        public ActivityRetainedC(int i) {}
+
+        @Subcomponent.Builder
+        public interface Builder extends ActivityRetainedComponentBuilder {}
+    }
+
+    /**
+     * FirebaseMessagingServiceInjector is the only service injector installed.
+     */
+    @Subcomponent
+    @ServiceScoped
+    public abstract static class ServiceC implements FirebaseMessagingServiceInjector, ServiceComponent,
+            GeneratedComponent {
+        public ServiceC() {}
+
+        public ServiceC(int i) {}
+
+        @Subcomponent.Builder
+        public interface Builder extends ServiceComponentBuilder {}
+    }
+
+    @Component(modules = {AppModule.class, ApplicationContextModule.class, FragmentGetContextFixModule.class,
+            WorkerBindingsModule.class, SaveVideoWorkerModule.class, UserManagerModule.class,
+            ActivityRetainedCBuilderModule.class, ServiceCBuilderModule.class})
+    @Singleton
+    public abstract static class SingletonC implements ApplicationInjector,
+            FragmentGetContextFix.FragmentGetContextFixEntryPoint, ActivityRetainedComponentBuilderEntryPoint,
+            ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
+        public SingletonC() {}
+
+        public SingletonC(int i) {}
+    }
+
+    @Module(subcomponents = ViewWithFragmentC.class)
+    @DisableInstallInCheck
+    public interface ViewWithFragmentCBuilderModule {
+        @Binds
+        ViewWithFragmentComponentBuilder bind(ViewWithFragmentC.Builder builder);
+    }
+
+    @Module(subcomponents = FragmentC.class)
+    @DisableInstallInCheck
+    public interface FragmentCBuilderModule {
+        @Binds
+        FragmentComponentBuilder bind(FragmentC.Builder builder);
+    }
+
+    @Module(subcomponents = ViewC.class)
+    @DisableInstallInCheck
+    public interface ViewCBuilderModule {
+        @Binds
+        ViewComponentBuilder bind(ViewC.Builder builder);
+    }
+
+    @Module(subcomponents = ViewModelC.class)
+    @DisableInstallInCheck
+    public interface ViewModelCBuilderModule {
+        @Binds
+        ViewModelComponentBuilder bind(ViewModelC.Builder builder);
+    }
+
+    @Module(subcomponents = ActivityC.class)
+    @DisableInstallInCheck
+    public interface ActivityCBuilderModule {
+        @Binds
+        ActivityComponentBuilder bind(ActivityC.Builder builder);
+    }
+
+    @Module(subcomponents = ActivityRetainedC.class)
+    @DisableInstallInCheck
+    public interface ActivityRetainedCBuilderModule {
+        @Binds
+        ActivityRetainedComponentBuilder bind(ActivityRetainedC.Builder builder);
+    }
+
+    @Module(subcomponents = ServiceC.class)
+    @DisableInstallInCheck
+    public interface ServiceCBuilderModule {
+        @Binds
+        ServiceComponentBuilder bind(ServiceC.Builder builder);
+    }
+}

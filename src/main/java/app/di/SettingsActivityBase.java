@@ -1,0 +1,93 @@
+package app.di;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.context.OnContextAvailableListener;
+import appcompat.CompatActivity;
+import com.zenvotro.zunucamera.SettingsActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import generated.GeneratedComponentManagerHolder;
+import managers.ActivityComponentManager;
+
+/**
+ * Base class for SettingsActivity. It builds the activity component lazily and injects the
+ * activity once a context is available.
+ */
+public abstract class SettingsActivityBase extends CompatActivity implements GeneratedComponentManagerHolder {
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public SettingsActivityBase(int contentLayoutId) {
+    super(contentLayoutId);
+    // Both constructors register the listener, so injection is set up whichever constructor runs.
+    registerContextListener();
+  }
+
+  public SettingsActivityBase() {
+    super();
+    registerContextListener();
+  }
+
+  private void registerContextListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        injectActivity();
+      }
+    });
+  }
+
+  /**
+   * Returns the component manager for this.
+   */
+  @Override
+  public final ActivityComponentManager componentManager() {
+    // Double-checked locking. The field is volatile, so other threads see a fully built manager.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates a {@link ActivityComponentManager} instance. Subclasses can
+   * override this method to provide their own managers.
+   */
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  /**
+   * Injects the activity.
+   */
+  public void injectActivity() {
+    // The flag makes later callbacks a no-op, so injection happens at most once per instance.
+    if (!(injected)) {
+      injected = true;
+      SettingsActivityInjector injector = ((SettingsActivityInjector) generatedComponent());
+      // This cast needs the concrete class to be SettingsActivity; any other subclass throws
+      // ClassCastException.
+      injector.inject((SettingsActivity) this);
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return this.componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the default factory so ViewModels are created through the Hilt components.
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

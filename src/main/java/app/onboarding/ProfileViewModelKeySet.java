@@ -1,0 +1,48 @@
+package app.onboarding;
+
+import Cc.p_2;
+
+@Cc.e_2
+@Cc.r_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@Cc.s_2
+public final class ProfileViewModelKeySet implements Cc.h_2 {
+
+    /**
+     * INSTANCE is created when KeySetHolder is first used, and class initialization makes that
+     * thread-safe.
+     */
+    public static final class KeySetHolder {
+        public static final ProfileViewModelKeySet INSTANCE = new ProfileViewModelKeySet(0);
+
+        public static ProfileViewModelKeySet getInstance() {
+            return INSTANCE;
+        }
+    }
+
+    public ProfileViewModelKeySet() {
+    }
+
+    public static ProfileViewModelKeySet create() {
+        return KeySetHolder.getInstance();
+    }
+
+    /**
+     * Builds a new value on each call; the class name must match the keys in
+     * ProfileViewModelModule.
+     */
+    public static String buildKeySet() {
+        return p_2.f("com.zenvotro.zunucamera.ui.onboarding.profile.ProfileViewModel");
+    }
+
+    public String getKeySet() {
+        return buildKeySet();
+    }
+
+    @Override
+    public Object get() {
+        return buildKeySet();
+    }
+
+    public ProfileViewModelKeySet(int i) {
+    }
+}

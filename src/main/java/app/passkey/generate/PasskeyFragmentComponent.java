@@ -1,0 +1,27 @@
+package app.passkey.generate;
+
+import codegen.OriginatingElement;
+
+import com.zenvotro.zunucamera.ui.onboarding.passkey.generate_passkey.GeneratePasskeyFragment;
+
+import components.FragmentComponent;
+
+import generated.GeneratedEntryPoint;
+
+import scoping.InstallIn;
+
+/**
+ * Entry point through which members are injected into {@link GeneratePasskeyFragment}.
+ */
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
+    topLevelClass = GeneratePasskeyFragment.class
+)
+@GeneratedEntryPoint
+public interface PasskeyFragmentComponent  {
+  /**
+   * Injects members into the given instance.
+   */
+   void inject(
+       com.zenvotro.zunucamera.ui.onboarding.passkey.generate_passkey.GeneratePasskeyFragment fragment);
+}

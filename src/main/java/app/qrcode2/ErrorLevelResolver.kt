@@ -1,0 +1,26 @@
+package app.qrcode2
+
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
+
+/**
+ * Only Auto is resolved; any other value is returned unchanged.
+ */
+fun SourceInfoCall.resolveLevel(
+    hasImageData: Boolean,
+    imageRatio: Float
+): SourceInfoCall = if (this == SourceInfoCall.Auto) {
+    // Ratios above 0.3 go to High before the range check, so exactly 0.3 falls in the range.
+    when {
+        hasImageData.not() -> SourceInfoCall.Low
+        imageRatio > EXCEPTIONAL_DATA_RATIO -> SourceInfoCall.High
+        imageRatio in DATA_RATIO_RANGE && errorCorrectionLevel < ErrorCorrectionLevel.Q -> SourceInfoCall.MediumHigh
+        imageRatio > LOW_DATA_RATIO && errorCorrectionLevel < ErrorCorrectionLevel.M -> SourceInfoCall.Medium
+        else -> this
+    }
+} else {
+    this
+}
+
+private const val EXCEPTIONAL_DATA_RATIO = 0.3
+private const val LOW_DATA_RATIO = 0.05f
+private val DATA_RATIO_RANGE = 0.2..0.3

@@ -1,0 +1,9 @@
+package app.select;
+
+import coroutines.CancellableContinuation;
+
+/**
+ * Combines the select contract with a cancellable continuation and declares nothing of its own.
+ */
+public interface SelectContinuation<R> extends SelectInstance<R>, CancellableContinuation {
+}

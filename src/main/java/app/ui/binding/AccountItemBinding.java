@@ -1,0 +1,157 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import k.O_2;
+import k.Q_2;
+
+import F3.b_2;
+import F3.c_2;
+
+/**
+ * Holds the views of one account list item; bind either fills every field or throws.
+ */
+public final class AccountItemBinding implements b_2 {
+  @O_2
+  public final ConstraintLayout rootView;
+
+  @O_2
+  public final ConstraintLayout contentLayout;
+
+  @O_2
+  public final ImageView firstIconView;
+
+  @O_2
+  public final ImageView secondIconView;
+
+  @O_2
+  public final ImageView thirdIconView;
+
+  @O_2
+  public final TextView primaryTextView;
+
+  @O_2
+  public final TextView secondaryTextView;
+
+  @O_2
+  public final TextView tertiaryTextView;
+
+  @O_2
+  public final TextView quaternaryTextView;
+
+  public AccountItemBinding(@O_2 ConstraintLayout rootView,
+      @O_2 ConstraintLayout contentLayout, @O_2 ImageView firstIconView,
+      @O_2 ImageView secondIconView, @O_2 ImageView thirdIconView,
+      @O_2 TextView primaryTextView, @O_2 TextView secondaryTextView,
+      @O_2 TextView tertiaryTextView, @O_2 TextView quaternaryTextView) {
+    this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.firstIconView = firstIconView;
+    this.secondIconView = secondIconView;
+    this.thirdIconView = thirdIconView;
+    this.primaryTextView = primaryTextView;
+    this.secondaryTextView = secondaryTextView;
+    this.tertiaryTextView = tertiaryTextView;
+    this.quaternaryTextView = quaternaryTextView;
+  }
+
+  @O_2
+  public ConstraintLayout getRootView() {
+    return rootView;
+  }
+
+  @Override
+  @O_2
+  public View getRoot() {
+    return rootView;
+  }
+
+  @O_2
+  public static AccountItemBinding inflate(@O_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @O_2
+  public static AccountItemBinding inflate(@O_2 LayoutInflater inflater,
+      @Q_2 ViewGroup parent, boolean attachToParent) {
+    // Parent, when given, only provides layout params here; it is attached separately so it is not
+    // added twice.
+    View root = inflater.inflate(2131558476, parent, false);
+    // attachToParent set with a null parent throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @O_2
+  public static AccountItemBinding bind(@O_2 View rootView) {
+    int id;
+    // Each failed check breaks out with id still set to the ID it tried, so the message names the
+    // first absent view in this order.
+    missingId: {
+      id = 2131362005;
+      ConstraintLayout contentLayout = (ConstraintLayout) c_2.a(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362269;
+      ImageView firstIconView = (ImageView) c_2.a(rootView, id);
+      if (firstIconView == null) {
+        break missingId;
+      }
+
+      id = 2131362274;
+      ImageView secondIconView = (ImageView) c_2.a(rootView, id);
+      if (secondIconView == null) {
+        break missingId;
+      }
+
+      id = 2131362280;
+      ImageView thirdIconView = (ImageView) c_2.a(rootView, id);
+      if (thirdIconView == null) {
+        break missingId;
+      }
+
+      id = 2131362729;
+      TextView primaryTextView = (TextView) c_2.a(rootView, id);
+      if (primaryTextView == null) {
+        break missingId;
+      }
+
+      id = 2131362734;
+      TextView secondaryTextView = (TextView) c_2.a(rootView, id);
+      if (secondaryTextView == null) {
+        break missingId;
+      }
+
+      id = 2131362823;
+      TextView tertiaryTextView = (TextView) c_2.a(rootView, id);
+      if (tertiaryTextView == null) {
+        break missingId;
+      }
+
+      id = 2131362824;
+      TextView quaternaryTextView = (TextView) c_2.a(rootView, id);
+      if (quaternaryTextView == null) {
+        break missingId;
+      }
+
+      // The cast of the root happens only after every child is found; a root of another type
+      // throws ClassCastException then.
+      return new AccountItemBinding((ConstraintLayout) rootView, contentLayout, firstIconView,
+          secondIconView, thirdIconView, primaryTextView, secondaryTextView, tertiaryTextView,
+          quaternaryTextView);
+    }
+    // The numeric ID is resolved to its resource name so the failure is readable.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,144 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import k.O_2;
+import k.Q_2;
+
+import F3.b_2;
+import F3.c_2;
+
+/**
+ * Holds the views of one info card; bind either fills every field or throws.
+ */
+public final class InfoCardBinding implements b_2 {
+  @O_2
+  public final ConstraintLayout rootView;
+
+  @O_2
+  public final CardView cardView;
+
+  @O_2
+  public final ImageView leftIconView;
+
+  @O_2
+  public final ImageView rightIconView;
+
+  @O_2
+  public final TextView titleView;
+
+  @O_2
+  public final TextView subtitleView;
+
+  @O_2
+  public final TextView detailView;
+
+  @O_2
+  public final TextView statusView;
+
+  public InfoCardBinding(@O_2 ConstraintLayout rootView, @O_2 CardView cardView,
+      @O_2 ImageView leftIconView, @O_2 ImageView rightIconView,
+      @O_2 TextView titleView, @O_2 TextView subtitleView, @O_2 TextView detailView,
+      @O_2 TextView statusView) {
+    this.rootView = rootView;
+    this.cardView = cardView;
+    this.leftIconView = leftIconView;
+    this.rightIconView = rightIconView;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+    this.detailView = detailView;
+    this.statusView = statusView;
+  }
+
+  @O_2
+  public ConstraintLayout getRootView() {
+    return rootView;
+  }
+
+  @Override
+  @O_2
+  public View getRoot() {
+    return rootView;
+  }
+
+  @O_2
+  public static InfoCardBinding inflate(@O_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @O_2
+  public static InfoCardBinding inflate(@O_2 LayoutInflater inflater,
+      @Q_2 ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so parent only supplies layout params; attaching is done once below.
+    View root = inflater.inflate(2131558479, parent, false);
+    // A true flag with a null parent throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @O_2
+  public static InfoCardBinding bind(@O_2 View rootView) {
+    int id;
+    // After a break, id still holds the ID that failed, so the first missing view in this order is
+    // reported.
+    missingId: {
+      id = 2131362045;
+      CardView cardView = (CardView) c_2.a(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = 2131362292;
+      ImageView leftIconView = (ImageView) c_2.a(rootView, id);
+      if (leftIconView == null) {
+        break missingId;
+      }
+
+      id = 2131362298;
+      ImageView rightIconView = (ImageView) c_2.a(rootView, id);
+      if (rightIconView == null) {
+        break missingId;
+      }
+
+      id = 2131362726;
+      TextView titleView = (TextView) c_2.a(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = 2131362782;
+      TextView subtitleView = (TextView) c_2.a(rootView, id);
+      if (subtitleView == null) {
+        break missingId;
+      }
+
+      id = 2131362807;
+      TextView detailView = (TextView) c_2.a(rootView, id);
+      if (detailView == null) {
+        break missingId;
+      }
+
+      id = 2131362825;
+      TextView statusView = (TextView) c_2.a(rootView, id);
+      if (statusView == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout; the cast comes only after every child is found.
+      return new InfoCardBinding((ConstraintLayout) rootView, cardView, leftIconView, rightIconView,
+          titleView, subtitleView, detailView, statusView);
+    }
+    // The numeric ID is turned into its resource name for the exception text.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

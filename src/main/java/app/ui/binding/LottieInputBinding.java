@@ -1,0 +1,147 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import k.O_2;
+import k.Q_2;
+
+import F3.b_2;
+import F3.c_2;
+
+/**
+ * Holds the views of one input screen with an animation; bind either fills every field or throws.
+ */
+public final class LottieInputBinding implements b_2 {
+  @O_2
+  public final ConstraintLayout rootView;
+
+  @O_2
+  public final EditText inputField;
+
+  @O_2
+  public final ImageView clearIconView;
+
+  @O_2
+  public final ConstraintLayout contentLayout;
+
+  @O_2
+  public final LottieAnimationView animationView;
+
+  @O_2
+  public final TextView titleView;
+
+  @O_2
+  public final TextView hintView;
+
+  @O_2
+  public final TextView errorView;
+
+  public LottieInputBinding(@O_2 ConstraintLayout rootView, @O_2 EditText inputField,
+      @O_2 ImageView clearIconView, @O_2 ConstraintLayout contentLayout,
+      @O_2 LottieAnimationView animationView, @O_2 TextView titleView,
+      @O_2 TextView hintView, @O_2 TextView errorView) {
+    this.rootView = rootView;
+    this.inputField = inputField;
+    this.clearIconView = clearIconView;
+    this.contentLayout = contentLayout;
+    this.animationView = animationView;
+    this.titleView = titleView;
+    this.hintView = hintView;
+    this.errorView = errorView;
+  }
+
+  @O_2
+  public ConstraintLayout getRootView() {
+    return rootView;
+  }
+
+  @Override
+  @O_2
+  public View getRoot() {
+    return rootView;
+  }
+
+  @O_2
+  public static LottieInputBinding inflate(@O_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @O_2
+  public static LottieInputBinding inflate(@O_2 LayoutInflater inflater,
+      @Q_2 ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so parent only supplies layout params; any attaching is done explicitly
+    // below.
+    View root = inflater.inflate(2131558480, parent, false);
+    // A true flag with a null parent throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @O_2
+  public static LottieInputBinding bind(@O_2 View rootView) {
+    int id;
+    // id is set before each check and kept on a break, so the exception names the first missing
+    // view in this order.
+    missingId: {
+      id = 2131362192;
+      EditText inputField = (EditText) c_2.a(rootView, id);
+      if (inputField == null) {
+        break missingId;
+      }
+
+      id = 2131362308;
+      ImageView clearIconView = (ImageView) c_2.a(rootView, id);
+      if (clearIconView == null) {
+        break missingId;
+      }
+
+      id = 2131362561;
+      ConstraintLayout contentLayout = (ConstraintLayout) c_2.a(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362562;
+      LottieAnimationView animationView = (LottieAnimationView) c_2.a(rootView, id);
+      if (animationView == null) {
+        break missingId;
+      }
+
+      id = 2131362564;
+      TextView titleView = (TextView) c_2.a(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = 2131362834;
+      TextView hintView = (TextView) c_2.a(rootView, id);
+      if (hintView == null) {
+        break missingId;
+      }
+
+      id = 2131362835;
+      TextView errorView = (TextView) c_2.a(rootView, id);
+      if (errorView == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout; this cast runs only after every child is found.
+      return new LottieInputBinding((ConstraintLayout) rootView, inputField, clearIconView,
+          contentLayout, animationView, titleView, hintView, errorView);
+    }
+    // The message gives the resource name rather than the raw numeric ID.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,100 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.budiyev.android.codescanner.CodeScannerView;
+
+import k.O_2;
+import k.Q_2;
+
+import F3.b_2;
+import F3.c_2;
+
+/**
+ * Holds the scanner screen views; bind either returns all of them or throws.
+ */
+public final class QrScannerBinding implements b_2 {
+  @O_2
+  public final ConstraintLayout rootView;
+
+  @O_2
+  public final CodeScannerView scannerView;
+
+  @O_2
+  public final TextView hintView;
+
+  @O_2
+  public final TextView statusView;
+
+  public QrScannerBinding(@O_2 ConstraintLayout rootView, @O_2 CodeScannerView scannerView,
+      @O_2 TextView hintView, @O_2 TextView statusView) {
+    this.rootView = rootView;
+    this.scannerView = scannerView;
+    this.hintView = hintView;
+    this.statusView = statusView;
+  }
+
+  @O_2
+  public ConstraintLayout getRootView() {
+    return rootView;
+  }
+
+  @Override
+  @O_2
+  public View getRoot() {
+    return rootView;
+  }
+
+  @O_2
+  public static QrScannerBinding inflate(@O_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @O_2
+  public static QrScannerBinding inflate(@O_2 LayoutInflater inflater,
+      @Q_2 ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so parent only supplies layout params; any attaching is done just below.
+    View root = inflater.inflate(2131558477, parent, false);
+    // A true flag with a null parent throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @O_2
+  public static QrScannerBinding bind(@O_2 View rootView) {
+    int id;
+    // id is left at the ID that failed, so the message names the first missing view.
+    missingId: {
+      id = 2131362604;
+      CodeScannerView scannerView = (CodeScannerView) c_2.a(rootView, id);
+      if (scannerView == null) {
+        break missingId;
+      }
+
+      id = 2131362740;
+      TextView hintView = (TextView) c_2.a(rootView, id);
+      if (hintView == null) {
+        break missingId;
+      }
+
+      id = 2131362741;
+      TextView statusView = (TextView) c_2.a(rootView, id);
+      if (statusView == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout; this cast is reached only after all three children
+      // are found.
+      return new QrScannerBinding((ConstraintLayout) rootView, scannerView, hintView, statusView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

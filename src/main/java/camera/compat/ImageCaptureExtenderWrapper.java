@@ -1,0 +1,62 @@
+package camera.compat;
+
+import android.content.Context;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CaptureRequest;
+
+import androidx.camera.extensions.impl.ImageCaptureExtenderImpl;
+
+import java.util.List;
+
+import k.O_2;
+import k.Y_2;
+
+import camera.quirk.SourceInfoCall;
+import camera.quirk.IntensitySettingFlagCall;
+
+/**
+ * Queries the capture request keys of an image capture extender.
+ */
+@Y_2(21)
+public class ImageCaptureExtenderWrapper {
+
+    /**
+     * Fixed when the wrapper is created. When false, the extender is queried without onInit and
+     * onDeInit.
+     */
+    public boolean hasExtender = IntensitySettingFlagCall.get(
+            SourceInfoCall.class) != null;
+
+    /**
+     * Returns the capture request keys available from the extender. When needed, the extender is initialized before
+     * the query and deinitialized afterwards.
+     *
+     * @param imageCaptureExtender  the extender to query.
+     * @param cameraId              the camera id.
+     * @param cameraCharacteristics the characteristics of the provided camera.
+     * @param context               the context.
+     *
+     * @return the available {@link CaptureRequest.Key}
+     */
+    @O_2
+    public List<CaptureRequest.Key> queryKeys(
+            @O_2 ImageCaptureExtenderImpl imageCaptureExtender,
+            @O_2 String cameraId,
+            @O_2 CameraCharacteristics cameraCharacteristics,
+            @O_2 Context context) {
+        // If onInit throws, the try block is never entered, so onDeInit is not called.
+        if (hasExtender) {
+            imageCaptureExtender.onInit(cameraId, cameraCharacteristics, context);
+        }
+
+        // The finally block runs onDeInit even when the key query throws, so each onInit is paired
+        // with one onDeInit.
+        try {
+            return imageCaptureExtender.getAvailableCaptureRequestKeys();
+        } finally {
+            if (hasExtender) {
+                imageCaptureExtender.onDeInit();
+            }
+        }
+    }
+}

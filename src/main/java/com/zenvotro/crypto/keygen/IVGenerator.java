@@ -1,0 +1,5 @@
+package com.zenvotro.crypto.keygen;
+
+public interface IVGenerator {
+    byte[] generate();
+}

@@ -1,0 +1,7 @@
+package com.zenvotro.crypto.keygen;
+
+import com.zenvotro.crypto.aes.AESKey;
+
+public interface SymmetricKeyGenerator {
+    AESKey generate();
+}

@@ -1,0 +1,3 @@
+package com.zenvotro.crypto.stdlib;
+
+public enum DigestMode { SHA1, SHA256, SHA512 }

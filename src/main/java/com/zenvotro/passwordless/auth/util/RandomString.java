@@ -1,0 +1,16 @@
+package com.zenvotro.passwordless.auth.util;
+
+import settings.LoadSettingsSourceCall;
+
+public class RandomString {
+  private RandomString() {}
+
+  public static String generate() {
+    try {
+      // Any exception from the call is rethrown wrapped in a RuntimeException.
+      return new LoadSettingsSourceCall().call();
+    } catch (Exception e) {
+      throw new RuntimeException(e);
+    }
+  }
+}

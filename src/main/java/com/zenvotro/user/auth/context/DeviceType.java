@@ -1,0 +1,7 @@
+package com.zenvotro.user.auth.context;
+
+public enum DeviceType {
+    ANDROID,
+    IOS,
+    DESKTOP
+}

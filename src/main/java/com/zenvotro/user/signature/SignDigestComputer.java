@@ -1,0 +1,14 @@
+package com.zenvotro.user.signature;
+
+import com.zenvotro.crypto.stdlib.DigestSHA1;
+
+class SignDigestComputer {
+
+    public static byte[] compute(String dataUtf8) {
+        try {
+            return new DigestSHA1().computeDigest(dataUtf8.getBytes());
+        } catch (Exception e) {
+            throw new SignatureException("Failed to compute digest", e);
+        }
+    }
+}

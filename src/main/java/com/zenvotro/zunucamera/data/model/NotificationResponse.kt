@@ -1,0 +1,5 @@
+package com.zenvotro.zunucamera.data.model
+
+data class NotificationResponse(
+    val payload: Payload
+)

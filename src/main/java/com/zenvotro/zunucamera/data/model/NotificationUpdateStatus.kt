@@ -1,0 +1,5 @@
+package com.zenvotro.zunucamera.data.model
+
+enum class NotificationUpdateStatus {
+    READ
+}

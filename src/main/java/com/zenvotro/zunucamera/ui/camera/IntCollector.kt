@@ -1,0 +1,15 @@
+package com.zenvotro.zunucamera.ui.camera
+
+import cameracontrol.setFlashIcon
+import kotlinx.coroutines.flow.collectLatest
+
+class IntCollector(private val fragment: CameraFragment) {
+
+    suspend fun collectFlashMode() {
+        fragment.cameraViewModel.flashMode.collectLatest { value ->
+            setFlashIcon(fragment.binding, value)
+            // Icon updates first, so it changes even if applying the flash throws.
+            fragment.cameraControlManager.setFlashMode(value)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.zenvotro.zunucamera.ui.camera
+
+import android.media.MediaMetadataRetriever
+import camera.isImageFile
+import util.loadRotatedBitmap
+import java.io.File
+
+class LoadPreviewBitmap(
+    private val file: File
+) {
+    // Images are decoded directly; videos use their first available frame
+    operator fun invoke() = if (file.isImageFile()) {
+        file.loadRotatedBitmap()
+    } else {
+        // frameAtTime can return null when no frame is extractable, so the result is nullable.
+        MediaMetadataRetriever().apply { setDataSource(file.path) }.frameAtTime
+    }
+}

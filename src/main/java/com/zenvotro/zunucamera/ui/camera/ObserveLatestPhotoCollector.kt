@@ -1,0 +1,14 @@
+package com.zenvotro.zunucamera.ui.camera
+
+import kotlinx.coroutines.flow.collectLatest
+
+class ObserveLatestPhotoCollector(
+    private val fragment: CameraFragment
+) {
+    suspend operator fun invoke() {
+        // collectLatest cancels an unfinished preview update when a newer file list arrives.
+        fragment.mainViewModel.repository.latestFiles.collectLatest { newPhotoFiles ->
+            UpdateLatestPhotoPreview(fragment).invoke(newPhotoFiles)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.zenvotro.zunucamera.ui.camera
+
+import android.view.View
+import kotlinx.coroutines.delay
+
+class ShowZoomLayoutDelayed(
+    private val fragment: CameraFragment
+) {
+    suspend operator fun invoke() {
+        // After the hide delay, swaps the zoom slider back for the zoom layout.
+        delay(CameraFragment.ZOOM_SLIDER_HIDE_DELAY_MS)
+        fragment.binding.zoomLayout.visibility = View.VISIBLE
+        fragment.binding.zoomSlider.visibility = View.GONE
+    }
+}

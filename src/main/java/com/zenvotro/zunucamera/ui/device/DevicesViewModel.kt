@@ -1,0 +1,40 @@
+package com.zenvotro.zunucamera.ui.device
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import auth.PasswordlessManager
+import com.zenvotro.zunucamera.domain.model.Device
+import dagger.hilt.android.lifecycle.HiltViewModel
+import data.DeviceRepository
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import result.Result2
+
+@HiltViewModel
+class DevicesViewModel @Inject constructor(
+    private val manageDeviceRepository: DeviceRepository,
+    private val passwordlessManager: PasswordlessManager
+)
+    : ViewModel(){
+
+    /**
+     * Filled in place; readers see new devices only after a loadDevices call completes.
+     */
+    val devices = mutableListOf<Device>()
+
+    fun loadDevices(){
+        viewModelScope.launch(Dispatchers.IO) {
+            val apiKey = passwordlessManager.getApiKey()
+            // An error empties the list, so devices from an earlier load never outlive a failed
+            // fetch.
+            when(val result = manageDeviceRepository.fetchDevices(apiKey)){
+                is Result2.Error -> devices.clear()
+                is Result2.Success -> {
+                    devices.clear()
+                    devices.addAll(result.data)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.zenvotro.zunucamera.ui.onboarding.sign_in
+
+import messages.ErrorMessage
+
+/**
+ * Only Error carries data, an ErrorMessage; other states are singletons.
+ */
+sealed class SignInUiState {
+    data object Empty : SignInUiState()
+    data object Loading : SignInUiState()
+    data object Success : SignInUiState()
+    class Error(val errorMessage: ErrorMessage) : SignInUiState()
+}

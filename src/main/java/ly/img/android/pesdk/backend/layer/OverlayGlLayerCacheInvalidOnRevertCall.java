@@ -1,0 +1,25 @@
+package ly.img.android.pesdk.backend.layer;
+
+import ly.img.android.pesdk.backend.model.EventAccessorInterface;
+import ly.img.android.pesdk.backend.model.EventSetInterface;
+
+/**
+ * @see EventAccessorInterface
+ */
+public final class OverlayGlLayerCacheInvalidOnRevertCall implements EventAccessorInterface.Call {
+    /**
+     * The int argument is ignored, so both constructors build the same stateless call object.
+     */
+    public OverlayGlLayerCacheInvalidOnRevertCall() {}
+
+    public OverlayGlLayerCacheInvalidOnRevertCall(int i) {}
+
+    /**
+     * Forwards set, c and z unchanged to the OverlayGlLayer accessor's revert cache invalidation
+     * dispatch.
+     */
+    @Override
+    public final void call(EventSetInterface set, Object c, boolean z) {
+        $OverlayGlLayer_EventAccessor.dispatchCacheInvalidOnRevert(set, c, z);
+    }
+}

@@ -1,0 +1,21 @@
+package ly.img.android.pesdk.backend.operator.rox;
+
+import ly.img.android.pesdk.backend.model.EventAccessorInterface;
+import ly.img.android.pesdk.backend.model.EventSetInterface;
+
+/**
+ * Forwards the event call to {@link $RoxBackgroundRemoveOperation_EventAccessor}.
+ */
+public final class BackgroundRemoveBCall implements EventAccessorInterface.Call {
+  public BackgroundRemoveBCall() {}
+
+  @Override
+  public final void call(EventSetInterface eventSet, Object instance, boolean hasError) {
+    // Forwards to flagDirtyOnInitCall; exceptions thrown there are not caught and reach the
+    // dispatcher.
+    $RoxBackgroundRemoveOperation_EventAccessor.flagDirtyOnInitCall(eventSet, instance, hasError);
+  }
+
+  // The argument is ignored.
+  public BackgroundRemoveBCall(int i) {}
+}

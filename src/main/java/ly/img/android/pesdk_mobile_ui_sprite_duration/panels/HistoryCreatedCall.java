@@ -1,0 +1,18 @@
+package ly.img.android.pesdk_mobile_ui_sprite_duration.panels;
+
+import ly.img.android.pesdk.backend.model.EventAccessorInterface;
+import ly.img.android.pesdk.backend.model.EventSetInterface;
+
+/**
+ * Implementation of {@link EventAccessorInterface.Call}
+ */
+public final class HistoryCreatedCall implements EventAccessorInterface.Call {
+    /**
+     * Main-thread handler for "HistoryState.HISTORY_CREATED". It refreshes the menu from the
+     * current HistoryState.
+     */
+    @Override
+    public final void call(EventSetInterface eventSet, Object callReceiver, boolean haveLock) {
+        $SpriteDurationToolPanel_EventAccessor.dispatchHistoryCreated(eventSet, callReceiver, haveLock);
+    }
+}

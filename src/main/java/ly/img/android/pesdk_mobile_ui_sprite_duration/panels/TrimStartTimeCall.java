@@ -1,0 +1,18 @@
+package ly.img.android.pesdk_mobile_ui_sprite_duration.panels;
+
+import ly.img.android.pesdk.backend.model.EventAccessorInterface;
+import ly.img.android.pesdk.backend.model.EventSetInterface;
+
+/**
+ * Implementation of {@link EventAccessorInterface.Call}
+ */
+public final class TrimStartTimeCall implements EventAccessorInterface.Call {
+    /**
+     * Registered under "TrimSettings.START_TIME". It forwards haveLock unchanged, and haveLock
+     * decides whether a refresh is scheduled.
+     */
+    @Override
+    public final void call(EventSetInterface eventSet, Object callReceiver, boolean haveLock) {
+        $SpriteDurationToolPanel_EventAccessor.dispatchTrimStartTime(eventSet, callReceiver, haveLock);
+    }
+}

@@ -1,0 +1,21 @@
+package typeinfo;
+
+import qualifiers.ParentQualifiers;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * A type-use qualifier under TypeInfoMarker that carries a list of names. It is kept at runtime
+ * for reflection.
+ */
+@ParentQualifiers(TypeInfoMarker.class)
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ ElementType.TYPE_USE, ElementType.TYPE_PARAMETER })
+public @interface AliasNames {
+	String[] value();
+}

@@ -1,0 +1,94 @@
+package vision;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.media.Image;
+
+import androidx.lifecycle.J_2;
+
+import tasks.Task;
+
+import java.io.Closeable;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.nio.ByteBuffer;
+
+import annotation.NonNull;
+import keep.KeepAnnotation;
+
+/**
+ * DetectionResultT is the result type of the Task returned by every detect method. The detector is
+ * Closeable, so callers should close it when done. getInputType returns one of the INPUT_* values,
+ * but InputTypeDef has CLASS retention, so nothing checks this at runtime.
+ */
+public interface VisionDetector<DetectionResultT> extends Closeable, J_2 {
+
+    /**
+     * RESULT_TYPE_4 through RESULT_TYPE_7 follow the input types 1 to 3, so no two constants share
+     * a value. Only 1 to 3 are input types.
+     */
+    @KeepAnnotation public static final int RESULT_TYPE_4 = 4;
+
+    @KeepAnnotation public static final int RESULT_TYPE_5 = 5;
+
+    @KeepAnnotation public static final int RESULT_TYPE_6 = 6;
+
+    @KeepAnnotation public static final int RESULT_TYPE_7 = 7;
+
+    /** Value signifying that the type of a detection input is a {@link Bitmap} instance. */
+    @KeepAnnotation public static final int INPUT_BITMAP = 1;
+
+    /** Value signifying that the type of a detection input is an {@link Image} instance. */
+    @KeepAnnotation public static final int INPUT_IMAGE = 2;
+
+    /** Value signifying that the type of a detection input is a {@link ByteBuffer} instance. */
+    @KeepAnnotation public static final int INPUT_BYTE_BUFFER = 3;
+
+    /**
+     * Runs detection on the given {@link Bitmap}.
+     *
+     * @return A {@link Task} whose result is of the {@code DetectionResultT} type.
+     */
+    @NonNull
+    @KeepAnnotation
+    Task<DetectionResultT> detectInBitmap(@NonNull Bitmap image, int rotationDegrees);
+
+    /**
+     * Runs detection on the given {@link Image}.
+     *
+     * @return A {@link Task} whose result is of the {@code DetectionResultT} type.
+     */
+    @NonNull
+    @KeepAnnotation
+    Task<DetectionResultT> detectInImage(@NonNull Image image, int rotationDegrees);
+
+    /**
+     * Runs detection on image data held in the given {@link ByteBuffer}.
+     *
+     * @return A {@link Task} whose result is of the {@code DetectionResultT} type.
+     */
+    @NonNull
+    @KeepAnnotation
+    Task<DetectionResultT> detectInByteBuffer(
+            @NonNull ByteBuffer byteBuffer, int width, int height, int rotation, int format);
+
+    /**
+     * Runs detection on the given {@link Image} with a transformation matrix.
+     *
+     * @return A {@link Task} whose result is of the {@code DetectionResultT} type.
+     */
+    @NonNull
+    @KeepAnnotation
+    Task<DetectionResultT> detectInImageWithMatrix(
+            @NonNull Image image, int rotationDegrees, @NonNull Matrix matrix);
+
+    /** Retrieves the preferred input type for the detector. */
+    @InputTypeDef
+    @KeepAnnotation
+    int getInputType();
+
+    /** The input type that is allowed to be passed to a detector for detection. */
+    @Retention(RetentionPolicy.CLASS)
+    @KeepAnnotation
+    @interface InputTypeDef {}
+}
