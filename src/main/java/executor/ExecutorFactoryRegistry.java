@@ -4,7 +4,7 @@ import naming.Named;
 
 import android.annotation.SuppressLint;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

@@ -13,7 +13,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.nio.ByteBuffer;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import keep.KeepAnnotation;
 
 /**

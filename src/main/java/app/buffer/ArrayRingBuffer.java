@@ -1,8 +1,8 @@
 package app.buffer;
 
 import k.B_2;
-import k.O_2;
-import k.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayDeque;
 
@@ -17,7 +17,7 @@ public class ArrayRingBuffer<T> implements RingBuffer<T> {
     @B_2("mLock")
     public final ArrayDeque<T> mBuffer;
 
-    @Q_2
+    @Nullable
     public final Listener<T> mListener;
 
     public ArrayRingBuffer(int capacity) {
@@ -26,7 +26,7 @@ public class ArrayRingBuffer<T> implements RingBuffer<T> {
 
     public ArrayRingBuffer(
             int capacity,
-            @Q_2 Listener<T> listener) {
+            @Nullable Listener<T> listener) {
         mCapacity = capacity;
         mBuffer = new ArrayDeque<>(capacity);
         mListener = listener;
@@ -37,7 +37,7 @@ public class ArrayRingBuffer<T> implements RingBuffer<T> {
         return mCapacity;
     }
 
-    @O_2
+    @NonNull
     @Override
     public T takeLast() {
         synchronized (mLock) {
@@ -47,7 +47,7 @@ public class ArrayRingBuffer<T> implements RingBuffer<T> {
     }
 
     @Override
-    public void add(@O_2 T item) {
+    public void add(@NonNull T item) {
         T evicted = null;
         synchronized (mLock) {
             if (mBuffer.size() >= mCapacity) {

@@ -1,6 +1,6 @@
 package app.componentregistry;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.encoders.Encoder2;
 import app.encoders.ObjectFactory;

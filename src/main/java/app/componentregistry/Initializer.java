@@ -1,6 +1,6 @@
 package app.componentregistry;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Implementations receive a builder on which to register their factories and listeners.

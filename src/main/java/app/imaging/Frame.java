@@ -2,7 +2,7 @@ package app.imaging;
 
 import java.nio.ByteBuffer;
 
-import k.O_2;
+import androidx.annotation.NonNull;
 
 import z5.z_2;
 
@@ -16,7 +16,7 @@ public class Frame {
   public final ByteBuffer buffer;
 
   @KeepAnnotation
-  public Frame(@O_2 FrameSource frameSource) {
+  public Frame(@NonNull FrameSource frameSource) {
     z_2.r(frameSource);
     
     // Size and buffer are read once, so later changes to the source's reported size do not reach
@@ -26,7 +26,7 @@ public class Frame {
     this.height = frameSource.getHeight();
   }
 
-  @O_2
+  @NonNull
   public ByteBuffer getBuffer() {
     return this.buffer;
   }

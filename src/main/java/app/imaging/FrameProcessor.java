@@ -7,7 +7,7 @@ import b6.m_2;
 
 import media.VideoStream;
 
-import k.O_2;
+import androidx.annotation.NonNull;
 
 import vision.VisionDetector;
 
@@ -15,11 +15,11 @@ import images.ImageInput;
 
 public interface FrameProcessor extends VisionDetector<Frame> {
 
-  @O_2
-  m_2<Frame> processImage(@O_2 ImageInput input);
+  @NonNull
+  m_2<Frame> processImage(@NonNull ImageInput input);
 
-  @O_2
-  m_2<Frame> processStream(@O_2 VideoStream stream);
+  @NonNull
+  m_2<Frame> processStream(@NonNull VideoStream stream);
 
   /**
    * Once this is registered as a lifecycle observer, close runs on ON_DESTROY.

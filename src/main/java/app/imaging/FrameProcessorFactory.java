@@ -2,7 +2,7 @@ package app.imaging;
 
 import android.annotation.SuppressLint;
 
-import k.O_2;
+import androidx.annotation.NonNull;
 
 import options.FrameRequest;
 
@@ -11,8 +11,8 @@ import app.segmentation.SelfieSegmenter;
 @SuppressLint("RestrictedApi")
 public class FrameProcessorFactory {
 
-  @O_2
-  public static FrameProcessor create(@O_2 FrameRequest request) {
+  @NonNull
+  public static FrameProcessor create(@NonNull FrameRequest request) {
     // Always delegates to SelfieSegmenter.create with the request unchanged.
     return SelfieSegmenter.create(request);
   }

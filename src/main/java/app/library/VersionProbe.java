@@ -2,10 +2,10 @@ package app.library;
 
 import Mc.A_2;
 
-import k.Q_2;
+import androidx.annotation.Nullable;
 
 public final class VersionProbe {
-    @Q_2
+    @Nullable
     public static String findVersion() {
         // Returns null instead of failing when the referenced class is absent at run time.
         try {

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.b_2;
 
 import gc.p_2;
 
-import k.L_2;
+import androidx.annotation.MainThread;
 
 /**
  * inject() casts this to ProfileImageOptionsFragment, so any other subclass fails with
@@ -77,7 +77,7 @@ public abstract class HiltBottomSheetFragment extends b_2 implements pc.d_2 {
     }
 
     @Override
-    @L_2
+    @MainThread
     @k.i_2
     public void onAttach(Activity activity) {
         super.onAttach(activity);

@@ -14,7 +14,7 @@ import com.zenvotro.zunucamera.ui.onboarding.profile.SetUpProfileFragment;
 
 import gc.p_2;
 
-import k.L_2;
+import androidx.annotation.MainThread;
 
 /**
  * inject() casts this to SetUpProfileFragment, so any other subclass fails with
@@ -77,7 +77,7 @@ public abstract class HiltFragment extends androidx.fragment.app.r_2 implements 
     }
 
     @Override
-    @L_2
+    @MainThread
     @k.i_2
     public void onAttach(Activity activity) {
         super.onAttach(activity);

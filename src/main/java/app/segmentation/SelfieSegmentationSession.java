@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import android.os.SystemClock;
 
 import annotation.Internal;
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.WorkerThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.WorkerThread;
 
 import app.encoding.AggregatedEventTask;
 import app.encoding.AggregatedInfo;

@@ -2,7 +2,7 @@ package app.segmentation;
 
 import android.annotation.SuppressLint;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.encoding.EventLogger;
 import app.encoding.EventSink;

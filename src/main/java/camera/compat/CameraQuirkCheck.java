@@ -1,6 +1,6 @@
 package camera.compat;
 
-import k.Y_2;
+import androidx.annotation.RequiresApi;
 
 import camera.quirk.IntensitySettingFlagCall;
 import camera.quirk.RotationCall;
@@ -9,7 +9,7 @@ import camera.quirk.RotationCall;
  * Wrapper class for the {@link RotationCall}
  * Holds a reference to the quirk checker and provides a method to check if there is a quirk active.
  */
-@Y_2(21)
+@RequiresApi(21)
 public class CameraQuirkCheck {
 
     public final RotationCall quirkChecker;

@@ -1,14 +1,14 @@
 package camera.compat;
 
-import k.O_2;
-import k.Y_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
 import camera.quirk.ChangeSizeCall;
 import camera.quirk.EditorShowStateInitCall;
 import camera.quirk.IntensitySettingFlagCall;
 
 /** Decides which capture modes may be used on the device. */
-@Y_2(21)
+@RequiresApi(21)
 public class CaptureModeQuirk {
 
     public EditorShowStateInitCall deviceBlocklist;
@@ -32,7 +32,7 @@ public class CaptureModeQuirk {
      * @param reprocessConfigSupported The second configuration flag.
      * @return true if the capture mode may be used.
      */
-    public boolean allowsCapture(@O_2 String deviceModel, int captureMode, int hardwareSupportedLevel, boolean rawConfigSupported, boolean reprocessConfigSupported) {
+    public boolean allowsCapture(@NonNull String deviceModel, int captureMode, int hardwareSupportedLevel, boolean rawConfigSupported, boolean reprocessConfigSupported) {
         // The blocklist is checked first, so a blocked device is refused even when an override
         // rule exists.
         if (deviceBlocklist != null && deviceBlocklist.isBlockedFor(deviceModel, hardwareSupportedLevel)) {

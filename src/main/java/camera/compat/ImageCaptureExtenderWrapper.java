@@ -8,8 +8,8 @@ import androidx.camera.extensions.impl.ImageCaptureExtenderImpl;
 
 import java.util.List;
 
-import k.O_2;
-import k.Y_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
 import camera.quirk.SourceInfoCall;
 import camera.quirk.IntensitySettingFlagCall;
@@ -17,7 +17,7 @@ import camera.quirk.IntensitySettingFlagCall;
 /**
  * Queries the capture request keys of an image capture extender.
  */
-@Y_2(21)
+@RequiresApi(21)
 public class ImageCaptureExtenderWrapper {
 
     /**
@@ -38,12 +38,12 @@ public class ImageCaptureExtenderWrapper {
      *
      * @return the available {@link CaptureRequest.Key}
      */
-    @O_2
+    @NonNull
     public List<CaptureRequest.Key> queryKeys(
-            @O_2 ImageCaptureExtenderImpl imageCaptureExtender,
-            @O_2 String cameraId,
-            @O_2 CameraCharacteristics cameraCharacteristics,
-            @O_2 Context context) {
+            @NonNull ImageCaptureExtenderImpl imageCaptureExtender,
+            @NonNull String cameraId,
+            @NonNull CameraCharacteristics cameraCharacteristics,
+            @NonNull Context context) {
         // If onInit throws, the try block is never entered, so onDeInit is not called.
         if (hasExtender) {
             imageCaptureExtender.onInit(cameraId, cameraCharacteristics, context);

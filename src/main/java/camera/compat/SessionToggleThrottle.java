@@ -4,7 +4,7 @@ import logging.Logger;
 
 import android.os.SystemClock;
 
-import k.Y_2;
+import androidx.annotation.RequiresApi;
 import k.n0_2;
 
 import camera.quirk.FilterSettingFlagCall;
@@ -13,7 +13,7 @@ import camera.quirk.IntensitySettingFlagCall;
 /**
  * Makes sure that a minimum time passes between enabling and disabling a session.
  */
-@Y_2(21)
+@RequiresApi(21)
 public class SessionToggleThrottle {
     public static final String LOG_TAG = "OnEnableDisableSessionDurationCheck";
     @n0_2

@@ -14,7 +14,7 @@ import com.zenvotro.zunucamera.ui.settings.SettingsFragment;
 import managers.ComponentManager;
 import managers.FragmentComponentManager;
 
-import annotation.CallSuper;
+import androidx.annotation.CallSuper;
 
 import annotation.EventHandler;
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k.O_2;
-import k.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import F3.b_2;
 import F3.c_2;
@@ -18,38 +18,38 @@ import F3.c_2;
  * Holds the views of one account card; bind either fills every field or throws.
  */
 public final class AccountCardBinding implements b_2 {
-  @O_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @O_2
+  @NonNull
   public final ConstraintLayout contentLayout;
 
-  @O_2
+  @NonNull
   public final ImageView firstIconView;
 
-  @O_2
+  @NonNull
   public final ImageView secondIconView;
 
-  @O_2
+  @NonNull
   public final ImageView thirdIconView;
 
-  @O_2
+  @NonNull
   public final TextView primaryTextView;
 
-  @O_2
+  @NonNull
   public final TextView secondaryTextView;
 
-  @O_2
+  @NonNull
   public final TextView tertiaryTextView;
 
-  @O_2
+  @NonNull
   public final TextView quaternaryTextView;
 
-  public AccountCardBinding(@O_2 ConstraintLayout rootView,
-      @O_2 ConstraintLayout contentLayout, @O_2 ImageView firstIconView,
-      @O_2 ImageView secondIconView, @O_2 ImageView thirdIconView,
-      @O_2 TextView primaryTextView, @O_2 TextView secondaryTextView,
-      @O_2 TextView tertiaryTextView, @O_2 TextView quaternaryTextView) {
+  public AccountCardBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout contentLayout, @NonNull ImageView firstIconView,
+      @NonNull ImageView secondIconView, @NonNull ImageView thirdIconView,
+      @NonNull TextView primaryTextView, @NonNull TextView secondaryTextView,
+      @NonNull TextView tertiaryTextView, @NonNull TextView quaternaryTextView) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.firstIconView = firstIconView;
@@ -61,25 +61,25 @@ public final class AccountCardBinding implements b_2 {
     this.quaternaryTextView = quaternaryTextView;
   }
 
-  @O_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }
 
   @Override
-  @O_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @O_2
-  public static AccountCardBinding inflate(@O_2 LayoutInflater inflater) {
+  @NonNull
+  public static AccountCardBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @O_2
-  public static AccountCardBinding inflate(@O_2 LayoutInflater inflater,
-      @Q_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AccountCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent only supplies layout params; attaching is done explicitly
     // below.
     View root = inflater.inflate(2131558475, parent, false);
@@ -90,8 +90,8 @@ public final class AccountCardBinding implements b_2 {
     return bind(root);
   }
 
-  @O_2
-  public static AccountCardBinding bind(@O_2 View rootView) {
+  @NonNull
+  public static AccountCardBinding bind(@NonNull View rootView) {
     int id;
     // id is reassigned before each check, so after a break it holds the ID that was missing.
     // Checks run in field order, and only the first missing view is reported.

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k.O_2;
-import k.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import F3.b_2;
 import F3.c_2;
@@ -18,38 +18,38 @@ import F3.c_2;
  * Holds the views of one account list item; bind either fills every field or throws.
  */
 public final class AccountItemBinding implements b_2 {
-  @O_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @O_2
+  @NonNull
   public final ConstraintLayout contentLayout;
 
-  @O_2
+  @NonNull
   public final ImageView firstIconView;
 
-  @O_2
+  @NonNull
   public final ImageView secondIconView;
 
-  @O_2
+  @NonNull
   public final ImageView thirdIconView;
 
-  @O_2
+  @NonNull
   public final TextView primaryTextView;
 
-  @O_2
+  @NonNull
   public final TextView secondaryTextView;
 
-  @O_2
+  @NonNull
   public final TextView tertiaryTextView;
 
-  @O_2
+  @NonNull
   public final TextView quaternaryTextView;
 
-  public AccountItemBinding(@O_2 ConstraintLayout rootView,
-      @O_2 ConstraintLayout contentLayout, @O_2 ImageView firstIconView,
-      @O_2 ImageView secondIconView, @O_2 ImageView thirdIconView,
-      @O_2 TextView primaryTextView, @O_2 TextView secondaryTextView,
-      @O_2 TextView tertiaryTextView, @O_2 TextView quaternaryTextView) {
+  public AccountItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout contentLayout, @NonNull ImageView firstIconView,
+      @NonNull ImageView secondIconView, @NonNull ImageView thirdIconView,
+      @NonNull TextView primaryTextView, @NonNull TextView secondaryTextView,
+      @NonNull TextView tertiaryTextView, @NonNull TextView quaternaryTextView) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.firstIconView = firstIconView;
@@ -61,25 +61,25 @@ public final class AccountItemBinding implements b_2 {
     this.quaternaryTextView = quaternaryTextView;
   }
 
-  @O_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }
 
   @Override
-  @O_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @O_2
-  public static AccountItemBinding inflate(@O_2 LayoutInflater inflater) {
+  @NonNull
+  public static AccountItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @O_2
-  public static AccountItemBinding inflate(@O_2 LayoutInflater inflater,
-      @Q_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AccountItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent, when given, only provides layout params here; it is attached separately so it is not
     // added twice.
     View root = inflater.inflate(2131558476, parent, false);
@@ -90,8 +90,8 @@ public final class AccountItemBinding implements b_2 {
     return bind(root);
   }
 
-  @O_2
-  public static AccountItemBinding bind(@O_2 View rootView) {
+  @NonNull
+  public static AccountItemBinding bind(@NonNull View rootView) {
     int id;
     // Each failed check breaks out with id still set to the ID it tried, so the message names the
     // first absent view in this order.

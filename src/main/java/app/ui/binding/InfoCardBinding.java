@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k.O_2;
-import k.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import F3.b_2;
 import F3.c_2;
@@ -19,34 +19,34 @@ import F3.c_2;
  * Holds the views of one info card; bind either fills every field or throws.
  */
 public final class InfoCardBinding implements b_2 {
-  @O_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @O_2
+  @NonNull
   public final CardView cardView;
 
-  @O_2
+  @NonNull
   public final ImageView leftIconView;
 
-  @O_2
+  @NonNull
   public final ImageView rightIconView;
 
-  @O_2
+  @NonNull
   public final TextView titleView;
 
-  @O_2
+  @NonNull
   public final TextView subtitleView;
 
-  @O_2
+  @NonNull
   public final TextView detailView;
 
-  @O_2
+  @NonNull
   public final TextView statusView;
 
-  public InfoCardBinding(@O_2 ConstraintLayout rootView, @O_2 CardView cardView,
-      @O_2 ImageView leftIconView, @O_2 ImageView rightIconView,
-      @O_2 TextView titleView, @O_2 TextView subtitleView, @O_2 TextView detailView,
-      @O_2 TextView statusView) {
+  public InfoCardBinding(@NonNull ConstraintLayout rootView, @NonNull CardView cardView,
+      @NonNull ImageView leftIconView, @NonNull ImageView rightIconView,
+      @NonNull TextView titleView, @NonNull TextView subtitleView, @NonNull TextView detailView,
+      @NonNull TextView statusView) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.leftIconView = leftIconView;
@@ -57,25 +57,25 @@ public final class InfoCardBinding implements b_2 {
     this.statusView = statusView;
   }
 
-  @O_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }
 
   @Override
-  @O_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @O_2
-  public static InfoCardBinding inflate(@O_2 LayoutInflater inflater) {
+  @NonNull
+  public static InfoCardBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @O_2
-  public static InfoCardBinding inflate(@O_2 LayoutInflater inflater,
-      @Q_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static InfoCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent only supplies layout params; attaching is done once below.
     View root = inflater.inflate(2131558479, parent, false);
     // A true flag with a null parent throws NullPointerException.
@@ -85,8 +85,8 @@ public final class InfoCardBinding implements b_2 {
     return bind(root);
   }
 
-  @O_2
-  public static InfoCardBinding bind(@O_2 View rootView) {
+  @NonNull
+  public static InfoCardBinding bind(@NonNull View rootView) {
     int id;
     // After a break, id still holds the ID that failed, so the first missing view in this order is
     // reported.

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import k.O_2;
-import k.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import F3.b_2;
 import F3.c_2;
@@ -21,34 +21,34 @@ import F3.c_2;
  * Holds the views of one input screen with an animation; bind either fills every field or throws.
  */
 public final class LottieInputBinding implements b_2 {
-  @O_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @O_2
+  @NonNull
   public final EditText inputField;
 
-  @O_2
+  @NonNull
   public final ImageView clearIconView;
 
-  @O_2
+  @NonNull
   public final ConstraintLayout contentLayout;
 
-  @O_2
+  @NonNull
   public final LottieAnimationView animationView;
 
-  @O_2
+  @NonNull
   public final TextView titleView;
 
-  @O_2
+  @NonNull
   public final TextView hintView;
 
-  @O_2
+  @NonNull
   public final TextView errorView;
 
-  public LottieInputBinding(@O_2 ConstraintLayout rootView, @O_2 EditText inputField,
-      @O_2 ImageView clearIconView, @O_2 ConstraintLayout contentLayout,
-      @O_2 LottieAnimationView animationView, @O_2 TextView titleView,
-      @O_2 TextView hintView, @O_2 TextView errorView) {
+  public LottieInputBinding(@NonNull ConstraintLayout rootView, @NonNull EditText inputField,
+      @NonNull ImageView clearIconView, @NonNull ConstraintLayout contentLayout,
+      @NonNull LottieAnimationView animationView, @NonNull TextView titleView,
+      @NonNull TextView hintView, @NonNull TextView errorView) {
     this.rootView = rootView;
     this.inputField = inputField;
     this.clearIconView = clearIconView;
@@ -59,25 +59,25 @@ public final class LottieInputBinding implements b_2 {
     this.errorView = errorView;
   }
 
-  @O_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }
 
   @Override
-  @O_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @O_2
-  public static LottieInputBinding inflate(@O_2 LayoutInflater inflater) {
+  @NonNull
+  public static LottieInputBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @O_2
-  public static LottieInputBinding inflate(@O_2 LayoutInflater inflater,
-      @Q_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LottieInputBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent only supplies layout params; any attaching is done explicitly
     // below.
     View root = inflater.inflate(2131558480, parent, false);
@@ -88,8 +88,8 @@ public final class LottieInputBinding implements b_2 {
     return bind(root);
   }
 
-  @O_2
-  public static LottieInputBinding bind(@O_2 View rootView) {
+  @NonNull
+  public static LottieInputBinding bind(@NonNull View rootView) {
     int id;
     // id is set before each check and kept on a break, so the exception names the first missing
     // view in this order.

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.budiyev.android.codescanner.CodeScannerView;
 
-import k.O_2;
-import k.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import F3.b_2;
 import F3.c_2;
@@ -19,45 +19,45 @@ import F3.c_2;
  * Holds the scanner screen views; bind either returns all of them or throws.
  */
 public final class QrScannerBinding implements b_2 {
-  @O_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @O_2
+  @NonNull
   public final CodeScannerView scannerView;
 
-  @O_2
+  @NonNull
   public final TextView hintView;
 
-  @O_2
+  @NonNull
   public final TextView statusView;
 
-  public QrScannerBinding(@O_2 ConstraintLayout rootView, @O_2 CodeScannerView scannerView,
-      @O_2 TextView hintView, @O_2 TextView statusView) {
+  public QrScannerBinding(@NonNull ConstraintLayout rootView, @NonNull CodeScannerView scannerView,
+      @NonNull TextView hintView, @NonNull TextView statusView) {
     this.rootView = rootView;
     this.scannerView = scannerView;
     this.hintView = hintView;
     this.statusView = statusView;
   }
 
-  @O_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }
 
   @Override
-  @O_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @O_2
-  public static QrScannerBinding inflate(@O_2 LayoutInflater inflater) {
+  @NonNull
+  public static QrScannerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @O_2
-  public static QrScannerBinding inflate(@O_2 LayoutInflater inflater,
-      @Q_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static QrScannerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent only supplies layout params; any attaching is done just below.
     View root = inflater.inflate(2131558477, parent, false);
     // A true flag with a null parent throws NullPointerException.
@@ -67,8 +67,8 @@ public final class QrScannerBinding implements b_2 {
     return bind(root);
   }
 
-  @O_2
-  public static QrScannerBinding bind(@O_2 View rootView) {
+  @NonNull
+  public static QrScannerBinding bind(@NonNull View rootView) {
     int id;
     // id is left at the ID that failed, so the message names the first missing view.
     missingId: {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k.O_2;
-import k.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import F3.b_2;
 import F3.c_2;
@@ -19,24 +19,24 @@ import F3.c_2;
  * throws on any missing view.
  */
 public final class RecoveryItemBinding implements b_2 {
-  @O_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @O_2
+  @NonNull
   public final ConstraintLayout contentLayout;
 
-  @O_2
+  @NonNull
   public final ImageView iconView;
 
-  @O_2
+  @NonNull
   public final TextView titleView;
 
-  @O_2
+  @NonNull
   public final TextView subtitleView;
 
-  public RecoveryItemBinding(@O_2 ConstraintLayout rootView,
-      @O_2 ConstraintLayout contentLayout, @O_2 ImageView iconView,
-      @O_2 TextView titleView, @O_2 TextView subtitleView) {
+  public RecoveryItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout contentLayout, @NonNull ImageView iconView,
+      @NonNull TextView titleView, @NonNull TextView subtitleView) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.iconView = iconView;
@@ -44,25 +44,25 @@ public final class RecoveryItemBinding implements b_2 {
     this.subtitleView = subtitleView;
   }
 
-  @O_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }
 
   @Override
-  @O_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @O_2
-  public static RecoveryItemBinding inflate(@O_2 LayoutInflater inflater) {
+  @NonNull
+  public static RecoveryItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @O_2
-  public static RecoveryItemBinding inflate(@O_2 LayoutInflater inflater,
-      @Q_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static RecoveryItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached lets parent supply layout params; attaching happens once, below, only
     // if requested.
     View root = inflater.inflate(2131558474, parent, false);
@@ -73,8 +73,8 @@ public final class RecoveryItemBinding implements b_2 {
     return bind(root);
   }
 
-  @O_2
-  public static RecoveryItemBinding bind(@O_2 View rootView) {
+  @NonNull
+  public static RecoveryItemBinding bind(@NonNull View rootView) {
     int id;
     // id keeps the last ID tried, so the exception names the first missing view.
     missingId: {

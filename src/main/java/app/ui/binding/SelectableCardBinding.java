@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import k.O_2;
-import k.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import F3.b_2;
 import F3.c_2;
@@ -21,34 +21,34 @@ import F3.c_2;
  * ConstraintLayout.
  */
 public final class SelectableCardBinding implements b_2 {
-  @O_2
+  @NonNull
   public final MaterialCardView rootView;
 
-  @O_2
+  @NonNull
   public final CheckBox checkBox;
 
-  @O_2
+  @NonNull
   public final ConstraintLayout contentLayout;
 
-  @O_2
+  @NonNull
   public final TextView titleView;
 
-  @O_2
+  @NonNull
   public final TextView subtitleView;
 
-  @O_2
+  @NonNull
   public final TextView detailView;
 
-  @O_2
+  @NonNull
   public final TextView amountView;
 
-  @O_2
+  @NonNull
   public final TextView dateView;
 
-  public SelectableCardBinding(@O_2 MaterialCardView rootView, @O_2 CheckBox checkBox,
-      @O_2 ConstraintLayout contentLayout, @O_2 TextView titleView,
-      @O_2 TextView subtitleView, @O_2 TextView detailView, @O_2 TextView amountView,
-      @O_2 TextView dateView) {
+  public SelectableCardBinding(@NonNull MaterialCardView rootView, @NonNull CheckBox checkBox,
+      @NonNull ConstraintLayout contentLayout, @NonNull TextView titleView,
+      @NonNull TextView subtitleView, @NonNull TextView detailView, @NonNull TextView amountView,
+      @NonNull TextView dateView) {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.contentLayout = contentLayout;
@@ -59,25 +59,25 @@ public final class SelectableCardBinding implements b_2 {
     this.dateView = dateView;
   }
 
-  @O_2
+  @NonNull
   public MaterialCardView getRootView() {
     return rootView;
   }
 
   @Override
-  @O_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @O_2
-  public static SelectableCardBinding inflate(@O_2 LayoutInflater inflater) {
+  @NonNull
+  public static SelectableCardBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @O_2
-  public static SelectableCardBinding inflate(@O_2 LayoutInflater inflater,
-      @Q_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SelectableCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent only supplies layout params; attaching is done explicitly
     // below.
     View root = inflater.inflate(2131558478, parent, false);
@@ -88,8 +88,8 @@ public final class SelectableCardBinding implements b_2 {
     return bind(root);
   }
 
-  @O_2
-  public static SelectableCardBinding bind(@O_2 View rootView) {
+  @NonNull
+  public static SelectableCardBinding bind(@NonNull View rootView) {
     int id;
     // id tracks the current check, so after a break it names the first missing view in this order.
     missingId: {

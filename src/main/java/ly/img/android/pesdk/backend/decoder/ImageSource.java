@@ -32,13 +32,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import annotation.Internal;
-import annotation.Keep;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import annotation.Range;
 import annotation.RotationCall;
-import annotation.AnyRes;
-import annotation.Size;
+import androidx.annotation.AnyRes;
+import androidx.annotation.Size;
 
 import ly.img.android.IMGLY;
 import ly.img.android.PESDK;

@@ -10,7 +10,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import annotation.ResId
 import annotation.RotationCall
-import annotation.WorkerThread
+import androidx.annotation.WorkerThread
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.TimeUnit.MICROSECONDS

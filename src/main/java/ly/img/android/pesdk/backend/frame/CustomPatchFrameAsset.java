@@ -3,7 +3,7 @@ package ly.img.android.pesdk.backend.frame;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the layout mode and the four side groups that CustomPatchFrameDrawer reads on every draw.

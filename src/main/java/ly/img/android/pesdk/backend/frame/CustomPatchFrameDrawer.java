@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import annotation.FloatRange;
+import androidx.annotation.FloatRange;
 
 import ly.img.android.pesdk.backend.model.chunk.RectRecycler;
 

@@ -1,6 +1,6 @@
 package ly.img.android.pesdk.backend.frame;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Implementation of the {@link CustomPatchLayout} that calculate the {@link CustomPatchLayoutGroup} for

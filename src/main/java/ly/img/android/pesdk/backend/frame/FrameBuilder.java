@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import annotation.FloatRange;
+import androidx.annotation.FloatRange;
 
 /**
  * Common interface for different image frame builder in order to draw the image frame.

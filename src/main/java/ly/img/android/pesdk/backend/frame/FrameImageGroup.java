@@ -3,8 +3,8 @@ package ly.img.android.pesdk.backend.frame;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotation.FloatRange;
-import annotation.Nullable;
+import androidx.annotation.FloatRange;
+import androidx.annotation.Nullable;
 
 import ly.img.android.pesdk.backend.decoder.ImageSource;
 

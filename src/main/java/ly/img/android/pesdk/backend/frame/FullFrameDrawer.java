@@ -6,8 +6,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import annotation.FloatRange;
-import annotation.NonNull;
+import androidx.annotation.FloatRange;
+import androidx.annotation.NonNull;
 import annotation.ReturnNonNull;
 
 import ly.img.android.pesdk.backend.decoder.ImageSource;

@@ -3,7 +3,7 @@ package ly.img.android.pesdk.backend.layer;
 import java.util.Map;
 import java.util.TreeMap;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import ly.img.android.pesdk.backend.model.EventAccessorInterface;
 import ly.img.android.pesdk.backend.model.EventSetInterface;

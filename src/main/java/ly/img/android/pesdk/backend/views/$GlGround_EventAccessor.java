@@ -3,7 +3,7 @@ package ly.img.android.pesdk.backend.views;
 import java.util.Map;
 import java.util.TreeMap;
 
-import k.O_2;
+import androidx.annotation.NonNull;
 
 import ly.img.android.pesdk.backend.model.EventAccessorInterface;
 import ly.img.android.pesdk.backend.model.EventSetInterface;
@@ -324,7 +324,7 @@ public class $GlGround_EventAccessor implements EventAccessorInterface {
     }
 
     @Override
-    @O_2
+    @NonNull
     public Call getInitCall() {
         return initCall;
     }
@@ -334,19 +334,19 @@ public class $GlGround_EventAccessor implements EventAccessorInterface {
      * callers must not modify it.
      */
     @Override
-    @O_2
+    @NonNull
     public Map<String, Call> getMainThreadCalls() {
         return mainThreadCalls;
     }
 
     @Override
-    @O_2
+    @NonNull
     public Map<String, Call> getSynchronyCalls() {
         return synchronyCalls;
     }
 
     @Override
-    @O_2
+    @NonNull
     public Map<String, Call> getWorkerThreadCalls() {
         return workerThreadCalls;
     }

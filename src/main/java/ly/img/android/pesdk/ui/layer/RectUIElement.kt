@@ -2,7 +2,7 @@ package ly.img.android.pesdk.ui.layer
 
 import android.graphics.Canvas
 import android.graphics.Paint
-import annotation.Keep
+import androidx.annotation.Keep
 import ly.img.android.pesdk.backend.layer.TransformUILayer
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.kotlin_extension.butMin

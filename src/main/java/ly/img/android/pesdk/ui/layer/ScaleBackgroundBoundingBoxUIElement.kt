@@ -1,6 +1,6 @@
 package ly.img.android.pesdk.ui.layer
 
-import annotation.Keep
+import androidx.annotation.Keep
 import ly.img.android.pesdk.kotlin_extension.butMin
 import kotlin.math.max
 

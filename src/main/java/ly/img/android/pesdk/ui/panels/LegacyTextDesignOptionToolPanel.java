@@ -11,8 +11,8 @@ import androidx.annotation.Keep;
 import java.util.ArrayList;
 
 import annotation.EventHandler;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import ly.img.android.pesdk.annotations.OnEvent;
 import ly.img.android.pesdk.backend.model.state.AbsLayerSettings;
 import ly.img.android.pesdk.backend.model.state.AssetConfig;

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.Keep;
 
 import annotation.EventHandler;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import ly.img.android.pesdk.annotations.OnEvent;
 import ly.img.android.pesdk.backend.model.state.ColorPipetteState;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.Keep;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import ly.img.android.pesdk.ui.adapter.DataSourceListAdapter;
 

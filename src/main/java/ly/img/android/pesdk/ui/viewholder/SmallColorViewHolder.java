@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Keep;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import ly.img.android.pesdk.ui.ResourceIds;
 import ly.img.android.pesdk.ui.adapter.DataSourceListAdapter;

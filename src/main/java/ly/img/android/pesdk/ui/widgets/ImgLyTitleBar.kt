@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.TextView
 import java.util.ArrayList
-import k.L_2
+import androidx.annotation.MainThread
 import k.h0_2
 import ly.img.android.pesdk.annotations.OnEvent
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
@@ -210,7 +210,7 @@ open class ImgLyTitleBar @JvmOverloads constructor(
 
     private val uiState by lazy { getStateHandler().getStateModel(UiState::class.java) }
 
-    @L_2
+    @MainThread
     @OnEvent("UiStateMenu.ENTER_TOOL")
     open fun onMenuStateEnter() {
         uiState.title?.let {
@@ -218,7 +218,7 @@ open class ImgLyTitleBar @JvmOverloads constructor(
         }
     }
 
-    @L_2
+    @MainThread
     @OnEvent("UiStateMenu.LEAVE_TOOL", "UiStateMenu.LEAVE_AND_REVERT_TOOL")
     open fun onMenuStateLeave() {
         uiState.title?.let {

@@ -25,7 +25,7 @@ import java.io.Closeable
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
 import java.util.concurrent.locks.ReentrantReadWriteLock
-import k.L_2
+import androidx.annotation.MainThread
 import kotlin.concurrent.read
 import kotlin.concurrent.withLock
 import kotlin.concurrent.write
@@ -1583,7 +1583,7 @@ open class TrimSlider @JvmOverloads constructor(context: Context, attrs: Attribu
         return result
     }
 
-    @L_2
+    @MainThread
     @OnEvent("VideoState.PRESENTATION_TIME")
     fun onUpdateCurrentTime() {
         invalidate()
@@ -1593,7 +1593,7 @@ open class TrimSlider @JvmOverloads constructor(context: Context, attrs: Attribu
         updateFocus(false)
     }
 
-    @L_2
+    @MainThread
     @OnEvent("VideoCompositionSettings.VIDEO_LIST_CHANGED",
             "VideoCompositionSettings.VIDEO_START_TIME")
     fun updateVideoList() {

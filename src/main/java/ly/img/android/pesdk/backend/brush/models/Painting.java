@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import k.O_2;
-import k.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import ly.img.android.pesdk.backend.model.state.manager.Revertible;
 import ly.img.android.pesdk.utils.CallSet;
@@ -77,7 +77,7 @@ public class Painting implements Parcelable, Revertible<Painting.PaintingChunkLi
     in.readList(paintChunks, PaintChunk.class.getClassLoader());
   }
 
-  public void addCallback(@O_2 Callback callback) {
+  public void addCallback(@NonNull Callback callback) {
     callbackHandler.add(callback);
   }
 
@@ -125,7 +125,7 @@ public class Painting implements Parcelable, Revertible<Painting.PaintingChunkLi
   /**
    * Returns the live list, not a copy.
    */
-  @O_2
+  @NonNull
   public PaintingChunkList getPaintChunks() {
     return paintChunks;
   }
@@ -135,7 +135,7 @@ public class Painting implements Parcelable, Revertible<Painting.PaintingChunkLi
     return paintChunks != null ? paintChunks.hashCode() : 0;
   }
 
-  public void removeCallback(@O_2 Callback callback) {
+  public void removeCallback(@NonNull Callback callback) {
     callbackHandler.remove(callback);
   }
 
@@ -187,26 +187,26 @@ public class Painting implements Parcelable, Revertible<Painting.PaintingChunkLi
     private CallbackHandler() {
     }
 
-    private void paintingChunckListChanged(@O_2 Painting painting) {
+    private void paintingChunckListChanged(@NonNull Painting painting) {
       for (Callback callback : this) {
         callback.paintingChunkListChanged(painting);
       }
     }
 
-    private void paintingChunkCreate(@O_2 Painting painting, PaintChunk newChunk) {
+    private void paintingChunkCreate(@NonNull Painting painting, PaintChunk newChunk) {
       for (Callback callback : this) {
         callback.paintingChunkCreate(painting, newChunk);
       }
     }
 
-    private void paintingChunkDestroy(@O_2 Painting painting, PaintChunk oldChunk) {
+    private void paintingChunkDestroy(@NonNull Painting painting, PaintChunk oldChunk) {
       for (Callback callback : this) {
         callback.paintingChunkDestroy(painting, oldChunk);
         callback.paintingHasChanged(painting);
       }
     }
 
-    private void paintingHasChanged(@O_2 Painting painting) {
+    private void paintingHasChanged(@NonNull Painting painting) {
       for (Callback callback : this) {
         callback.paintingHasChanged(painting);
       }
@@ -274,7 +274,7 @@ public class Painting implements Parcelable, Revertible<Painting.PaintingChunkLi
     /**
      * Returns null on an empty list; takes no lock itself.
      */
-    @Q_2
+    @Nullable
     public PaintChunk last() {
       int size = size();
       if (size > 0) {
@@ -308,13 +308,13 @@ public class Painting implements Parcelable, Revertible<Painting.PaintingChunkLi
 
   public interface Callback {
 
-    void paintingChunkCreate(@O_2 Painting painting, PaintChunk newChunk);
+    void paintingChunkCreate(@NonNull Painting painting, PaintChunk newChunk);
 
-    void paintingChunkDestroy(@O_2 Painting painting, PaintChunk oldChunk);
+    void paintingChunkDestroy(@NonNull Painting painting, PaintChunk oldChunk);
 
-    void paintingChunkListChanged(@O_2 Painting painting);
+    void paintingChunkListChanged(@NonNull Painting painting);
 
-    void paintingHasChanged(@O_2 Painting painting);
+    void paintingHasChanged(@NonNull Painting painting);
 
   }
 }

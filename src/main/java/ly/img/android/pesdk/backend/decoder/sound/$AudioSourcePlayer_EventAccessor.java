@@ -3,7 +3,7 @@ package ly.img.android.pesdk.backend.decoder.sound;
 import java.util.Map;
 import java.util.TreeMap;
 
-import k.O_2;
+import androidx.annotation.NonNull;
 
 import ly.img.android.pesdk.backend.model.EventAccessorInterface;
 import ly.img.android.pesdk.backend.model.EventSetInterface;
@@ -89,25 +89,25 @@ public class $AudioSourcePlayer_EventAccessor implements EventAccessorInterface 
     }
 
     @Override
-    @O_2
+    @NonNull
     public Map<String, Call> getMainThreadCalls() {
         return mainThreadCalls;
     }
 
     @Override
-    @O_2
+    @NonNull
     public Map<String, Call> getSynchronyCalls() {
         return synchronyCalls;
     }
 
     @Override
-    @O_2
+    @NonNull
     public Map<String, Call> getWorkerThreadCalls() {
         return workerThreadCalls;
     }
 
     @Override
-    @O_2
+    @NonNull
     public Call getInitCall() {
         return initCall;
     }

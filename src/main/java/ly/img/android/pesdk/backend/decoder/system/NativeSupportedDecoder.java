@@ -19,8 +19,8 @@ import java.io.InputStream;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import k.O_2;
-import k.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import k.o0_2;
 
 import ly.img.android.IMGLY;
@@ -52,7 +52,7 @@ public class NativeSupportedDecoder extends RasterDecoder {
      * decoder.
      */
     private static final Lock lock = new ReentrantLock(true);
-    @Q_2
+    @Nullable
     private Drawable drawable;
     private BitmapRegionDecoder regionDecoder;
     /**
@@ -118,9 +118,9 @@ public class NativeSupportedDecoder extends RasterDecoder {
      * Returns null if decoding fails.
      */
     @Override
-    @Q_2
+    @Nullable
     @o0_2
-    public Bitmap decodeAsBitmap(@Q_2 MultiRect source, int sample) {
+    public Bitmap decodeAsBitmap(@Nullable MultiRect source, int sample) {
         Bitmap result = null;
         BitmapFactory.Options opt = new BitmapFactory.Options();
         // BitmapFactory decodes at a reduced size; with sample 4, a 4000x3000 image comes out as
@@ -236,7 +236,7 @@ public class NativeSupportedDecoder extends RasterDecoder {
         // This decoder can not fix exif rotation.
     }
 
-    @O_2
+    @NonNull
     @o0_2
     @Override
     public ImageSize decodeSize() {

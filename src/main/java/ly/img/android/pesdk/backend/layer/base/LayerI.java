@@ -2,8 +2,8 @@ package ly.img.android.pesdk.backend.layer.base;
 
 import android.graphics.Rect;
 
-import k.L_2;
-import k.O_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
 
 import ly.img.android.pesdk.utils.TransformedMotionEvent;
 
@@ -38,8 +38,8 @@ public interface LayerI {
      *
      * @param event the transformed motion event
      */
-    @L_2
-    void onMotionEvent(@O_2 TransformedMotionEvent event);
+    @MainThread
+    void onMotionEvent(@NonNull TransformedMotionEvent event);
 
     /**
      * This event will be called if the widget size changes
@@ -51,16 +51,16 @@ public interface LayerI {
      *
      * @param motionEvent the motion event of the tap
      */
-    @L_2
-    boolean doRespondOnClick(@O_2 TransformedMotionEvent motionEvent);
+    @MainThread
+    boolean doRespondOnClick(@NonNull TransformedMotionEvent motionEvent);
 
     /**
      * Set the image rect.
      *
      * @param rect your image rect
      */
-    @L_2
-    void setImageRect(@O_2 Rect rect);
+    @MainThread
+    void setImageRect(@NonNull Rect rect);
 
     /**
      * @return true if this layer is selectable

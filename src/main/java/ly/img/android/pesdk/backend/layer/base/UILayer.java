@@ -4,8 +4,8 @@ import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
-import k.L_2;
-import k.O_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
 
 import ly.img.android.PESDK;
 import ly.img.android.pesdk.annotations.OnEvent;
@@ -48,9 +48,9 @@ public abstract class UILayer extends LayerBase {
         return true;
     }
 
-    @L_2
+    @MainThread
     @Override
-    public void onMotionEvent(@O_2 TransformedMotionEvent motionEvent) {
+    public void onMotionEvent(@NonNull TransformedMotionEvent motionEvent) {
         // Ignore
     }
 

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import java.math.BigDecimal;
 
-import k.O_2;
+import androidx.annotation.NonNull;
 import k.f0_2;
 import k.n0_2;
 
@@ -49,40 +49,40 @@ public class MultiRect extends RectF implements Recyclable, Resettable {
     };
 
     //region obtain
-    @O_2
+    @NonNull
     public static MultiRect obtain() {
         return recycler.obtain();
     }
 
-    @O_2
+    @NonNull
     public static MultiRect obtain(float left, float top, float right, float bottom) {
         MultiRect multiRect = obtain();
         multiRect.set(left, top, right, bottom);
         return multiRect;
     }
 
-    @O_2
+    @NonNull
     public static MultiRect obtain(Rect in) {
         MultiRect multiRect = obtain();
         multiRect.set(in);
         return multiRect;
     }
 
-    @O_2
+    @NonNull
     public static MultiRect obtain(RectF in) {
         MultiRect multiRect = obtain();
         multiRect.set(in);
         return multiRect;
     }
 
-    @O_2
+    @NonNull
     public static MultiRect obtain(MultiRect in) {
         MultiRect multiRect = obtain();
         multiRect.set(in);
         return multiRect;
     }
 
-    @O_2
+    @NonNull
     public static MultiRect obtain(int left, int top, int right, int bottom) {
         return obtain(
                 (float) left,
@@ -92,47 +92,47 @@ public class MultiRect extends RectF implements Recyclable, Resettable {
         );
     }
 
-    @O_2
+    @NonNull
     public static MultiRect obtainEmpty() {
         return obtain(0f, 0f, 0f, 0f);
     }
     //endregion
 
     //region obtainIn
-    @O_2
+    @NonNull
     public static MultiRect obtainIn(RecyclerMark recyclerMark) {
         return recycler.obtainIn(recyclerMark);
     }
 
-    @O_2
+    @NonNull
     public static MultiRect obtainIn(RecyclerMark recyclerMark, float left, float top, float right, float bottom) {
         MultiRect multiRect = obtainIn(recyclerMark);
         multiRect.set(left, top, right, bottom);
         return multiRect;
     }
 
-    @O_2
+    @NonNull
     public static MultiRect obtainIn(RecyclerMark recyclerMark, RectF in) {
         MultiRect multiRect = obtainIn(recyclerMark);
         multiRect.set(in);
         return multiRect;
     }
 
-    @O_2
+    @NonNull
     public static MultiRect obtainIn(RecyclerMark recyclerMark, Rect in) {
         MultiRect multiRect = obtainIn(recyclerMark);
         multiRect.set(in);
         return multiRect;
     }
 
-    @O_2
+    @NonNull
     public static MultiRect obtainIn(RecyclerMark recyclerMark, MultiRect in) {
         MultiRect multiRect = obtainIn(recyclerMark);
         multiRect.set(in);
         return multiRect;
     }
 
-    @O_2
+    @NonNull
     public static MultiRect obtainIn(RecyclerMark recyclerMark, int left, int top, int right, int bottom) {
         return obtainIn(recyclerMark,
                 (float) left,
@@ -144,35 +144,35 @@ public class MultiRect extends RectF implements Recyclable, Resettable {
     //endregion
 
     //region permanent
-    @O_2
+    @NonNull
     public static MultiRect permanent() {
         MultiRect multiRect = obtain();
         multiRect.permanent = true;
         return multiRect;
     }
 
-    @O_2
+    @NonNull
     public static MultiRect permanent(float left, float top, float right, float bottom) {
         MultiRect multiRect = obtain(left, top, right, bottom);
         multiRect.permanent = true;
         return multiRect;
     }
 
-    @O_2
+    @NonNull
     public static MultiRect permanent(RectF r) {
         MultiRect multiRect = obtain(r);
         multiRect.permanent = true;
         return multiRect;
     }
 
-    @O_2
+    @NonNull
     public static MultiRect permanent(MultiRect r) {
         MultiRect multiRect = obtain(r);
         multiRect.permanent = true;
         return multiRect;
     }
 
-    @O_2
+    @NonNull
     public static MultiRect permanent(Rect r) {
         MultiRect multiRect = obtain(r);
         multiRect.permanent = true;
@@ -181,12 +181,12 @@ public class MultiRect extends RectF implements Recyclable, Resettable {
     //endregion
 
     //region Generate Center rect region
-    @O_2
+    @NonNull
     public static MultiRect generateCenteredRect(MultiRect rect, int width, int height, int boundWidth, int boundHeight, boolean centered) {
         return generateCenteredRect(rect, (double) width, (double) height, (double) boundWidth, (double) boundHeight, centered);
     }
 
-    @O_2
+    @NonNull
     public static MultiRect generateCenteredRect(double width, double height, double boundWidth, double boundHeight) {
         return generateCenteredRect(
                 obtain(),
@@ -197,12 +197,12 @@ public class MultiRect extends RectF implements Recyclable, Resettable {
         );
     }
 
-    @O_2
+    @NonNull
     public static MultiRect generateCenteredRect(MultiRect rect, double width, double height, double boundWidth, double boundHeight) {
         return generateCenteredRect(rect, width, height, boundWidth, boundHeight, true);
     }
 
-    @O_2
+    @NonNull
     public static MultiRect generateCenteredRect(MultiRect rect, double width, double height, double boundWidth, double boundHeight, boolean centered) {
         double offsetX = 0.0d;
         double offsetY = 0.0d;
@@ -255,7 +255,7 @@ public class MultiRect extends RectF implements Recyclable, Resettable {
         return rect;
     }
 
-    @O_2
+    @NonNull
     public static MultiRect generateCenteredRect(MultiRect rect, double width, double height, MultiRect boundRect) {
         float centerX = boundRect.centerX();
         float centerY = boundRect.centerY();
@@ -267,7 +267,7 @@ public class MultiRect extends RectF implements Recyclable, Resettable {
         return rect;
     }
 
-    @O_2
+    @NonNull
     public static MultiRect generateCenteredRect(double width, double height, MultiRect boundRect) {
         return generateCenteredRect(obtain(), width, height, boundRect);
     }

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import java.math.BigDecimal;
 
-import k.O_2;
+import androidx.annotation.NonNull;
 import k.f0_2;
 
 import ly.img.android.pesdk.utils.Trace;
@@ -88,7 +88,7 @@ public class Transformation extends Matrix implements Recyclable, Resettable {
      * @return instance of Transformation
      */
     @SuppressWarnings("ConstantConditions")
-    @O_2
+    @NonNull
     public static Transformation obtain() {
         return transformationRecycler.obtain();
     }
@@ -100,7 +100,7 @@ public class Transformation extends Matrix implements Recyclable, Resettable {
      * @return instance of Transformation
      */
     @SuppressWarnings("ConstantConditions")
-    @O_2
+    @NonNull
     public static Transformation obtainIn(RecyclerMark mark) {
         return transformationRecycler.obtainIn(mark);
     }
@@ -165,7 +165,7 @@ public class Transformation extends Matrix implements Recyclable, Resettable {
      * @return instance of Transformation
      */
     @SuppressWarnings("ConstantConditions")
-    @O_2
+    @NonNull
     public static Transformation obtain(Matrix matrix) {
         Transformation instance = obtain();
         instance.set(matrix);
@@ -180,7 +180,7 @@ public class Transformation extends Matrix implements Recyclable, Resettable {
      * @return instance of Transformation
      */
     @SuppressWarnings("ConstantConditions")
-    @O_2
+    @NonNull
     public static Transformation obtainIn(RecyclerMark mark, Matrix matrix) {
         Transformation instance = obtainIn(mark);
         instance.set(matrix);
@@ -326,7 +326,7 @@ public class Transformation extends Matrix implements Recyclable, Resettable {
         return new Transformation();
     }
 
-    @O_2
+    @NonNull
     public static Transformation permanent() {
         // recycle() logs an error for instances flagged like this; forcedRecycle() clears the flag
         // first.

@@ -1,6 +1,6 @@
 package ly.img.android.pesdk.backend.model.constant;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import ly.img.android.Feature;
 

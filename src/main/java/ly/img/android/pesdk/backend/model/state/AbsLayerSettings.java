@@ -7,8 +7,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import nullability.NotNull;
 
 import ly.img.android.pesdk.backend.layer.base.LayerI;

@@ -1,6 +1,6 @@
 package ly.img.android.pesdk.backend.model.state
 
-import k.L_2
+import androidx.annotation.MainThread
 
 import ly.img.android.pesdk.annotations.ImglyEvents
 import ly.img.android.pesdk.backend.model.state.manager.ImglyState
@@ -29,7 +29,7 @@ open class ProviderState : ImglyState() {
       // Listeners are called from a ThreadUtils.MainThreadRunnable, not directly on the caller's
       // thread.
       object : ThreadUtils.MainThreadRunnable() {
-        @L_2
+        @MainThread
         override fun run() {
           for (i in this@UpdateMap) {
             i.onProviderUpdate(providerName)

@@ -3,7 +3,7 @@ package ly.img.android.pesdk.backend.operator.preview;
 import android.graphics.Matrix;
 import android.opengl.GLES20;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import ly.img.android.opengl.canvas.GlShape;
 import ly.img.android.opengl.programs.GlProgramShapeDraw;

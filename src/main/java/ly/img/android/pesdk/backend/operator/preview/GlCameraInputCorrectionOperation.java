@@ -4,7 +4,7 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.opengl.GLES20;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import ly.img.android.IMGLY;
 import ly.img.android.PESDK;

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.opengl.GLES20;
 
 import annotation.Dirty;
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import ly.img.android.opengl.canvas.GlShape;
 import ly.img.android.opengl.textures.GlFrameBufferTexture;

@@ -1,8 +1,8 @@
 package ly.img.android.pesdk.backend.operator.preview;
 
 import annotation.Dirty;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import ly.img.android.opengl.canvas.GlObject;
 import ly.img.android.opengl.textures.GlTexture;

@@ -2,7 +2,7 @@ package ly.img.android.pesdk.backend.operator.preview;
 
 import android.opengl.GLES20;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import ly.img.android.opengl.textures.GlFrameBufferTexture;
 import ly.img.android.opengl.textures.GlTexture;

@@ -1,8 +1,8 @@
 package ly.img.android.pesdk.backend.operator.rox
 
 import android.opengl.GLES20
-import annotation.CallSuper
-import annotation.WorkerThread
+import androidx.annotation.CallSuper
+import androidx.annotation.WorkerThread
 import ly.img.android.opengl.textures.GlFrameBufferTexture
 import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.opengl.textures.GlVirtualMipMapTexture

@@ -1,7 +1,7 @@
 package ly.img.android.pesdk.ui.model.state
 
 import android.util.Log
-import k.L_2
+import androidx.annotation.MainThread
 import ly.img.android.pesdk.annotations.ImglyEvents
 import ly.img.android.pesdk.annotations.OnEvent
 import ly.img.android.pesdk.backend.model.state.LayerListSettings
@@ -26,7 +26,7 @@ class UiStateMenu : ImglyState() {
     val groundToolId: String
         get() = singleToolId ?: MAIN_TOOL_ID
 
-    @L_2
+    @MainThread
     fun openMainTool(toolId: String) {
         // An id with no registered panel falls back to the main menu.
         UiState.getPanelData(toolId)?.let {
@@ -48,7 +48,7 @@ class UiStateMenu : ImglyState() {
      * the main tool.
      * @see openMainTool
      */
-    @L_2
+    @MainThread
     fun openMainTool(newTool: PanelData) {
         val currentStackData = currentStackData
         // Is it a change compared with the last main tool?
@@ -81,7 +81,7 @@ class UiStateMenu : ImglyState() {
      * @param newTool ToolData of the tool you want to add. You can have multiple sub tools.
      * @see getToolStack
      */
-    @L_2
+    @MainThread
     fun openSubTool(newTool: PanelData) {
         // Reopening the tool already on top refreshes it and does not push a duplicate.
         if (newTool != currentStackData.panelData) {
@@ -129,7 +129,7 @@ class UiStateMenu : ImglyState() {
      *
      * @param revert applies or revert the changes the tool made.
      */
-    @L_2
+    @MainThread
     fun goBackwards(revert: Boolean) {
         // The ground tool at index 0 is never left this way.
         if (toolStack.size > 1) {
@@ -156,7 +156,7 @@ class UiStateMenu : ImglyState() {
     /**
      * returns a value that tells you if another tool is open or not.
      */
-    @L_2
+    @MainThread
     fun isRootTool(): Boolean {
         return toolStack.size <= 1
     }
@@ -191,7 +191,7 @@ class UiStateMenu : ImglyState() {
         dispatchEvent(UiStateMenu.Event.ENTER_TOOL)
     }
 
-    @L_2
+    @MainThread
     @OnEvent(value = "LayerListSettings.SELECTED_LAYER", ignoreReverts = true)
     fun onLayerListSettingsChanged(listSettings: LayerListSettings) {
         // A selected layer with no layerToolId leaves the menu as it is. No selection returns to
@@ -202,7 +202,7 @@ class UiStateMenu : ImglyState() {
         } ?: openMainMenu()
     }
 
-    @L_2
+    @MainThread
     @OnEvent(value = "LoadSettings.SOURCE", ignoreReverts = true)
     fun openMainMenu() {
         // The flag makes a nested call return at once. A nested call can come from a panel's

@@ -3,7 +3,7 @@ package ly.img.android.pesdk.ui.widgets.buttons;
 import java.util.Map;
 import java.util.TreeMap;
 
-import k.O_2;
+import androidx.annotation.NonNull;
 
 import ly.img.android.pesdk.backend.model.EventAccessorInterface;
 import ly.img.android.pesdk.backend.model.EventSetInterface;
@@ -41,25 +41,25 @@ public class $AcceptTextButton_EventAccessor implements EventAccessorInterface {
 		mainThreadCalls.put("UiStateMenu.LEAVE_TOOL", new AcceptTextButtonLeaveToolCall(0));
 	}
 
-	@O_2
+	@NonNull
 	@Override
 	public Call getInitCall() {
 		return initCall;
 	}
 
-	@O_2
+	@NonNull
 	@Override
 	public Map<String, Call> getSynchronyCalls() {
 		return synchronyCalls;
 	}
 
-	@O_2
+	@NonNull
 	@Override
 	public Map<String, Call> getMainThreadCalls() {
 		return mainThreadCalls;
 	}
 
-	@O_2
+	@NonNull
 	@Override
 	public Map<String, Call> getWorkerThreadCalls() {
 		return workerThreadCalls;

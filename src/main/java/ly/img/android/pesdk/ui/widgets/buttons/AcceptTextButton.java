@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import annotation.EventHandler;
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import ly.img.android.pesdk.annotations.OnEvent;
 import ly.img.android.pesdk.backend.model.state.LoadState;

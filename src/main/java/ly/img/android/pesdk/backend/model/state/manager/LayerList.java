@@ -3,7 +3,7 @@ package ly.img.android.pesdk.backend.model.state.manager;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import ly.img.android.pesdk.backend.model.state.AbsLayerSettings;
 import ly.img.android.pesdk.backend.model.state.LayerListSettings;

@@ -25,7 +25,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import jvm.JvmClassMappingKT;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import annotation.NotNull;
 
 import ly.img.android.Feature;

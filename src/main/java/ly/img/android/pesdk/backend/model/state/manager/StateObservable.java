@@ -7,8 +7,8 @@ import java.lang.ref.WeakReference;
 
 import jvm.JvmClassMappingKT;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import annotation.FrameSettingsInitCall;
 
 import ly.img.android.Feature;

@@ -1,0 +1,33 @@
+package com.zenvotro.crypto.stdlib;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class SymmetricCryptoSystemTest {
+
+    private static byte[] random(int size) {
+        byte[] bytes = new byte[size];
+        new SecureRandom().nextBytes(bytes);
+        return bytes;
+    }
+
+    @Test
+    public void aesGcmRoundTripAndWrongKeyIsRefused() throws Exception {
+        byte[] key = random(32), iv = random(12);
+        byte[] plain = "a photo's bytes".getBytes(StandardCharsets.UTF_8);
+
+        byte[] sealed = new SymmetricCryptoSystem(key, iv, SymmetricModes.AES256GCM).encryptFromBytes(plain);
+        assertFalse(Arrays.equals(plain, Arrays.copyOf(sealed, plain.length)));
+        assertArrayEquals(plain, new SymmetricCryptoSystem(key, iv, SymmetricModes.AES256GCM).decryptToBytes(sealed));
+
+        SymmetricCryptoSystem wrongKey = new SymmetricCryptoSystem(random(32), iv, SymmetricModes.AES256GCM);
+        assertThrows(IllegalStateException.class, () -> wrongKey.decryptToBytes(sealed));
+    }
+}
