@@ -1004,7 +1004,11 @@ public final class ExchangeOuter {
       descriptor;
   static {
     String[] descriptorData = {
-      ""
+      "\n\016Exchange.proto\032\rUserKey.proto\"[\n\017UserC" +
+      "redentials\022\017\n\007user_id\030\001 \002(\t\022\033\n\nmaster_ke" +
+      "y\030\002 \002(\0132\007.AESKey\022\032\n\010user_key\030\003 \001(\0132\010.Use" +
+      "rKeyB5\n$com.zenvotro.passwordless.auth.p" +
+      "rotoB\rExchangeOuter"
     };
     descriptor = Descriptors.FileDescriptor
     	  .internalBuildGeneratedFileFrom(descriptorData,

@@ -36,11 +36,24 @@ public final class UserKeyOuter {
 
     static {
         GeneratedMessageV3.FieldAccessorTable accessorTable;
-        descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{""},
+        descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{
+                "\n\rUserKey.proto\"^\n\007UserKey\022\037\n\016credential" +
+                "_key\030\001 \002(\0132\007.AESKey\022\030\n\007fhe_key\030\002 \002(\0132\007.F" +
+                "HEKey\022\030\n\007rsa_key\030\003 \002(\0132\007.RSAKey\"S\n\006FHEKe" +
+                "y\022\r\n\005part1\030\001 \002(\014\022\r\n\005part2\030\002 \002(\014\022\r\n\005part3" +
+                "\030\003 \002(\014\022\r\n\005part4\030\004 \002(\014\022\r\n\005part5\030\005 \002(\014\"o\n\006" +
+                "RSAKey\022\017\n\007modulus\030\001 \002(\014\022\t\n\001d\030\002 \002(\014\022\t\n\001e\030" +
+                "\003 \002(\014\022\n\n\002dp\030\004 \002(\014\022\n\n\002dq\030\005 \002(\014\022\020\n\010inverse" +
+                "Q\030\006 \002(\014\022\t\n\001p\030\007 \002(\014\022\t\n\001q\030\010 \002(\014\"!\n\006AESKey\022" +
+                "\013\n\003key\030\001 \002(\014\022\n\n\002iv\030\002 \002(\014\"G\n\014RecoveryData" +
+                "\022\033\n\nmaster_key\030\001 \002(\0132\007.AESKey\022\032\n\010user_ke" +
+                "y\030\002 \002(\0132\010.UserKeyB4\n$com.zenvotro.passwo" +
+                "rdless.auth.protoB\014UserKeyOuter"
+        },
                 new Descriptors.FileDescriptor[0]);
         internal_static_UserKey_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
         accessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_UserKey_descriptor,
-                new String[]{"CredentialKey", "", "RsaKey"});
+                new String[]{"CredentialKey", "FheKey", "RsaKey"});
         internal_static_UserKey_fieldAccessorTable = accessorTable;
         internal_static_FHEKey_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(1);
         accessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_FHEKey_descriptor,
@@ -48,11 +61,11 @@ public final class UserKeyOuter {
         internal_static_FHEKey_fieldAccessorTable = accessorTable;
         internal_static_RSAKey_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(2);
         accessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_RSAKey_descriptor,
-                new String[]{"", "", "", "", "", "", "", ""});
+                new String[]{"Modulus", "D", "E", "Dp", "Dq", "InverseQ", "P", "Q"});
         internal_static_RSAKey_fieldAccessorTable = accessorTable;
         internal_static_AESKey_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(3);
         accessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_AESKey_descriptor,
-                new String[]{"Key", ""});
+                new String[]{"Key", "Iv"});
         internal_static_AESKey_fieldAccessorTable = accessorTable;
         internal_static_RecoveryData_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(4);
         accessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_RecoveryData_descriptor,
@@ -131,7 +144,7 @@ public final class UserKeyOuter {
         private byte memoizedIsInitialized = (byte) -1;
 
         static {
-            PARSER = new com.google.protobuf.c_2<UserKeyOuter.RecoveryData>(0) {
+            PARSER = new com.google.protobuf.AbstractParser<UserKeyOuter.RecoveryData>() {
 
                 public UserKeyOuter.RecoveryData parsePartialFrom(CodedInputStream input,
                         ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
@@ -1014,7 +1027,7 @@ public final class UserKeyOuter {
         private byte memoizedIsInitialized;
 
         static {
-            PARSER = new com.google.protobuf.c_2<UserKeyOuter.AESKey>(0) {
+            PARSER = new com.google.protobuf.AbstractParser<UserKeyOuter.AESKey>() {
 
                 public UserKeyOuter.AESKey parsePartialFrom(CodedInputStream input,
                         ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
@@ -1605,7 +1618,7 @@ public final class UserKeyOuter {
         private byte memoizedIsInitialized = (byte) -1;
 
         static {
-            PARSER = new com.google.protobuf.c_2<UserKeyOuter.RSAKey>(0) {
+            PARSER = new com.google.protobuf.AbstractParser<UserKeyOuter.RSAKey>() {
 
                 public UserKeyOuter.RSAKey parsePartialFrom(CodedInputStream input,
                         ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
@@ -2722,7 +2735,7 @@ public final class UserKeyOuter {
         private byte memoizedIsInitialized = -1;
 
         static {
-            PARSER = new com.google.protobuf.c_2<UserKeyOuter.FHEKey>(0) {
+            PARSER = new com.google.protobuf.AbstractParser<UserKeyOuter.FHEKey>() {
 
                 public UserKeyOuter.FHEKey parsePartialFrom(CodedInputStream input,
                         ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
@@ -3587,7 +3600,7 @@ public final class UserKeyOuter {
         private byte memoizedIsInitialized = -1;
 
         static {
-            PARSER = new com.google.protobuf.c_2<UserKeyOuter.UserKey>(0) {
+            PARSER = new com.google.protobuf.AbstractParser<UserKeyOuter.UserKey>() {
 
                 public UserKeyOuter.UserKey parsePartialFrom(CodedInputStream input,
                         ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {

@@ -46,11 +46,11 @@ public class Recoverer {
             RecoveryfileOuter.RecoveryFile file = RecoveryfileOuter.RecoveryFile.parseFrom(fileBytes);
             AESEncryptorImpl aesEncryptor = new AESEncryptorImpl(key);
             byte[] encryptedUserId = aesEncryptor.encryptToBytes(recoveryResponse.getUserId());
-            if (!Arrays.equals(file.getUserId().a0(), encryptedUserId)) {
+            if (!Arrays.equals(file.getUserId().toByteArray(), encryptedUserId)) {
                 throw new UnauthorizedException("Recovery file does not belong to the authenticated user");
             }
             RecoveryFileProtoConverter converter = new RecoveryFileProtoConverter();
-            Parts part1 = converter.fromProto(converter.parsePart(file.getPart().a0()));
+            Parts part1 = converter.fromProto(converter.parsePart(file.getPart().toByteArray()));
 
             byte[] filePartBytes = Decoder.b64(recoveryResponse.getFilePart());
             Parts part2 = converter.fromProto(converter.parsePart(filePartBytes));
