@@ -3,8 +3,8 @@ package com.zenvotro.securestringclient.session;
 import com.zenvotro.crypto.stdlib.ZenvotroCryptoException;
 import com.zenvotro.securestringclient.exception.SecureStringException;
 import com.zenvotro.securestringclient.math.BigNumber;
-import com.zenvotro.securestringclient.util.ByteCodec;
-import com.zenvotro.securestringclient.util.ParsedBlock;
+import com.zenvotro.securestringclient.symmetric.ByteBlock;
+import com.zenvotro.securestringclient.symmetric.SymmetricCrypto;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ class CipherEngine {
             throw new IllegalArgumentException
                     ("input cipher cannot be null or empty");
 
-        ByteCodec codec = new ByteCodec();
+        SymmetricCrypto codec = new SymmetricCrypto();
         byte[] result = codec.decrypt(cipher);
         return result;
     }
@@ -40,11 +40,11 @@ class CipherEngine {
     public byte[] combineBlocks(byte[] input) {
         int offset = 0;
         List<Byte> awesomeList = new ArrayList<>();
-        ByteCodec codec = new ByteCodec();
+        SymmetricCrypto codec = new SymmetricCrypto();
 
         // Each block is preceded by a 4-byte length
         for (int i = 0; i < input.length; i = i + offset + 4) {
-            ParsedBlock pe = codec.readChunk(input, i);
+            ByteBlock pe = codec.readChunk(input, i);
             byte[] block = pe.data;
             offset = pe.length;
 
@@ -57,7 +57,7 @@ class CipherEngine {
         Byte[] finalByteArray = new Byte[awesomeList.size()];
         awesomeList.toArray(finalByteArray);
 
-        ByteCodec codec2 = new ByteCodec();
+        SymmetricCrypto codec2 = new SymmetricCrypto();
         return codec2.toPrimitive(finalByteArray);
     }
 
@@ -82,7 +82,7 @@ class CipherEngine {
         BigNumber n = new BigNumber(keyMaterial.getKeys().getModulus());
 
 
-        ByteCodec codec = new ByteCodec();
+        SymmetricCrypto codec = new SymmetricCrypto();
         int salt1Value = codec.bytesToInt(keyMaterial.getKeys().getSalt1());
         int salt2Value = codec.bytesToInt(keyMaterial.getKeys().getSalt2());
 
@@ -102,7 +102,7 @@ class CipherEngine {
 
     public byte[] encodeString(String input) throws SecureStringException {
         byte[] stringBytes;
-        ByteCodec bb = new ByteCodec();
+        SymmetricCrypto bb = new SymmetricCrypto();
         List<Byte> awesomeList = new ArrayList<>();
         try {
             stringBytes = input.getBytes(StandardCharsets.UTF_8);
@@ -124,7 +124,7 @@ class CipherEngine {
         awesomeList.toArray(finalByteArray);
 
 
-        ByteCodec codec2 = new ByteCodec();
+        SymmetricCrypto codec2 = new SymmetricCrypto();
         return codec2.toPrimitive(finalByteArray);
     }
 
@@ -132,8 +132,8 @@ class CipherEngine {
         checkKey();
 
         byte[] c1 = encodeString(s);
-        ByteCodec codec = new ByteCodec();
-        byte[] result = codec.encrypt(c1, keyMaterial.getKeys().getSymmetricKey());
+        SymmetricCrypto codec = new SymmetricCrypto();
+        byte[] result = codec.encryptWithRandomIv(c1, keyMaterial.getKeys().getSymmetricKey());
         return result;
     }
 }

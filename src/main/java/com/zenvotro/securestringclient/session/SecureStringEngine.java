@@ -5,7 +5,7 @@ import com.zenvotro.securestringclient.encoding.ByteEncryptor;
 import com.zenvotro.securestringclient.encoding.KeyProvider;
 import com.zenvotro.securestringclient.exception.LicenseException;
 import com.zenvotro.securestringclient.exception.SecureStringException;
-import com.zenvotro.securestringclient.util.LicenseChecker;
+import com.zenvotro.securestringclient.symmetric.ExpiryChecker;
 import com.zenvotro.util.preconditions.Strings;
 
 import java.nio.charset.StandardCharsets;
@@ -17,13 +17,13 @@ public final class SecureStringEngine {
     KeyParameters keyParams;
     Prime prime;
     CipherEngine encryptor;
-    LicenseChecker licenseChecker;
+    ExpiryChecker licenseChecker;
 
     public static SecureStringEngine create(KeyMaterial2 keyMaterial) {
         SecureStringEngine result = new SecureStringEngine();
         result.keyMaterial = keyMaterial;
         result.loadKeys();
-        result.licenseChecker = new LicenseChecker();
+        result.licenseChecker = new ExpiryChecker();
         result.encryptor = new CipherEngine(keyMaterial);
         return result;
     }
@@ -46,7 +46,7 @@ public final class SecureStringEngine {
         if (Strings.isNullOrEmpty(input))
             throw new IllegalArgumentException("input is either null or empty");
 
-        if (!licenseChecker.isValid())
+        if (!licenseChecker.isNotExpired())
             throw new LicenseException("software expired, please connect with Acme Software support@vendor.example");
 
         byte[] result1 = encryptor.encryptString(input);
@@ -61,7 +61,7 @@ public final class SecureStringEngine {
         if (Strings.isNullOrEmpty(input))
             throw new IllegalArgumentException("input is either null or empty");
 
-        if (!licenseChecker.isValid())
+        if (!licenseChecker.isNotExpired())
             throw new LicenseException("software expired, please connect with Acme Software support@vendor.example");
 
         byte[] cipher = KeyProvider.getInstance().decode(input);

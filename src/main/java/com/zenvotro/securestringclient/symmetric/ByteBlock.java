@@ -1,6 +1,6 @@
 package com.zenvotro.securestringclient.symmetric;
 
-class ByteBlock {
+public class ByteBlock {
     public byte[] data;
     public int length;
 }

@@ -3,7 +3,7 @@ package com.zenvotro.securestringclient.symmetric;
 import java.time.LocalDate;
 import java.time.Month;
 
-class ExpiryChecker {
+public class ExpiryChecker {
 
     public boolean isNotExpired(){
 

@@ -1,11 +1,12 @@
 package com.zenvotro.securestringclient.symmetric;
 
-import com.zenvotro.crypto.stdlib.AESCryptoSystem;
 import com.zenvotro.crypto.stdlib.SymKeyGenerator;
+import com.zenvotro.crypto.stdlib.SymmetricCryptoSystem;
+import com.zenvotro.crypto.stdlib.SymmetricModes;
 import com.zenvotro.crypto.stdlib.ZenvotroCryptoException;
-import com.zenvotro.securestringclient.util.ByteConverter;
-import com.zenvotro.securestringclient.util.ByteEncryptor;
-import com.zenvotro.securestringclient.util.KeyProvider;
+import com.zenvotro.securestringclient.encoding.ByteConverter;
+import com.zenvotro.securestringclient.encoding.ByteEncryptor;
+import com.zenvotro.securestringclient.encoding.KeyProvider;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -18,7 +19,7 @@ import java.util.List;
  * Byte helpers for a framed layout of a 32-byte key, then a 16-byte IV, then AES ciphertext, plus
  * 4-byte length prefixes for packing several values into one array.
  */
-class SymmetricCrypto {
+public class SymmetricCrypto {
 
 
 
@@ -35,7 +36,7 @@ class SymmetricCrypto {
             throws ZenvotroCryptoException{
        SymKeyGenerator symKeyGen = new SymKeyGenerator();
        final byte[] iv = symKeyGen.generateIV();
-        final AESCryptoSystem aesCryptoSystem = new AESCryptoSystem( key, iv );
+        final SymmetricCryptoSystem aesCryptoSystem = new SymmetricCryptoSystem( key, iv, SymmetricModes.AES256CBC );
         final byte[] cipher = aesCryptoSystem.encryptFromBytes( plainText );
         // The output is key, then IV, then ciphertext. decryptWithHeader can read it back only
         // when the key is 32 bytes and the IV 16. A fresh IV on each call gives different output
@@ -156,7 +157,7 @@ class SymmetricCrypto {
 	 */
 	public byte[] newKey(){
 		final SymKeyGenerator symKeyGen = new SymKeyGenerator();
-		return symKeyGen.generateKey();
+		return symKeyGen.getRandomKey();
 	}
 
 
@@ -237,7 +238,7 @@ class SymmetricCrypto {
 		if( data==null || data.length==0 ){
 			throw new IllegalArgumentException( "Plaintext cannot be zero or null, valid input is required" );
 		}
-		final AESCryptoSystem aesCryptoSystem = new AESCryptoSystem(keySplit,ivSplit);
+		final SymmetricCryptoSystem aesCryptoSystem = new SymmetricCryptoSystem(keySplit,ivSplit,SymmetricModes.AES256CBC);
 		return aesCryptoSystem.encryptFromBytes(data);
 	}
 
@@ -250,7 +251,7 @@ class SymmetricCrypto {
 		if( cipherTextBytes==null || cipherTextBytes.length==0 ){
 			throw new IllegalArgumentException( "Input Message Bytes cannot be zero or null, valid input is required" );
 		}
-		final AESCryptoSystem aesCryptoSystem = new AESCryptoSystem( keySplit,ivSplit );
+		final SymmetricCryptoSystem aesCryptoSystem = new SymmetricCryptoSystem( keySplit,ivSplit,SymmetricModes.AES256CBC );
 		return aesCryptoSystem.decryptToBytes(cipherTextBytes);
 	}
 
@@ -259,7 +260,7 @@ class SymmetricCrypto {
 		// Zero is rejected, so withLengthPrefix also throws for an empty array even though it only
 		// checks for null.
 		if( integerValue==0 ) throw new IllegalArgumentException( "Integer value cannot be null" );
-		return ByteConverter.toBytes(integerValue);
+		return ByteConverter.intToBytes(integerValue);
 	}
 
 
@@ -273,6 +274,13 @@ class SymmetricCrypto {
 		if(data==null) throw new IllegalArgumentException( "Plain text cannot be null or empty" );
 		// Produces the 4-byte length followed by the data.
 		return concat(intToBytes(data.length),data);
+	}
+
+
+	public byte[] toPrimitive(Byte[] boxed) {
+		final byte[] output = new byte[boxed.length];
+		for (int i = 0; i < boxed.length; i++) output[i] = boxed[i];
+		return output;
 	}
 
 

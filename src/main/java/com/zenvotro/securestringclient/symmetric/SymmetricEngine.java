@@ -2,7 +2,6 @@ package com.zenvotro.securestringclient.symmetric;
 
 import com.zenvotro.crypto.stdlib.ZenvotroCryptoException;
 import com.zenvotro.securestringclient.math.BigNumber;
-import com.zenvotro.securestringclient.util.ByteCodec;
 import com.zenvotro.util.preconditions.Strings;
 
 import java.math.BigDecimal;
@@ -63,7 +62,7 @@ class SymmetricEngine {
         Byte[] finalByteArray = new Byte[awesomeList.size()];
         awesomeList.toArray(finalByteArray);
 
-        ByteCodec codec2 = new ByteCodec();
+        SymmetricCrypto codec2 = new SymmetricCrypto();
         return codec2.toPrimitive(finalByteArray);
     }
 
@@ -125,7 +124,7 @@ class SymmetricEngine {
         awesomeList.toArray(finalByteArray);
 
 
-        ByteCodec codec2 = new ByteCodec();
+        SymmetricCrypto codec2 = new SymmetricCrypto();
         return codec2.toPrimitive(finalByteArray);
     }
 

@@ -93,7 +93,7 @@ public class FileEncryptor {
     String fileId = cryptoUtils.get160bitIdentifier();
     SymKeyGenerator symKeyGenerator = new SymKeyGenerator();
     // A fresh key and IV are drawn on every call, so no two files share block keys.
-    byte[] fileBlockEncryptionKey = symKeyGenerator.generateKey();
+    byte[] fileBlockEncryptionKey = symKeyGenerator.getRandomKey();
     byte[] fileBlockEncryptionIV = symKeyGenerator.generateIV();
     Base64Codec base64Codec = new Base64Codec();
     // The block key and IV are kept in Base64 inside the metadata, so anyone who can decrypt the

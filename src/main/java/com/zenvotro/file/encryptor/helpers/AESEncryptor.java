@@ -1,6 +1,7 @@
 package com.zenvotro.file.encryptor.helpers;
 
-import com.zenvotro.crypto.stdlib.AESCryptoSystem;
+import com.zenvotro.crypto.stdlib.SymmetricCryptoSystem;
+import com.zenvotro.crypto.stdlib.SymmetricModes;
 import com.zenvotro.crypto.stdlib.ZenvotroCryptoException;
 import com.zenvotro.file.encryptor.pojos.File;
 import com.zenvotro.util.codec.binary.Base64Codec;
@@ -12,7 +13,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 /**
- * Encrypts with AESCryptoSystem, using the key and IV supplied by the caller.
+ * Encrypts with AES-256-CBC, using the key and IV supplied by the caller.
  */
 public class AESEncryptor {
 
@@ -21,7 +22,7 @@ public class AESEncryptor {
    */
   public String encryptFile(File fileMetadata, byte[] key, byte[] iv)
       throws ZenvotroCryptoException {
-    AESCryptoSystem aesCryptoSystem = new AESCryptoSystem(key, iv);
+    SymmetricCryptoSystem aesCryptoSystem = new SymmetricCryptoSystem(key, iv, SymmetricModes.AES256CBC);
     String fileMetadataAsJsonString = Json.create().encode(fileMetadata);
     byte[] encryptedBytes = aesCryptoSystem.encryptFromString(fileMetadataAsJsonString);
     return new Base64Codec().encode(encryptedBytes);
@@ -33,7 +34,7 @@ public class AESEncryptor {
    */
   public void encryptFileBlock(Path filePath, byte[] key, byte[] iv, Path encryptedBlockPath)
       throws IOException, ZenvotroCryptoException {
-    AESCryptoSystem aesCryptoSystem = new AESCryptoSystem(key, iv);
+    SymmetricCryptoSystem aesCryptoSystem = new SymmetricCryptoSystem(key, iv, SymmetricModes.AES256CBC);
     try (FileOutputStream fileOutputStream = new FileOutputStream(encryptedBlockPath.toFile())) {
       byte[] fileBytes = Files.readAllBytes(filePath);
       fileOutputStream.write(aesCryptoSystem.encryptFromBytes(fileBytes));

@@ -1,7 +1,5 @@
 package com.zenvotro.file.encryptor.helpers;
 
-import Je.n_2;
-
 import com.zenvotro.file.encryptor.pojos.File;
 import com.zenvotro.util.preconditions.Strings;
 
@@ -11,6 +9,8 @@ import java.nio.file.Path;
 import java.nio.file.attribute.BasicFileAttributes;
 import java.time.Instant;
 import java.util.concurrent.TimeUnit;
+
+import org.apache.commons.io.FilenameUtils;
 
 class FileMetadataExtractor {
 
@@ -40,9 +40,9 @@ class FileMetadataExtractor {
     fileMetadata.setLastAccessed(Instant.now().getEpochSecond());
     fileMetadata.setLastModified(Instant.now().getEpochSecond());
     fileMetadata.setCreatedOn(basicFileAttributes.creationTime().to(TimeUnit.SECONDS));
-    String fileName = n_2.p(filePath.toString());
-    fileMetadata.setName(n_2.F(fileName));
-    String fileExtension = n_2.m(filePath.toString());
+    String fileName = FilenameUtils.getName(filePath.toString());
+    fileMetadata.setName(FilenameUtils.removeExtension(fileName));
+    String fileExtension = FilenameUtils.getExtension(filePath.toString());
     // Extension is stored with a leading dot, for example ".txt". When it is empty it stays null.
     if (!Strings.isNullOrEmpty(fileExtension)) {
       fileMetadata.setExtension("." + fileExtension);

@@ -1,14 +1,14 @@
 package com.zenvotro.util.codec.binary;
 
-import encoding.LoadStateSourceCall;
-
 import com.zenvotro.util.codec.CodecException;
+
+import org.apache.commons.codec.binary.Hex;
 
 public class HexCodec implements BinaryCodec {
     @Override
     public byte[] decode(String input) {
         try {
-            return LoadStateSourceCall.decodeHex(input.toCharArray());
+            return Hex.decodeHex(input.toCharArray());
         } catch (Exception e){
             throw new CodecException("Failed to decode hex", e);
         }
@@ -16,6 +16,6 @@ public class HexCodec implements BinaryCodec {
 
     @Override
     public String encode(byte[] input) {
-        return LoadStateSourceCall.encodeHex(input);
+        return Hex.encodeHexString(input);
     }
 }

@@ -1,0 +1,5 @@
+package com.zenvotro.crypto.aes;
+
+public interface AESEncryptor {
+    byte[] encryptToBytes(byte[] data);
+}
