@@ -1,6 +1,6 @@
 package db;
 
-import binding.StatementBinder;
+import statement.StatementBinder;
 import errors.QueryException;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -8,10 +8,10 @@ import java.sql.ResultSet;
 import java.sql.Savepoint;
 import java.sql.Statement;
 import java.util.Objects;
-import locks.ReadWriteLock;
+import locking.ReadWriteLock;
 import sqlmap.RowMapper;
 import tx.Transaction;
-import tx.TransactionException;
+import transaction.TransactionException;
 
 /**
  * JDBC transaction over a single connection, guarded by a read/write lock

@@ -1,7 +1,7 @@
 package db;
 
-import Kf.c_2;
-import Kf.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import locking.ReadWriteLock;
 
 import java.io.File;
@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Exclusive lock: a read or a write only starts when no other read or write is active.
  */
 public class ReaderWriterLock implements ReadWriteLock {
-    public final c_2 log = e_2.k(ReaderWriterLock.class);
+    public final Logger log = LoggerFactory.getLogger(ReaderWriterLock.class);
     public final String name;
 
     /**
@@ -43,12 +43,12 @@ public class ReaderWriterLock implements ReadWriteLock {
         synchronized (this.monitor) {
             this.writing.set(false);
             try {
-                this.log.O("{} : notifying all write", this.name);
+                this.log.debug("{} : notifying all write", this.name);
                 // notify wakes one waiter only. Any others recheck when their 3-second wait times
                 // out.
                 this.monitor.notify();
             } catch (Exception e) {
-                this.log.C("Error for {} is {}", new Object[]{this.name, e.getMessage(), e});
+                this.log.error("Error for {} is {}", new Object[]{this.name, e.getMessage(), e});
             }
 
         }
@@ -58,13 +58,13 @@ public class ReaderWriterLock implements ReadWriteLock {
     public void releaseReadLock() {
         // Clears the flag without checking that the caller holds the read lock.
         synchronized (this.monitor) {
-            this.log.O("{} : updated isreading value", this.name);
+            this.log.debug("{} : updated isreading value", this.name);
             this.reading.set(false);
             try {
-                this.log.O("{} : notifying all read", this.name);
+                this.log.debug("{} : notifying all read", this.name);
                 this.monitor.notify();
             } catch (Exception e) {
-                this.log.C("Error for {} is {}", new Object[]{this.name, e.getMessage(), e});
+                this.log.error("Error for {} is {}", new Object[]{this.name, e.getMessage(), e});
             }
 
         }
@@ -77,15 +77,15 @@ public class ReaderWriterLock implements ReadWriteLock {
             // write.
             while (this.reading.get() || this.writing.get()) {
                 try {
-                    this.log.O("{} : waiting for read signal", this.name);
+                    this.log.debug("{} : waiting for read signal", this.name);
                     // The timeout bounds a missed notify. Interrupts are logged and swallowed, and
                     // the loop keeps waiting.
                     this.monitor.wait(3000);
                 } catch (Exception e) {
-                    this.log.C("Error for {} is {}", new Object[]{this.name, e.getMessage(), e});
+                    this.log.error("Error for {} is {}", new Object[]{this.name, e.getMessage(), e});
                 }
             }
-            this.log.O("{} : updated isreading value", this.name);
+            this.log.debug("{} : updated isreading value", this.name);
             this.reading.set(true);
         }
     }
@@ -95,13 +95,13 @@ public class ReaderWriterLock implements ReadWriteLock {
         synchronized (this.monitor) {
             while (this.reading.get() || this.writing.get()) {
                 try {
-                    this.log.O("{} : waiting for write signal", this.name);
+                    this.log.debug("{} : waiting for write signal", this.name);
                     this.monitor.wait(3000);
                 } catch (Exception e) {
-                    this.log.C("Error for {} is {}", new Object[]{this.name, e.getMessage(), e});
+                    this.log.error("Error for {} is {}", new Object[]{this.name, e.getMessage(), e});
                 }
             }
-            this.log.O("{} : updating iswriting signal", this.name);
+            this.log.debug("{} : updating iswriting signal", this.name);
             this.writing.set(true);
 
         }

@@ -4,7 +4,7 @@ import app.db.QueryExecutor;
 import sqlmap.RowMapper;
 import errors.QueryException;
 import connection.ConnectionManager;
-import binding.StatementBinder;
+import statement.StatementBinder;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;

@@ -1,6 +1,6 @@
 package db;
 
-import transaction.Transaction;
+import tx.Transaction;
 import strings.MessageFormats;
 import app.db.QueryExecutor;
 import errors.QueryException;
@@ -47,7 +47,7 @@ public class SqliteDataSource implements ConnectionManager{
     }
 
     @Override
-    public QueryExecutor getExecutor() {
+    public QueryExecutor getQueryExecutor() {
         return this.executor;
     }
 

@@ -8,7 +8,7 @@ import java.sql.Statement;
 import java.util.Objects;
 import sqlmap.RowMapper;
 import errors.QueryException;
-import binding.StatementBinder;
+import statement.StatementBinder;
 
 /**
  * Reads take the manager's read lock and a read connection. Writes take the write lock and a write

@@ -3,8 +3,8 @@ package app.database;
 import transaction.Transaction;
 import transaction.TransactionException;
 import sqlmap.RowMapper;
-import query.QueryException;
-import binder.StatementBinder;
+import errors.QueryException;
+import statement.StatementBinder;
 
 import java.sql.Connection;
 import java.sql.Savepoint;

@@ -2,9 +2,9 @@ package app.db;
 
 import sqlmap.RowMapper;
 
-import sqlbind.StatementBinder;
+import statement.StatementBinder;
 
-import sqlerror.QueryException;
+import errors.QueryException;
 
 /**
  * Runs SQL statements and maps their results.

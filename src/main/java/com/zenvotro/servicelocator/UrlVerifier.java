@@ -5,7 +5,7 @@ import com.zenvotro.restclient.okhttp.OKHttpRestClientAsync;
 import com.zenvotro.restclient.okhttp.Request;
 import com.zenvotro.restclient.okhttp.Url;
 
-import he.B_2;
+import okhttp3.OkHttpClient;
 
 import java.time.Duration;
 import java.util.concurrent.CompletableFuture;
@@ -20,9 +20,9 @@ public class UrlVerifier {
      * @return a future that returns true on success, false on failure
      * */
     public static CompletableFuture<Boolean> urlValid(String serviceSpecificHealthUrl) {
-        B_2.a_2 ostorBuilder = new B_2.a_2();
-        ostorBuilder.l( Duration.ofSeconds(5));
-        B_2 client = new B_2(ostorBuilder);
+        OkHttpClient.Builder ostorBuilder = new OkHttpClient.Builder();
+        ostorBuilder.callTimeout( Duration.ofSeconds(5));
+        OkHttpClient client = new OkHttpClient(ostorBuilder);
         OKHttpRestClientAsync healthClient = new OKHttpRestClientAsync(client);
         // Sends a GET to the "health" path under the given URL. Any failure, including an
         // exception thrown in isHealthy, completes the future with false instead of exceptionally.

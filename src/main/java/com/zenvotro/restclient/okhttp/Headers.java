@@ -1,6 +1,6 @@
 package com.zenvotro.restclient.okhttp;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Iterator;

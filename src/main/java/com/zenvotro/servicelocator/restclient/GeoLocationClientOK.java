@@ -1,6 +1,6 @@
 package com.zenvotro.servicelocator.restclient;
 
-import util.PathJoiner;
+import paths.PathJoiner;
 
 import com.zenvotro.restclient.exceptions.RequestFailedException;
 import com.zenvotro.restclient.okhttp.HttpResponse;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
-import database.ConnectionManager;
+import connection.ConnectionManager;
 
 /**
  * LocalInserter class is responsible for inserting user data into the local database.

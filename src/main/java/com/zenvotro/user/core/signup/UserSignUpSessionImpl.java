@@ -19,7 +19,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CompletionStage;
 import java.util.concurrent.Future;
 
-import database.ConnectionManager;
+import connection.ConnectionManager;
 
 /** Represents a session/flow for creating a user */
 public class UserSignUpSessionImpl implements UserSignUpSession {

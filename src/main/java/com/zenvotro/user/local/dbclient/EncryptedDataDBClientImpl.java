@@ -5,7 +5,7 @@ import app.db.QueryExecutor;
 import com.zenvotro.user.common.EncryptedData;
 import com.zenvotro.user.local.db.DatabaseException;
 
-import query.QueryException;
+import errors.QueryException;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;

@@ -6,7 +6,7 @@ import com.zenvotro.user.local.dbclient.EncryptedDataDBClientImpl;
 
 import java.util.concurrent.CompletableFuture;
 
-import database.ConnectionManager;
+import connection.ConnectionManager;
 
 /**
  * Rows here share the user_profiles table with LocalProfileRetriever, LocalProfileStore and

@@ -7,7 +7,7 @@ import com.zenvotro.user.profile.pojos.UserProfileImpl;
 
 import java.util.concurrent.CompletableFuture;
 
-import database.ConnectionManager;
+import connection.ConnectionManager;
 
 public class LocalProfileRetriever {
     private final EncryptedDataDBClient encryptedDataDBClient;

@@ -8,7 +8,7 @@ import com.zenvotro.user.profile.pojos.UserProfile;
 
 import java.util.concurrent.CompletableFuture;
 
-import database.ConnectionManager;
+import connection.ConnectionManager;
 
 public class LocalProfileUpdater {
     private final EncryptedDataDBClient encryptedDataDBClient;

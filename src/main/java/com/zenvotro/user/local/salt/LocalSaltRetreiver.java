@@ -5,7 +5,7 @@ import com.zenvotro.user.local.dbclient.EncryptedDataDBClientImpl;
 
 import java.util.concurrent.CompletableFuture;
 
-import database.ConnectionManager;
+import connection.ConnectionManager;
 
 /**
  * Reads one user's row from user_salt. The key comes from the password, so it must equal the

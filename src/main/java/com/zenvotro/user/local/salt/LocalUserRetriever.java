@@ -5,7 +5,7 @@ import com.zenvotro.user.local.dbclient.EncryptedDataDBClientImpl;
 
 import java.util.concurrent.CompletableFuture;
 
-import database.ConnectionManager;
+import connection.ConnectionManager;
 
 public class LocalUserRetriever {
     private final EncryptedDataDBClient encryptedDataDBClient;

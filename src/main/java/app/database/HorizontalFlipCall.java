@@ -1,0 +1,20 @@
+package app.database;
+
+/**
+ * The lock app.database.JdbcTransaction holds: read and write sides, and hooks around closing the
+ * transaction's connection.
+ */
+public interface HorizontalFlipCall {
+
+    void readLock();
+
+    void readUnlock();
+
+    void writeLock();
+
+    void writeUnlock();
+
+    void beforeClose();
+
+    void afterClose();
+}
