@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import F3.b_2;
-import F3.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one account card; bind either fills every field or throws.
  */
-public final class AccountCardBinding implements b_2 {
+public final class AccountCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -97,49 +97,49 @@ public final class AccountCardBinding implements b_2 {
     // Checks run in field order, and only the first missing view is reported.
     missingId: {
       id = 2131362096;
-      ConstraintLayout contentLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131362272;
-      ImageView firstIconView = (ImageView) c_2.a(rootView, id);
+      ImageView firstIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstIconView == null) {
         break missingId;
       }
 
       id = 2131362304;
-      ImageView secondIconView = (ImageView) c_2.a(rootView, id);
+      ImageView secondIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondIconView == null) {
         break missingId;
       }
 
       id = 2131362308;
-      ImageView thirdIconView = (ImageView) c_2.a(rootView, id);
+      ImageView thirdIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thirdIconView == null) {
         break missingId;
       }
 
       id = 2131362730;
-      TextView primaryTextView = (TextView) c_2.a(rootView, id);
+      TextView primaryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryTextView == null) {
         break missingId;
       }
 
       id = 2131362731;
-      TextView secondaryTextView = (TextView) c_2.a(rootView, id);
+      TextView secondaryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryTextView == null) {
         break missingId;
       }
 
       id = 2131362732;
-      TextView tertiaryTextView = (TextView) c_2.a(rootView, id);
+      TextView tertiaryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tertiaryTextView == null) {
         break missingId;
       }
 
       id = 2131362733;
-      TextView quaternaryTextView = (TextView) c_2.a(rootView, id);
+      TextView quaternaryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quaternaryTextView == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import F3.b_2;
-import F3.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one account list item; bind either fills every field or throws.
  */
-public final class AccountItemBinding implements b_2 {
+public final class AccountItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -97,49 +97,49 @@ public final class AccountItemBinding implements b_2 {
     // first absent view in this order.
     missingId: {
       id = 2131362005;
-      ConstraintLayout contentLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131362269;
-      ImageView firstIconView = (ImageView) c_2.a(rootView, id);
+      ImageView firstIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstIconView == null) {
         break missingId;
       }
 
       id = 2131362274;
-      ImageView secondIconView = (ImageView) c_2.a(rootView, id);
+      ImageView secondIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondIconView == null) {
         break missingId;
       }
 
       id = 2131362280;
-      ImageView thirdIconView = (ImageView) c_2.a(rootView, id);
+      ImageView thirdIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thirdIconView == null) {
         break missingId;
       }
 
       id = 2131362729;
-      TextView primaryTextView = (TextView) c_2.a(rootView, id);
+      TextView primaryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryTextView == null) {
         break missingId;
       }
 
       id = 2131362734;
-      TextView secondaryTextView = (TextView) c_2.a(rootView, id);
+      TextView secondaryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryTextView == null) {
         break missingId;
       }
 
       id = 2131362823;
-      TextView tertiaryTextView = (TextView) c_2.a(rootView, id);
+      TextView tertiaryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tertiaryTextView == null) {
         break missingId;
       }
 
       id = 2131362824;
-      TextView quaternaryTextView = (TextView) c_2.a(rootView, id);
+      TextView quaternaryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quaternaryTextView == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import F3.b_2;
-import F3.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one info card; bind either fills every field or throws.
  */
-public final class InfoCardBinding implements b_2 {
+public final class InfoCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -92,43 +92,43 @@ public final class InfoCardBinding implements b_2 {
     // reported.
     missingId: {
       id = 2131362045;
-      CardView cardView = (CardView) c_2.a(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = 2131362292;
-      ImageView leftIconView = (ImageView) c_2.a(rootView, id);
+      ImageView leftIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIconView == null) {
         break missingId;
       }
 
       id = 2131362298;
-      ImageView rightIconView = (ImageView) c_2.a(rootView, id);
+      ImageView rightIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIconView == null) {
         break missingId;
       }
 
       id = 2131362726;
-      TextView titleView = (TextView) c_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131362782;
-      TextView subtitleView = (TextView) c_2.a(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = 2131362807;
-      TextView detailView = (TextView) c_2.a(rootView, id);
+      TextView detailView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailView == null) {
         break missingId;
       }
 
       id = 2131362825;
-      TextView statusView = (TextView) c_2.a(rootView, id);
+      TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import F3.b_2;
-import F3.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one input screen with an animation; bind either fills every field or throws.
  */
-public final class LottieInputBinding implements b_2 {
+public final class LottieInputBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -95,43 +95,43 @@ public final class LottieInputBinding implements b_2 {
     // view in this order.
     missingId: {
       id = 2131362192;
-      EditText inputField = (EditText) c_2.a(rootView, id);
+      EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = 2131362308;
-      ImageView clearIconView = (ImageView) c_2.a(rootView, id);
+      ImageView clearIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearIconView == null) {
         break missingId;
       }
 
       id = 2131362561;
-      ConstraintLayout contentLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131362562;
-      LottieAnimationView animationView = (LottieAnimationView) c_2.a(rootView, id);
+      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = 2131362564;
-      TextView titleView = (TextView) c_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131362834;
-      TextView hintView = (TextView) c_2.a(rootView, id);
+      TextView hintView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintView == null) {
         break missingId;
       }
 
       id = 2131362835;
-      TextView errorView = (TextView) c_2.a(rootView, id);
+      TextView errorView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import com.budiyev.android.codescanner.CodeScannerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import F3.b_2;
-import F3.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the scanner screen views; bind either returns all of them or throws.
  */
-public final class QrScannerBinding implements b_2 {
+public final class QrScannerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -73,19 +73,19 @@ public final class QrScannerBinding implements b_2 {
     // id is left at the ID that failed, so the message names the first missing view.
     missingId: {
       id = 2131362604;
-      CodeScannerView scannerView = (CodeScannerView) c_2.a(rootView, id);
+      CodeScannerView scannerView = (CodeScannerView) ViewBindings.findChildViewById(rootView, id);
       if (scannerView == null) {
         break missingId;
       }
 
       id = 2131362740;
-      TextView hintView = (TextView) c_2.a(rootView, id);
+      TextView hintView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintView == null) {
         break missingId;
       }
 
       id = 2131362741;
-      TextView statusView = (TextView) c_2.a(rootView, id);
+      TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package app.ui.recovery
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import X2.n_2
+import androidx.navigation.NavArgs
 
 /**
  * createdOn defaults to the literal string "null", not a null reference; only a key present with a
@@ -11,7 +11,7 @@ import X2.n_2
 data class RegenerateRecoveryFragmentArgs(
     val isOnboarding: Boolean,
     val createdOn: String? = "null"
-) : n_2 {
+) : NavArgs {
 
     @Suppress("UNCHECKED_CAST")
     fun toBundle(): Bundle {
