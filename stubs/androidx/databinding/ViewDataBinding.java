@@ -1,8 +1,10 @@
 // Stand-in for androidx.databinding.ViewDataBinding (data-binding runtime, not on Maven Central): the base of
-// generated data bindings, with the members they call. Pending bindings run on the root view's next frame,
-// or at once through executePendingBindings().
+// generated data bindings, with the members they call. Pending bindings run on the main thread's next turn
+// once the root is attached, or at once through executePendingBindings().
 package androidx.databinding;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,9 +34,27 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
   private final View mRoot;
   private final Object mBindingComponent;
   private boolean mPendingRebind;
-  private final Runnable mRebindRunnable = () -> {
-    mPendingRebind = false;
-    executePendingBindings();
+  private final Runnable mRebindRunnable = new Runnable() {
+    @Override
+    public void run() {
+      mPendingRebind = false;
+      if (!mRoot.isAttachedToWindow()) {
+        // A detached root binds when it is attached, or when its owner calls executePendingBindings().
+        mRoot.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+          @Override
+          public void onViewAttachedToWindow(View v) {
+            v.removeOnAttachStateChangeListener(this);
+            executePendingBindings();
+          }
+
+          @Override
+          public void onViewDetachedFromWindow(View v) {
+          }
+        });
+        return;
+      }
+      executePendingBindings();
+    }
   };
 
   protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
@@ -68,7 +88,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
       return;
     }
     mPendingRebind = true;
-    mRoot.post(mRebindRunnable);
+    new Handler(Looper.getMainLooper()).post(mRebindRunnable);
   }
 
   protected void setRootTag(View view) {
