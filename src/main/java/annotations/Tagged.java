@@ -1,6 +1,6 @@
 package annotations;
 
-import qualifiers.PolymorphicQualifier;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;

@@ -1,7 +1,7 @@
 package annotations;
 
-import qualifiers.Marker;
-import qualifiers.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -10,7 +10,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /** Top of the qualifier hierarchy */
-@Marker
+@DefaultQualifierInHierarchy
 @SubtypeOf({})
 @Documented
 @Retention(RetentionPolicy.RUNTIME)

@@ -1,8 +1,8 @@
 package apps;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import nullability.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 

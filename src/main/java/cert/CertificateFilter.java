@@ -1,7 +1,7 @@
 package cert;
 
-import nullness.NonNull;
-import nullness.Nullable;
+import org.checkerframework.checker.nullness.qual.NonNull;
+import org.checkerframework.checker.nullness.qual.Nullable;
 
 import java.security.cert.X509Certificate;
 

@@ -3,8 +3,8 @@ package components;
 /**
  * Nested under AppComponent, with FragmentComponent and ActivityFeatureComponent as its children.
  */
-@di.DefineComponent(parent = AppComponent.class)
-@scopes.ActivityScoped
+@dagger.hilt.DefineComponent(parent = AppComponent.class)
+@dagger.hilt.android.scopes.ActivityScoped
 public interface ActivityComponent {
 
 }

@@ -3,7 +3,7 @@ package components;
 /**
  * Shares FeatureScoped with FragmentFeatureComponent but hangs under ActivityComponent.
  */
-@di.DefineComponent(parent = ActivityComponent.class)
+@dagger.hilt.DefineComponent(parent = ActivityComponent.class)
 @scopes.FeatureScoped
 public interface ActivityFeatureComponent {
 

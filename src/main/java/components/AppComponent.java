@@ -1,11 +1,11 @@
 package components;
 
-import base.ParentComponent;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * Child of ParentComponent; ActivityComponent and AppFeatureComponent declare it as parent.
  */
-@di.DefineComponent(parent = ParentComponent.class)
+@dagger.hilt.DefineComponent(parent = SingletonComponent.class)
 @scopes.AppScoped
 public interface AppComponent {
 

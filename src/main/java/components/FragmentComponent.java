@@ -3,8 +3,8 @@ package components;
 /**
  * Sits below ActivityComponent, which makes it a grandchild of AppComponent.
  */
-@di.DefineComponent(parent = ActivityComponent.class)
-@scopes.FragmentScoped
+@dagger.hilt.DefineComponent(parent = ActivityComponent.class)
+@dagger.hilt.android.scopes.FragmentScoped
 public interface FragmentComponent {
 
 }

@@ -3,7 +3,7 @@ package components;
 /**
  * Deepest in the chain: App, then Activity, then Fragment, then this.
  */
-@di.DefineComponent(parent = FragmentComponent.class)
+@dagger.hilt.DefineComponent(parent = FragmentComponent.class)
 @scopes.FeatureScoped
 public interface FragmentFeatureComponent {
 

@@ -1,12 +1,12 @@
 package components;
 
-import base.ParentComponent;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * Parented directly by ParentComponent, making it a sibling of AppComponent.
  */
-@di.DefineComponent(parent = ParentComponent.class)
-@scopes.ServiceScoped
+@dagger.hilt.DefineComponent(parent = SingletonComponent.class)
+@dagger.hilt.android.scopes.ServiceScoped
 public interface ServiceComponent {
 
 }

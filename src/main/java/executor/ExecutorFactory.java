@@ -1,6 +1,6 @@
 package executor;
 
-import naming.Named;
+import javax.inject.Named;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;

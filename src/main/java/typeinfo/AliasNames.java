@@ -1,6 +1,6 @@
 package typeinfo;
 
-import qualifiers.ParentQualifiers;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -12,7 +12,7 @@ import java.lang.annotation.Target;
  * A type-use qualifier under TypeInfoMarker that carries a list of names. It is kept at runtime
  * for reflection.
  */
-@ParentQualifiers(TypeInfoMarker.class)
+@SubtypeOf(TypeInfoMarker.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ ElementType.TYPE_USE, ElementType.TYPE_PARAMETER })

@@ -1,6 +1,6 @@
 package typeinfo;
 
-import qualifiers.ParentQualifiers;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -12,7 +12,7 @@ import java.lang.annotation.Target;
  * A qualifier under TypeInfoMarkerExtended. None of its three arrays has a default, so every use
  * must supply all of them.
  */
-@ParentQualifiers(TypeInfoMarkerExtended.class)
+@SubtypeOf(TypeInfoMarkerExtended.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ ElementType.TYPE_USE, ElementType.TYPE_PARAMETER })

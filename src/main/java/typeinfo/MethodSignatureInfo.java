@@ -1,9 +1,9 @@
 package typeinfo;
 
-import qualifiers.DefaultLocations;
-import qualifiers.HiddenQualifier;
-import qualifiers.ParentQualifiers;
-import qualifiers.UseLocation;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.InvisibleQualifier;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TypeUseLocation;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -15,9 +15,9 @@ import java.lang.annotation.Target;
  * The hidden qualifier below MethodSignature. It applies by default to explicit lower and upper
  * bounds, and having no members, every use of it is the same.
  */
-@ParentQualifiers(MethodSignature.class)
-@DefaultLocations({ UseLocation.EXPLICIT_LOWER_BOUND, UseLocation.EXPLICIT_UPPER_BOUND })
-@HiddenQualifier
+@SubtypeOf(MethodSignature.class)
+@DefaultFor({ TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND })
+@InvisibleQualifier
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ ElementType.TYPE_USE, ElementType.TYPE_PARAMETER })

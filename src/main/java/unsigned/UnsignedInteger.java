@@ -4,9 +4,10 @@ import java.math.BigInteger;
 
 import javax.annotation.CheckForNull;
 
-import checks.Preconditions;
-import compat.GwtCompatible;
-import compat.GwtIncompatible;
+import com.google.common.base.Preconditions;
+import com.google.common.primitives.UnsignedInts;
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.annotations.GwtIncompatible;
 
 /**
  * A wrapper class for unsigned {@code int} values, supporting arithmetic operations.

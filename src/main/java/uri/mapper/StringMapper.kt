@@ -2,13 +2,14 @@ package uri.mapper
 
 import android.net.Uri
 import androidx.core.net.toUri
-import s4.n_2
+import coil.map.Mapper
+import coil.request.Options
 
-class StringMapper : d_2<String, Uri> {
+class StringMapper : Mapper<String, Uri> {
   /**
    * This mapping never returns null for any input string.
    */
-  override fun a(data: String, fetchContext: n_2): Uri {
+  override fun map(data: String, fetchContext: Options): Uri {
     return data.toUri()
   }
 }
