@@ -1,13 +1,13 @@
 package camera
 
-import Ed.S_2
-import Ed.j0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
-import S.T_2
-import S.g1_2
-import S.l0_2
-import S.n_2
-import S.x_2
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.FocusMeteringAction
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.ZoomState
 
 import android.annotation.SuppressLint
 import android.view.OrientationEventListener
@@ -22,7 +22,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.zenvotro.zunucamera.domain.enums.CameraMode
 import com.zenvotro.zunucamera.domain.model.CameraSettings
 
-import d1.d_2
+import androidx.core.content.ContextCompat
 
 import java.io.File
 import java.text.SimpleDateFormat
@@ -32,16 +32,16 @@ import java.util.concurrent.Executors
 
 import kotlinx.coroutines.launch
 
-import n0.k_2
+import androidx.camera.lifecycle.ProcessCameraProvider
 
-import o0.A_2
-import o0.D_2
-import o0.L0_2
-import o0.Z_2
-import o0.n0_2
-import o0.s_2
-import o0.u_2
-import o0.y0_2
+import androidx.camera.video.FallbackStrategy
+import androidx.camera.video.FileOutputOptions
+import androidx.camera.video.Quality
+import androidx.camera.video.QualitySelector
+import androidx.camera.video.Recorder
+import androidx.camera.video.Recording
+import androidx.camera.video.VideoCapture
+import androidx.camera.video.VideoRecordEvent
 
 /**
  * Binds preview plus either photo or video capture to the lifecycle, depending on
@@ -52,20 +52,20 @@ class CameraController(
     private val activity: FragmentActivity,
     private val viewLifecycleOwner: LifecycleOwner,
     private val previewView: PreviewView,
-    private val onZoomStateChange: (g1_2) -> Unit
+    private val onZoomStateChange: (ZoomState) -> Unit
 ) {
     private var cameraSettings = CameraSettings()
-    private var cameraProvider: k_2? = null
+    private var cameraProvider: ProcessCameraProvider? = null
     private var preview: Preview? = null
     private var imageCapture: ImageCapture? = null
-    private var videoCapture: y0_2<Z_2>? = null
-    private var activeRecording: n0_2? = null
+    private var videoCapture: VideoCapture<Recorder>? = null
+    private var activeRecording: Recording? = null
 
-    private var camera: n_2? = null
+    private var camera: Camera? = null
     private var isRecording = false
     private var targetRotation: Int = 0
 
-    private val coroutineScope = S_2.a(j0_2.e())
+    private val coroutineScope = CoroutineScope(Dispatchers.Main)
 
     /**
      * Single thread, so photo save callbacks run one at a time and never on the main thread.
@@ -82,11 +82,11 @@ class CameraController(
             }
             // Only the capture use case of the current mode exists, so only that one is rotated.
             if (cameraSettings.cameraMode == CameraMode.PHOTO) {
-                imageCapture?.J0(rotation)
+                imageCapture?.targetRotation = rotation
             } else {
-                videoCapture?.b1(rotation)
+                videoCapture?.targetRotation = rotation
             }
-            preview?.u0(rotation)
+            preview?.targetRotation = rotation
         }
     }
 
@@ -99,15 +99,15 @@ class CameraController(
         } else {
             // Drop the old zoom observers before rebinding, or observeZoomState would add a second
             // observer and forward each zoom change twice.
-            camera?.e()?.y()?.removeObservers(viewLifecycleOwner)
-            videoCapture?.g()?.e()?.y()?.removeObservers(viewLifecycleOwner)
+            camera?.cameraInfo?.zoomState?.removeObservers(viewLifecycleOwner)
+            videoCapture?.camera?.cameraInfo?.zoomState?.removeObservers(viewLifecycleOwner)
             bindUseCases()
         }
 
     }
 
     private fun bindToCameraProvider() {
-        val cameraProviderFuture = k_2.u(activity)
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(activity)
         cameraProvider = cameraProviderFuture.get()
         bindUseCases()
     }
@@ -117,28 +117,28 @@ class CameraController(
         // settings change.
         val cameraProvider = cameraProvider ?: throw IllegalStateException("Camera initialization failed.")
         preview = Preview.Builder()
-            .t(EditorShowStateInitCall.toTargetAspectRatio(cameraSettings.aspectRatio))
-            .g(targetRotation)
+            .setTargetAspectRatio(EditorShowStateInitCall.toTargetAspectRatio(cameraSettings.aspectRatio))
+            .setTargetRotation(targetRotation)
             .build()
         preview?.setSurfaceProvider(previewView.surfaceProvider)
 
         if (cameraSettings.cameraMode == CameraMode.PHOTO) {
             imageCapture = ImageCapture.Builder()
-                .t(EditorShowStateInitCall.toTargetAspectRatio(cameraSettings.aspectRatio))
-                .N(cameraSettings.flashMode)
-                .g(targetRotation)
+                .setTargetAspectRatio(EditorShowStateInitCall.toTargetAspectRatio(cameraSettings.aspectRatio))
+                .setFlashMode(cameraSettings.flashMode)
+                .setTargetRotation(targetRotation)
                 .build()
 
             try {
-                cameraProvider.a()
-                // Only photo mode resolves the x_2.g lens value through the provider. Video mode
+                cameraProvider.unbindAll()
+                // Only photo mode resolves the DEFAULT_BACK_CAMERA lens value through the provider. Video mode
                 // passes lensFacing as given.
-                val selector = if (cameraSettings.lensFacing == x_2.g) {
+                val selector = if (cameraSettings.lensFacing == CameraSelector.DEFAULT_BACK_CAMERA) {
                     EditorShowStateInitCall.resolveLensFacing(cameraProvider)
                 } else {
                     cameraSettings.lensFacing
                 }
-                camera = cameraProvider.m(
+                camera = cameraProvider.bindToLifecycle(
                     viewLifecycleOwner, selector, preview, imageCapture
                 )
                 observeZoomState()
@@ -146,13 +146,13 @@ class CameraController(
                 exc.printStackTrace()
             }
         } else {
-            val recorder = Z_2.j_2().n(
-                D_2.e(A_2.f, s_2.f)
-            ).e()
+            val recorder = Recorder.Builder().setQualitySelector(
+                QualitySelector.from(Quality.FHD, FallbackStrategy.lowerQualityOrHigherThan(Quality.FHD))
+            ).build()
             try {
-                videoCapture = y0_2.j1(recorder)
-                cameraProvider.a()
-                cameraProvider.m(
+                videoCapture = VideoCapture.withOutput(recorder)
+                cameraProvider.unbindAll()
+                cameraProvider.bindToLifecycle(
                     activity, cameraSettings.lensFacing, preview, videoCapture
                 )
                 observeZoomState()
@@ -191,12 +191,12 @@ class CameraController(
             System.currentTimeMillis()
         )
         val videoFile = File(activity.filesDir.path + "/camera/", "VID-$name.mp4")
-        val outputOptions = u_2.a_2(videoFile).a()
+        val outputOptions = FileOutputOptions.Builder(videoFile).build()
         activeRecording =
-            videoCapture.G0().x0(activity, outputOptions).j().i(d_2.o(activity)) { event ->
-                if (event is L0_2.d_2) {
+            videoCapture.output.prepareRecording(activity, outputOptions).withAudioEnabled().start(ContextCompat.getMainExecutor(activity)) { event ->
+                if (event is VideoRecordEvent.Start) {
                     onStart()
-                } else if (event is L0_2.a_2) {
+                } else if (event is VideoRecordEvent.Finalize) {
                     onFinalize(videoFile)
                     activeRecording?.close()
                     activeRecording = null
@@ -214,7 +214,7 @@ class CameraController(
     fun focusAt(x: Float, y: Float) {
         val factory = previewView.meteringPointFactory
         val point = factory.createPoint(x, y)
-        camera?.a()?.e(T_2(T_2.a_2(point, 1)))
+        camera?.cameraControl?.startFocusAndMetering(FocusMeteringAction.Builder(point, FocusMeteringAction.FLAG_AF).build())
     }
 
     /**
@@ -225,42 +225,42 @@ class CameraController(
     }
 
     fun getZoomRatio() = (if (cameraSettings.cameraMode == CameraMode.PHOTO) {
-        camera?.e()?.y()?.f()
+        camera?.cameraInfo?.zoomState?.value
     } else {
-        videoCapture?.g()?.e()?.y()?.f()
-    })?.a() ?: 1f
+        videoCapture?.camera?.cameraInfo?.zoomState?.value
+    })?.maxZoomRatio ?: 1f
 
     @SuppressLint("RestrictedApi")
     private fun observeZoomState() {
         if (cameraSettings.cameraMode == CameraMode.PHOTO) {
-            camera?.e()?.y()?.observe(viewLifecycleOwner) { zoomState -> onZoomStateChange(zoomState) }
+            camera?.cameraInfo?.zoomState?.observe(viewLifecycleOwner) { zoomState -> onZoomStateChange(zoomState) }
         } else {
-            videoCapture?.g()?.e()?.y()?.observe(viewLifecycleOwner) { zoomState -> onZoomStateChange(zoomState) }
+            videoCapture?.camera?.cameraInfo?.zoomState?.observe(viewLifecycleOwner) { zoomState -> onZoomStateChange(zoomState) }
         }
     }
 
     fun setFlashMode(flashMode: Int) {
         cameraSettings = cameraSettings.copy(flashMode = flashMode)
         if (cameraSettings.cameraMode == CameraMode.PHOTO) {
-            imageCapture?.I0(flashMode)
+            imageCapture?.flashMode = flashMode
         }
         updateTorch()
     }
 
     fun setZoomRatio(zoomRatio: Float) {
         if (zoomRatio > getZoomRatio()) return
-        cameraSettings = cameraSettings.copy(zoomRatio = zoomRatio)
+        cameraSettings = cameraSettings.copy(zoomFactor = zoomRatio)
         if (cameraSettings.cameraMode == CameraMode.PHOTO) {
-            camera?.a()?.i(zoomRatio)
+            camera?.cameraControl?.setZoomRatio(zoomRatio)
         } else {
-            videoCapture?.g()?.a()?.i(zoomRatio)
+            videoCapture?.camera?.cameraControl?.setZoomRatio(zoomRatio)
         }
     }
 
     private fun updateTorch() {
         // The torch is lit only in video mode with flashMode 1. In photo mode flash goes through
         // imageCapture instead.
-        camera?.a()?.l(
+        camera?.cameraControl?.enableTorch(
             cameraSettings.flashMode == 1 &&
                     cameraSettings.cameraMode == CameraMode.VIDEO
         )
@@ -275,7 +275,7 @@ class CameraController(
             onSavedAction(file)
         }
 
-        override fun onError(exception: l0_2) {
+        override fun onError(exception: ImageCaptureException) {
             onErrorAction(exception)
         }
     }

@@ -1,0 +1,17 @@
+// Stand-in for CameraX (androidx.camera, not on Maven Central): the camera is a device, so a plain stand-in
+// device answers here: captures write a plain solid image, recordings a short file, zoom and torch keep the
+// state they are set to. Only the members the app calls.
+package androidx.camera.core;
+
+public class ImageCaptureException extends Exception {
+  private final int imageCaptureError;
+
+  public ImageCaptureException(int imageCaptureError, String message, Throwable cause) {
+    super(message, cause);
+    this.imageCaptureError = imageCaptureError;
+  }
+
+  public int getImageCaptureError() {
+    return imageCaptureError;
+  }
+}
