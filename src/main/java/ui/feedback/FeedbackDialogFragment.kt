@@ -103,11 +103,11 @@ class FeedbackDialogFragment(
                     else -> {
                         // TEXT and any other type end up here. A blank comment gives null, so the
                         // filter below drops the answer.
-                        if (binding.commentInput.text.toString() != "") Value(comment = binding.commentInput.text.toString()) else null
+                        if (binding.commentInput.text.toString() != "") Value(text = binding.commentInput.text.toString()) else null
                     }
                 }
 
-                Answer(id = it.id, value = values)
+                Answer(questionId = it.id, value = values)
             }
 
 
