@@ -1,17 +1,17 @@
 package qrcode;
 
-import L9.i_2;
+import com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData;
 
 import app.qrcode.MultiQrCodeReader;
 
-import barcode.BarcodeFormat;
-import barcode.BinaryBitmap;
-import barcode.DecodeHintType;
-import barcode.NotFoundException;
-import barcode.ReaderException;
-import barcode.Result;
-import barcode.ResultMetadataType;
-import barcode.ResultPoint;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Serializable;
@@ -21,55 +21,55 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import decoding.DecoderResult;
-import decoding.DetectorResult;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
 
-import multi.MultipleBarcodeReader;
+import com.google.zxing.multi.MultipleBarcodeReader;
 
 /**
  * Decodes every QR code found in one image and merges the Structured Append parts among them into
  * a single result.
  */
-public final class MultiQRCodeReader extends qrreader.BaseMultipleReader implements MultipleBarcodeReader {
+public final class MultiQRCodeReader extends com.google.zxing.qrcode.QRCodeReader implements MultipleBarcodeReader {
     public static final Result[] EMPTY_RESULT_ARRAY = new Result[0];
 
     public static final ResultPoint[] NO_POINTS = new ResultPoint[0];
 
     @Override
-    public Result[] decode(BinaryBitmap image) throws NotFoundException {
-        return decode(image, null);
+    public Result[] decodeMultiple(BinaryBitmap image) throws NotFoundException {
+        return decodeMultiple(image, null);
     }
 
     @Override
-    public Result[] decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws NotFoundException {
+    public Result[] decodeMultiple(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws NotFoundException {
         List<Result> results = new ArrayList<>();
         MultiQrCodeReader detector = new MultiQrCodeReader(image.getBlackMatrix(), 0);
         for (DetectorResult d : detector.decodeMultiple(hints)) {
             try {
                 // A symbol that fails to decode is dropped by the catch below, so one bad code
                 // does not lose the others.
-                DecoderResult decoderResult = decoder.decode(d.bits, hints);
-                ResultPoint[] points = d.points;
-                if (decoderResult.other instanceof i_2) {
-                    i_2 rpcb = (i_2) decoderResult.other;
-                    rpcb.a(points);
+                DecoderResult decoderResult = getDecoder().decode(d.getBits(), hints);
+                ResultPoint[] points = d.getPoints();
+                if (decoderResult.getOther() instanceof QRCodeDecoderMetaData) {
+                    QRCodeDecoderMetaData rpcb = (QRCodeDecoderMetaData) decoderResult.getOther();
+                    rpcb.applyMirroredCorrection(points);
                 }
-                Result result = new Result(decoderResult.text,
-                        decoderResult.rawBytes,
+                Result result = new Result(decoderResult.getText(),
+                        decoderResult.getRawBytes(),
                         points, BarcodeFormat.QR_CODE);
-                List<byte[]> byteSegments = decoderResult.byteSegments;
+                List<byte[]> byteSegments = decoderResult.getByteSegments();
                 if (byteSegments != null) {
                     result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
                 }
-                String ecLevel = decoderResult.ecLevel;
+                String ecLevel = decoderResult.getECLevel();
                 if (ecLevel != null) {
                     result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
                 }
                 if (decoderResult.hasStructuredAppend()) {
                     result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE,
-                            decoderResult.structuredAppendSequenceNumber);
+                            decoderResult.getStructuredAppendSequenceNumber());
                     result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_PARITY,
-                            decoderResult.structuredAppendParity);
+                            decoderResult.getStructuredAppendParity());
                 }
                 results.add(result);
             } catch (ReaderException re) {
@@ -93,7 +93,7 @@ public final class MultiQRCodeReader extends qrreader.BaseMultipleReader impleme
         List<Result> newResults = new ArrayList<>();
         List<Result> saResults = new ArrayList<>();
         for (Result result : results) {
-            if (result.resultMetadata.containsKey(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE)) {
+            if (result.getResultMetadata().containsKey(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE)) {
                 saResults.add(result);
                 continue;
             }
@@ -115,12 +115,12 @@ public final class MultiQRCodeReader extends qrreader.BaseMultipleReader impleme
         // Parts are appended in ascending sequence number. All parts with a sequence number,
         // whatever their parity, go into this one merged result.
         for (Result saResult : saResults) {
-            concatedText.append(saResult.text);
-            byte[] rawBytes = saResult.rawBytes;
+            concatedText.append(saResult.getText());
+            byte[] rawBytes = saResult.getRawBytes();
             rawBytesStream.write(rawBytes, 0, rawBytes.length);
             @SuppressWarnings("unchecked")
             Iterable<byte[]> byteSegments =
-                    (Iterable<byte[]>) saResult.resultMetadata.get(ResultMetadataType.BYTE_SEGMENTS);
+                    (Iterable<byte[]>) saResult.getResultMetadata().get(ResultMetadataType.BYTE_SEGMENTS);
             if (byteSegments != null) {
                 for (byte[] segment : byteSegments) {
                     byteSegmentStream.write(segment, 0, segment.length);
@@ -148,8 +148,8 @@ public final class MultiQRCodeReader extends qrreader.BaseMultipleReader impleme
         public int compare(Result a, Result b) {
             // The unboxing assumes both results carry a sequence number; processStructuredAppend
             // sorts only such results.
-            int aNumber = (Integer) a.resultMetadata.get(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE);
-            int bNumber = (Integer) b.resultMetadata.get(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE);
+            int aNumber = (Integer) a.getResultMetadata().get(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE);
+            int bNumber = (Integer) b.getResultMetadata().get(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE);
             return Integer.compare(aNumber, bNumber);
         }
     }
