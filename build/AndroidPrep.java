@@ -153,6 +153,9 @@ public class AndroidPrep {
             t = t.replaceAll("<attr format=\"[^\"]*\" name=\"android:", "<attr name=\"android:");
             t = t.replaceAll("<dimen name=\"([^\"]+)\">([0-9.]+%)</dimen>", "<item name=\"$1\" type=\"dimen\" format=\"fraction\">$2</item>");
             t = dedupeStyleableAttrs(t);
+            // androidx.core reads R.styleable.ColorStateListItem_android_lStar: keep that index as an attribute of
+            // the same name in the app's namespace, which nothing sets, so that the library finds no lStar.
+            t = t.replace("<attr name=\"android:lStar\"/>", "<attr format=\"float\" name=\"android_lStar\"/>");
             for (String attr : unknownAttrs) {
                 t = t.replaceAll("\\s+android:" + attr + "=\"[^\"]*\"", "");
                 t = t.replaceAll("(?s)<item name=\"android:" + attr + "\">[^<]*</item>", "");
