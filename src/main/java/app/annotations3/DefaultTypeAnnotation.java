@@ -1,7 +1,7 @@
 package app.annotations3;
 
-import Hf.h_2;
-import Hf.q_2;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.InvisibleQualifier;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -15,8 +15,8 @@ import org.checkerframework.framework.qual.SubtypeOf;
  * The empty SubtypeOf makes this a top qualifier, with no supertype in its hierarchy.
  */
 @SubtypeOf({})
-@h_2
-@q_2
+@DefaultQualifierInHierarchy
+@InvisibleQualifier
 @Documented
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)

@@ -1,7 +1,7 @@
 package app.annotations3;
 
-import Hf.h_2;
-import Hf.q_2;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.InvisibleQualifier;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -15,8 +15,8 @@ import org.checkerframework.framework.qual.SubtypeOf;
  * Also a top qualifier with no supertype. NumericTypeAnnotation sits beneath it.
  */
 @SubtypeOf({})
-@h_2
-@q_2
+@DefaultQualifierInHierarchy
+@InvisibleQualifier
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

@@ -1,6 +1,6 @@
 package app.annotations3;
 
-import Hf.B_2;
+import org.checkerframework.framework.qual.UpperBoundFor;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -15,7 +15,7 @@ import org.checkerframework.framework.qual.TypeKind;
  * Subtype of MarkerTypeAnnotation, which has no supertype, so this hierarchy is separate from the
  * DefaultTypeAnnotation one.
  */
-@B_2({TypeKind.INT,TypeKind.LONG,TypeKind.FLOAT,TypeKind.DOUBLE,TypeKind.BOOLEAN})
+@UpperBoundFor(typeKinds = {TypeKind.INT,TypeKind.LONG,TypeKind.FLOAT,TypeKind.DOUBLE,TypeKind.BOOLEAN})
 @SubtypeOf(MarkerTypeAnnotation.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)

@@ -1,11 +1,11 @@
 package app.biometric
 
-import B.e_2
-import B.f_2
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricPrompt
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import d1.d_2
+import androidx.core.content.ContextCompat
 
 /**
  * Helper object for biometric authentication operations
@@ -17,8 +17,8 @@ object BiometricHelper {
      * @return the availability result code; 0 when authentication can be used
      */
     fun canAuthenticate(context: Context): Int {
-        val biometricManager = e_2.h(context)
-        return biometricManager.a()
+        val biometricManager = BiometricManager.from(context)
+        return biometricManager.canAuthenticate()
     }
     
     /**
@@ -38,13 +38,13 @@ object BiometricHelper {
      */
     fun createBiometricPrompt(
         fragment: Fragment,
-        listener: FilterSettingFlagCall
-    ): f_2 {
+        listener: app.biometric.BiometricAuthCallback
+    ): BiometricPrompt {
         // requireContext throws IllegalStateException if the fragment is not attached.
-        val executor = d_2.o(fragment.requireContext())
+        val executor = ContextCompat.getMainExecutor(fragment.requireContext())
         val callback = BiometricAuthCallback(listener)
         
-        return f_2(fragment, executor, callback)
+        return BiometricPrompt(fragment, executor, callback)
     }
     
     /**
@@ -58,20 +58,20 @@ object BiometricHelper {
     fun buildPromptInfo(
         title: String,
         allowDeviceCredential: Boolean
-    ): f_2.d_2 {
-        val builder = f_2.d_2.a_2()
-        builder.a = title
+    ): BiometricPrompt.PromptInfo {
+        val builder = BiometricPrompt.PromptInfo.Builder()
+        builder.setTitle(title)
         
         // The branches are exclusive: f is set only when device credential is allowed, and d gets
         // the cancel text only when it is not.
         if (allowDeviceCredential) {
-            builder.f = true
+            builder.setDeviceCredentialAllowed(true)
         } else {
             // The literal is not a localized resource.
-            builder.d = "Cancel"
+            builder.setNegativeButtonText("Cancel")
         }
         
-        return builder.a()
+        return builder.build()
     }
     
     /**
@@ -86,8 +86,8 @@ object BiometricHelper {
     fun authenticate(
         title: String = "Authenticate to Sign-In",
         activity: Fragment,
-        listener: FilterSettingFlagCall,
-        cryptoObject: f_2.c_2? = null,
+        listener: app.biometric.BiometricAuthCallback,
+        cryptoObject: BiometricPrompt.CryptoObject? = null,
         allowDeviceCredential: Boolean = false
     ) {
         val promptInfo = buildPromptInfo(title, allowDeviceCredential)
@@ -97,9 +97,9 @@ object BiometricHelper {
         // With a crypto object, c receives it alongside the prompt info; otherwise b gets only the
         // prompt info.
         if (cryptoObject != null) {
-            biometricPrompt.c(promptInfo, cryptoObject)
+            biometricPrompt.authenticate(promptInfo, cryptoObject)
         } else {
-            biometricPrompt.b(promptInfo)
+            biometricPrompt.authenticate(promptInfo)
         }
     }
     
@@ -108,29 +108,29 @@ object BiometricHelper {
      */
     fun openSecuritySettings(context: Context) {
         val intent = Intent(android.provider.Settings.ACTION_SECURITY_SETTINGS)
-        d_2.A(context, intent, null)
+        ContextCompat.startActivity(context, intent, null)
     }
     
     /**
      * Internal callback wrapper for biometric authentication
      */
     private class BiometricAuthCallback(
-        private val listener: FilterSettingFlagCall
-    ) : f_2.a_2() {
+        private val listener: app.biometric.BiometricAuthCallback
+    ) : BiometricPrompt.AuthenticationCallback() {
         
-        override fun a(errorCode: Int, errString: CharSequence) {
+        override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
             // errString is converted to a String before it reaches the listener.
-            listener.onError(errorCode, errString.toString())
+            listener.onAuthenticationError(errorCode, errString.toString())
         }
         
-        override fun c(result: f_2.b_2) {
-            listener.onSuccess(result)
+        override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+            listener.onAuthenticationSucceeded(result)
         }
         
         /**
          * Left empty, so the listener is never notified for this case.
          */
-        override fun b() {
+        override fun onAuthenticationFailed() {
         }
     }
 }

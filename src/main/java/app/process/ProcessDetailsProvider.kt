@@ -46,8 +46,8 @@ object ProcessDetailsProvider {
     fun getProcessName(): String {
         val processName = when {
             Build.VERSION.SDK_INT >= 33 -> Process.myProcessName()
-            Build.VERSION.SDK_INT >= 28 -> Application.getProcessName() ?: K5.y_2.a()
-            else -> K5.y_2.a()
+            Build.VERSION.SDK_INT >= 28 -> Application.getProcessName() ?: com.google.android.gms.common.util.ProcessUtils.getMyProcessName()
+            else -> com.google.android.gms.common.util.ProcessUtils.getMyProcessName()
         }
         // Never returns null; gives an empty string when every lookup yields null.
         return processName ?: ""

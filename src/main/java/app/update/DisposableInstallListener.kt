@@ -17,7 +17,7 @@ internal class DisposableInstallListener(
         listener.onStateUpdate(state)
         // The wrapped listener sees every state first; on DOWNLOADED, FAILED, CANCELED or 0,
         // disposeAction then runs, and again on each later such update.
-        if (when (state.installStatus) {
+        if (when (state.installStatus()) {
                 InstallStatus.DOWNLOADED,
                 InstallStatus.FAILED,
                 InstallStatus.CANCELED,

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import com.zenvotro.zunucamera.domain.enums.SuccessRoute
 import java.io.Serializable
-import X2.n_2
+import androidx.navigation.NavArgs
 
 /**
  * Bundle and SavedStateHandle keys are the property names, so each writer and its matching reader
@@ -17,7 +17,7 @@ data class SuccessFragmentArgs(
   val route: SuccessRoute = SuccessRoute.SUCCESS_TO_SET_UP_PROFILE,
   val isSignUp : Boolean = false,
   val isResetAccount : Boolean = false
-) : n_2 {
+) : NavArgs {
   @Suppress("CAST_NEVER_SUCCEEDS")
   fun toBundle(): Bundle {
     val result = Bundle()
