@@ -1,6 +1,6 @@
 package app.buffer;
 
-import k.B_2;
+import androidx.annotation.GuardedBy;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -14,7 +14,7 @@ public class ArrayRingBuffer<T> implements RingBuffer<T> {
     public static final String TAG = "ZslRingBuffer";
     public final Object mLock = new Object();
     public final int mCapacity;
-    @B_2("mLock")
+    @GuardedBy("mLock")
     public final ArrayDeque<T> mBuffer;
 
     @Nullable

@@ -1,7 +1,7 @@
 package app.context;
 
-import Jf.l_2;
-import Jf.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 
@@ -15,7 +15,7 @@ public interface ContextRegistry {
      *
      * @return the context, or null if not available.
      */
-    @m_2
+    @Nullable
     Context peekAvailableContext();
 
     /**
@@ -23,7 +23,7 @@ public interface ContextRegistry {
      *
      * @param listener the listener that will be notified when a context is available.
      */
-    void addOnContextAvailableListener(@l_2 OnContextAvailableListener listener);
+    void addOnContextAvailableListener(@NonNull OnContextAvailableListener listener);
 
     /**
      * Removes a listener that was registered via
@@ -31,5 +31,5 @@ public interface ContextRegistry {
      *
      * @param listener The listener to remove.
      */
-    void removeOnContextAvailableListener(@l_2 OnContextAvailableListener listener);
+    void removeOnContextAvailableListener(@NonNull OnContextAvailableListener listener);
 }

@@ -1,6 +1,6 @@
 package app.context;
 
-import Jf.l_2;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 
@@ -17,5 +17,5 @@ public interface OnContextAvailableListener {
      * @param context The context.
      * @see ContextRegistry#addOnContextAvailableListener(OnContextAvailableListener)
      */
-    void onContextAvailable(@l_2 Context context);
+    void onContextAvailable(@NonNull Context context);
 }

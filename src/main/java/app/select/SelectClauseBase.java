@@ -1,18 +1,18 @@
 package app.select;
 
-import coroutines.InternalApi;
+import kotlinx.coroutines.InternalCoroutinesApi;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
-import functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import nullability.NonNull;
-import nullability.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-@InternalApi
+@InternalCoroutinesApi
 public interface SelectClauseBase {
-    @NonNull
+    @NotNull
     Function3<Object, SelectInstance<?>, Object, Unit> getRegisterFunction();
 
     /**
@@ -21,12 +21,12 @@ public interface SelectClauseBase {
     @Nullable
     Function3<SelectInstance<?>, Object, Object, Function1<Throwable, Unit>> getOnCancellationConsumer();
 
-    @NonNull
+    @NotNull
     Function3<Object, Object, Object, Object> getProcessResFunc();
 
     /**
      * Identifies this clause; it is the same kind of object trySelect receives as clauseObject.
      */
-    @NonNull
+    @NotNull
     Object getClauseObject();
 }

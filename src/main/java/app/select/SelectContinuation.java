@@ -1,6 +1,6 @@
 package app.select;
 
-import coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Combines the select contract with a cancellable continuation and declares nothing of its own.

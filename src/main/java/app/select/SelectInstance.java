@@ -1,26 +1,26 @@
 package app.select;
 
-import coroutines.InternalApi;
+import kotlinx.coroutines.InternalCoroutinesApi;
 
-import coroutines.DisposableHandle;
+import kotlinx.coroutines.DisposableHandle;
 
-import continuations.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import nullability.NonNull;
-import nullability.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-@InternalApi
+@InternalCoroutinesApi
 public interface SelectInstance<R> {
-    @NonNull
+    @NotNull
     CoroutineContext getContext();
 
     void selectResume(@Nullable Object value);
 
-    void disposeOnSelect(@NonNull DisposableHandle disposableHandle);
+    void disposeOnSelect(@NotNull DisposableHandle disposableHandle);
 
     /**
      * Attempts to complete the select with this clause object and value; the result tells whether
      * it took effect.
      */
-    boolean trySelect(@NonNull Object clauseObject, @Nullable Object value);
+    boolean trySelect(@NotNull Object clauseObject, @Nullable Object value);
 }
