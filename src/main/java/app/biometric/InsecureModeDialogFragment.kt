@@ -1,6 +1,8 @@
 package app.biometric
 
-import app.annotation.IntensitySettingFlagCall
+import androidx.fragment.app.DialogFragment
+import com.zenvotro.zunucamera.R
+import dagger.hilt.android.AndroidEntryPoint
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.InsetDrawable
@@ -14,11 +16,11 @@ import app.ui.binding.InsecureModeBinding
  * DialogFragment offering insecure mode and exit actions.
  * Non-dismissible by back key or outside touch
  */
-@IntensitySettingFlagCall
+@AndroidEntryPoint
 class InsecureModeDialogFragment(
-    val onInsecureModeClick: () -> Unit,
-    val onExitClick: () -> Unit
-) : AspectCall() {
+    val onProceedClicked: () -> Unit,
+    val onQuitClicked: () -> Unit
+) : DialogFragment() {
     
     private var _binding: InsecureModeBinding? = null
     /**
@@ -27,7 +29,7 @@ class InsecureModeDialogFragment(
      */
     private val binding get() = _binding!!
     
-    override fun getThemeResId(): Int = R.style.AppDialogTheme
+    override fun getTheme(): Int = R.style.AppDialogTheme
     
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,12 +45,12 @@ class InsecureModeDialogFragment(
         // Set click listeners
         binding.exitButton.setOnClickListener { 
             // Dismissal is requested first, then the callback runs.
-            dismissDialog(false, false, false)
-            onExitClick()
+            dismiss()
+            onQuitClicked()
         }
         binding.insecureModeButton.setOnClickListener { 
-            dismissDialog(false, false, false)
-            onInsecureModeClick()
+            dismiss()
+            onProceedClicked()
         }
         
         return binding.root

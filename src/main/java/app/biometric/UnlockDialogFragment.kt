@@ -1,6 +1,8 @@
 package app.biometric
 
-import app.annotation.IntensitySettingFlagCall
+import androidx.fragment.app.DialogFragment
+import com.zenvotro.zunucamera.R
+import dagger.hilt.android.AndroidEntryPoint
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.InsetDrawable
@@ -14,11 +16,11 @@ import app.ui.binding.DeviceCardBinding
  * DialogFragment offering unlock and cancel actions in a full-width layout.
  * Non-dismissible by back key or outside touch.
  */
-@IntensitySettingFlagCall
+@AndroidEntryPoint
 class UnlockDialogFragment(
-    val onUnlockClick: () -> Unit,
-    val onCancelClick: () -> Unit
-) : EditorShowStateInitCall() {
+    val onUnlockClicked: () -> Unit,
+    val onDismissClicked: () -> Unit
+) : DialogFragment() {
     
     private var _binding: DeviceCardBinding? = null
     /**
@@ -27,7 +29,7 @@ class UnlockDialogFragment(
      */
     private val binding get() = _binding!!
     
-    override fun getThemeResId(): Int = R.style.AppDialogTheme
+    override fun getTheme(): Int = R.style.AppDialogTheme
     
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -45,12 +47,12 @@ class UnlockDialogFragment(
         binding.cancelBtn.setOnClickListener { 
             // Dismissal is requested before the callback runs, so the callback always fires after
             // the dialog starts closing.
-            dismissDialog(false, false, false)
-            onCancelClick()
+            dismiss()
+            onDismissClicked()
         }
         binding.unlockBtn.setOnClickListener { 
-            dismissDialog(false, false, false)
-            onUnlockClick()
+            dismiss()
+            onUnlockClicked()
         }
         
         return binding.root

@@ -17,7 +17,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.R
+import com.zenvotro.zunucamera.R
 import app.ui.binding.SelectableCardBinding
 
 internal class LogoutConfirmationDialogFragment(

@@ -2,18 +2,18 @@ package app.auth.di;
 
 import android.content.Context;
 
-import app.di.internal.FactoryMetadata;
-import app.di.internal.KeySetProvider;
-import app.di.internal.ProvidesChecks;
-import app.di.internal.QualifierMetadata;
-import app.di.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
 @ScopeMetadata
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
-@FactoryMetadata
-public final class AppNameProvider implements KeySetProvider<String> {
+@DaggerGenerated
+public final class AppNameProvider implements Factory<String> {
     public final Provider<Context> contextProvider;
 
     public AppNameProvider(Provider<Context> contextProvider) {
@@ -25,7 +25,7 @@ public final class AppNameProvider implements KeySetProvider<String> {
     }
 
     public static String provide(Context context) {
-        return ProvidesChecks.checkNotNullFromProvides(UserModule.INSTANCE.provideDeviceId(context));
+        return Preconditions.checkNotNullFromProvides(UserModule.INSTANCE.provideDeviceId(context));
     }
 
     @Override

@@ -36,6 +36,6 @@ public final class ApplicationNameFactory implements Factory<String> {
   }
 
   public static String provideApplicationName(Context context) {
-    return Cc.p_2.f(UserModule.INSTANCE.provideBlockPath(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(UserModule.INSTANCE.provideBlockPath(context));
   }
 }

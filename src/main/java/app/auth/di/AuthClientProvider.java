@@ -4,18 +4,18 @@ import android.content.Context;
 
 import apps.AccountManager;
 
-import app.di.internal.FactoryMetadata;
-import app.di.internal.KeySetProvider;
-import app.di.internal.ProvidesChecks;
-import app.di.internal.QualifierMetadata;
-import app.di.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
-@FactoryMetadata
-public final class AuthClientProvider implements KeySetProvider<AccountManager> {
+@DaggerGenerated
+public final class AuthClientProvider implements Factory<AccountManager> {
     public final Provider<Context> contextProvider;
 
     public AuthClientProvider(Provider<Context> contextProvider) {
@@ -27,7 +27,7 @@ public final class AuthClientProvider implements KeySetProvider<AccountManager> 
     }
 
     public static AccountManager provide(Context context) {
-        return ProvidesChecks.checkNotNullFromProvides(CameraModule.INSTANCE.provideLocalStore(context));
+        return Preconditions.checkNotNullFromProvides(CameraModule.INSTANCE.provideLocalStore(context));
     }
 
     @Override

@@ -37,6 +37,6 @@ public final class AuthConfigFactory implements Factory<AuthConfig> {
    * Static entry for callers that already hold a Device.
    */
   public static AuthConfig provideAuthConfig(Device device) {
-    return Cc.p_2.f(CameraModule.INSTANCE.provideAuthConfig(device));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(CameraModule.INSTANCE.provideAuthConfig(device));
   }
 }

@@ -48,6 +48,6 @@ public final class AuthConfigurationFactory implements Factory<AuthConfiguration
   // Parameter order context, appName, licenseKey must match UserModule.provideAuthConfiguration.
   public static AuthConfiguration provideAuthConfiguration(Context context, String appName,
       String licenseKey) {
-    return Cc.p_2.f(UserModule.INSTANCE.provideAuthConfiguration(context, appName, licenseKey));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(UserModule.INSTANCE.provideAuthConfiguration(context, appName, licenseKey));
   }
 }

@@ -1,21 +1,21 @@
 package app.auth.di;
 
 import app.di.PasswordlessManager;
-import app.repository.FeedbackRepository;
-import app.service.FeedbackService;
+import repository.FeedbackRepository;
+import service.FeedbackService;
 
-import app.di.internal.FactoryMetadata;
-import app.di.internal.KeySetProvider;
-import app.di.internal.ProvidesChecks;
-import app.di.internal.QualifierMetadata;
-import app.di.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
-@FactoryMetadata
-public final class AuthRepositoryProvider implements KeySetProvider<FeedbackRepository> {
+@DaggerGenerated
+public final class AuthRepositoryProvider implements Factory<FeedbackRepository> {
     public final Provider<FeedbackService> feedbackServiceProvider;
     public final Provider<PasswordlessManager> passwordlessManagerProvider;
 
@@ -32,7 +32,7 @@ public final class AuthRepositoryProvider implements KeySetProvider<FeedbackRepo
      * Static, so the repository can be built from ready arguments without provider instances.
      */
     public static FeedbackRepository provide(FeedbackService service, PasswordlessManager manager) {
-        return ProvidesChecks.checkNotNullFromProvides(CameraModule.INSTANCE.provideFeedbackRepository(service, manager));
+        return Preconditions.checkNotNullFromProvides(CameraModule.INSTANCE.provideFeedbackRepository(service, manager));
     }
 
     @Override

@@ -33,20 +33,21 @@ import dagger.hilt.components.SingletonComponent
 
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 import apps.AccountManager
-import app.data.DeviceRepositoryImpl
+import app.data.ManageDeviceRepositoryImpl
 import app.data.FeedbackRepositoryImpl
 import app.data.PreferenceSessionStore
-import app.data.RecoveryRepositoryImpl
+import app.data.RecoveryInfoRepositoryImpl
 import app.di.PasswordlessManager
-import app.network.DeviceManagerService
-import app.network.FeedbackService
-import app.network.RecoveryService
-import app.repository.DeviceRepository
-import app.repository.FeedbackRepository
-import app.repository.RecoveryInfoRepository
-import app.repository.SharedPrefRepository
+import service.DeviceManagerService
+import service.FeedbackService
+import service.RecoveryService
+import repository.DeviceRepository
+import repository.FeedbackRepository
+import repository.RecoveryInfoRepository
+import repository.SharedPrefRepository
 import app.security.MasterKeyStoreImpl
 import app.utils.toTitleCase
 import camera.CameraFolderObserver
@@ -160,7 +161,7 @@ object CameraModule {
         // Two Retrofit bindings exist, so each needs its @Named qualifier or Hilt reports a
         // duplicate binding. Retrofit rejects a base URL that does not end in "/".
         return Retrofit.Builder()
-            .addConverterFactory(Tf.a_2.f())
+            .addConverterFactory(GsonConverterFactory.create())
             .baseUrl("https://userserver-svc.vault.example/api/v1/")
             .client(httpClient)
             .build()
@@ -180,7 +181,7 @@ object CameraModule {
         recoveryService: RecoveryService,
         passwordlessManager: PasswordlessManager,
     ): RecoveryInfoRepository {
-        return RecoveryRepositoryImpl(recoveryService, passwordlessManager)
+        return RecoveryInfoRepositoryImpl(recoveryService, passwordlessManager)
     }
 
     /*
@@ -194,7 +195,7 @@ object CameraModule {
     ): Retrofit {
         // This targets a separate host from the recovery client but shares the same OkHttpClient.
         return Retrofit.Builder()
-            .addConverterFactory(Tf.a_2.f())
+            .addConverterFactory(GsonConverterFactory.create())
             .baseUrl("https://feedback-svc.vault.example/api/v1/")
             .client(httpClient)
             .build()
@@ -272,7 +273,7 @@ object CameraModule {
         deviceManagerService: DeviceManagerService,
         @Named("Fingerprint") fingerprint: String,
     ): DeviceRepository {
-        return DeviceRepositoryImpl(deviceManagerService, fingerprint)
+        return ManageDeviceRepositoryImpl(deviceManagerService, fingerprint)
     }
 
     /**

@@ -3,18 +3,18 @@ package app.auth.di;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import app.di.internal.FactoryMetadata;
-import app.di.internal.KeySetProvider;
-import app.di.internal.ProvidesChecks;
-import app.di.internal.QualifierMetadata;
-import app.di.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
 @ScopeMetadata
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
-@FactoryMetadata
-public final class ConnectivityManagerProvider implements KeySetProvider<ConnectivityManager> {
+@DaggerGenerated
+public final class ConnectivityManagerProvider implements Factory<ConnectivityManager> {
     public final Provider<Context> contextProvider;
 
     public ConnectivityManagerProvider(Provider<Context> contextProvider) {
@@ -26,7 +26,7 @@ public final class ConnectivityManagerProvider implements KeySetProvider<Connect
     }
 
     public static ConnectivityManager provide(Context context) {
-        return ProvidesChecks.checkNotNullFromProvides(CameraModule.INSTANCE.provideConnectivityManager(context));
+        return Preconditions.checkNotNullFromProvides(CameraModule.INSTANCE.provideConnectivityManager(context));
     }
 
     @Override

@@ -2,34 +2,34 @@ package app.auth.di;
 
 import javax.inject.Provider;
 
-import app.auth.AuthClient;
-import app.di.internal.FactoryMetadata;
-import app.di.internal.KeySetProvider;
-import app.di.internal.ProvidesChecks;
-import app.di.internal.QualifierMetadata;
-import app.di.internal.ScopeMetadata;
-import app.network.ApiClient;
+import okhttp3.OkHttpClient;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import retrofit2.Retrofit;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("javax.inject.Named")
-@FactoryMetadata
-public final class CryptoProvider implements KeySetProvider<ApiClient> {
-    public final Provider<AuthClient> authClientProvider;
+@DaggerGenerated
+public final class CryptoProvider implements Factory<Retrofit> {
+    public final Provider<OkHttpClient> authClientProvider;
 
-    public CryptoProvider(Provider<AuthClient> authClientProvider) {
+    public CryptoProvider(Provider<OkHttpClient> authClientProvider) {
         this.authClientProvider = authClientProvider;
     }
 
-    public static CryptoProvider create(Provider<AuthClient> provider) {
+    public static CryptoProvider create(Provider<OkHttpClient> provider) {
         return new CryptoProvider(provider);
     }
 
-    public static ApiClient provide(AuthClient authClient) {
-        return ProvidesChecks.checkNotNullFromProvides(CameraModule.INSTANCE.provideFeedbackClient(authClient));
+    public static Retrofit provide(OkHttpClient authClient) {
+        return Preconditions.checkNotNullFromProvides(CameraModule.INSTANCE.provideFeedbackClient(authClient));
     }
 
     @Override
-    public ApiClient get() {
+    public Retrofit get() {
         return provide(authClientProvider.get());
     }
 }

@@ -2,8 +2,8 @@ package app.auth.di;
 
 import app.di.PasswordlessManager;
 
-import app.api.RecoveryService;
-import app.repository.RecoveryInfoRepository;
+import service.RecoveryService;
+import repository.RecoveryInfoRepository;
 
 import javax.inject.Provider;
 
@@ -45,6 +45,6 @@ public final class DependencyFactory implements Factory<RecoveryInfoRepository> 
    */
   public static RecoveryInfoRepository provideRecoveryRepository(RecoveryService store,
       PasswordlessManager session) {
-    return Cc.p_2.f(CameraModule.INSTANCE.provideRecoveryRepository(store, session));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(CameraModule.INSTANCE.provideRecoveryRepository(store, session));
   }
 }

@@ -2,18 +2,18 @@ package app.auth.di;
 
 import com.zenvotro.passwordless.auth.authcommon.Device;
 
-import app.di.internal.FactoryMetadata;
-import app.di.internal.KeySetProvider;
-import app.di.internal.ProvidesChecks;
-import app.di.internal.QualifierMetadata;
-import app.di.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("javax.inject.Named")
-@FactoryMetadata
-public final class DeviceProvider implements KeySetProvider<Device> {
+@DaggerGenerated
+public final class DeviceProvider implements Factory<Device> {
     public final Provider<String> nameProvider;
 
     public DeviceProvider(Provider<String> nameProvider) {
@@ -25,7 +25,7 @@ public final class DeviceProvider implements KeySetProvider<Device> {
     }
 
     public static Device provide(String name) {
-        return ProvidesChecks.checkNotNullFromProvides(CameraModule.INSTANCE.provideDevice(name));
+        return Preconditions.checkNotNullFromProvides(CameraModule.INSTANCE.provideDevice(name));
     }
 
     @Override

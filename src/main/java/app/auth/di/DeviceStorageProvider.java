@@ -2,30 +2,30 @@ package app.auth.di;
 
 import javax.inject.Provider;
 
-import app.di.internal.FactoryMetadata;
-import app.di.internal.KeySetProvider;
-import app.di.internal.ProvidesChecks;
-import app.di.internal.QualifierMetadata;
-import app.di.internal.ScopeMetadata;
-import app.network.ApiClient;
-import app.service.DeviceManagerService;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import retrofit2.Retrofit;
+import service.DeviceManagerService;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("javax.inject.Named")
-@FactoryMetadata
-public final class DeviceStorageProvider implements KeySetProvider<DeviceManagerService> {
-    public final Provider<ApiClient> apiClientProvider;
+@DaggerGenerated
+public final class DeviceStorageProvider implements Factory<DeviceManagerService> {
+    public final Provider<Retrofit> apiClientProvider;
 
-    public DeviceStorageProvider(Provider<ApiClient> apiClientProvider) {
+    public DeviceStorageProvider(Provider<Retrofit> apiClientProvider) {
         this.apiClientProvider = apiClientProvider;
     }
 
-    public static DeviceStorageProvider create(Provider<ApiClient> provider) {
+    public static DeviceStorageProvider create(Provider<Retrofit> provider) {
         return new DeviceStorageProvider(provider);
     }
 
-    public static DeviceManagerService provide(ApiClient apiClient) {
-        return ProvidesChecks.checkNotNullFromProvides(CameraModule.INSTANCE.provideDeviceManagerService(apiClient));
+    public static DeviceManagerService provide(Retrofit apiClient) {
+        return Preconditions.checkNotNullFromProvides(CameraModule.INSTANCE.provideDeviceManagerService(apiClient));
     }
 
     @Override

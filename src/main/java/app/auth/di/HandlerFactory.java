@@ -1,8 +1,8 @@
 package app.auth.di;
 
-import he.B_2;
+import okhttp3.OkHttpClient;
 
-import Sf.y_2;
+import retrofit2.Retrofit;
 
 import javax.inject.Provider;
 
@@ -12,29 +12,29 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Bound under a Named qualifier, so injection sites must request this y_2 by the matching name.
- * The y_2 is built from clientProvider's B_2.
+ * Bound under a Named qualifier, so injection sites must request this Retrofit by the matching name.
+ * The Retrofit is built from clientProvider's OkHttpClient.
  */
 @DaggerGenerated
 @QualifierMetadata("javax.inject.Named")
 @ScopeMetadata("javax.inject.Singleton")
-public final class HandlerFactory implements Factory<y_2> {
-  public final Provider<B_2> clientProvider;
+public final class HandlerFactory implements Factory<Retrofit> {
+  public final Provider<OkHttpClient> clientProvider;
 
-  public HandlerFactory(Provider<B_2> clientProvider) {
+  public HandlerFactory(Provider<OkHttpClient> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
   @Override
-  public y_2 get() {
+  public Retrofit get() {
     return provideRecoveryClient(clientProvider.get());
   }
 
-  public static HandlerFactory create(Provider<B_2> clientProvider) {
+  public static HandlerFactory create(Provider<OkHttpClient> clientProvider) {
     return new HandlerFactory(clientProvider);
   }
 
-  public static y_2 provideRecoveryClient(B_2 client) {
-    return Cc.p_2.f(CameraModule.INSTANCE.provideRecoveryClient(client));
+  public static Retrofit provideRecoveryClient(OkHttpClient client) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(CameraModule.INSTANCE.provideRecoveryClient(client));
   }
 }

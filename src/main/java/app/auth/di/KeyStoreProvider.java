@@ -2,30 +2,30 @@ package app.auth.di;
 
 import javax.inject.Provider;
 
-import app.di.internal.FactoryMetadata;
-import app.di.internal.KeySetProvider;
-import app.di.internal.ProvidesChecks;
-import app.di.internal.QualifierMetadata;
-import app.di.internal.ScopeMetadata;
-import app.network.ApiClient;
-import app.service.FeedbackService;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import retrofit2.Retrofit;
+import service.FeedbackService;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("javax.inject.Named")
-@FactoryMetadata
-public final class KeyStoreProvider implements KeySetProvider<FeedbackService> {
-    public final Provider<ApiClient> apiClientProvider;
+@DaggerGenerated
+public final class KeyStoreProvider implements Factory<FeedbackService> {
+    public final Provider<Retrofit> apiClientProvider;
 
-    public KeyStoreProvider(Provider<ApiClient> apiClientProvider) {
+    public KeyStoreProvider(Provider<Retrofit> apiClientProvider) {
         this.apiClientProvider = apiClientProvider;
     }
 
-    public static KeyStoreProvider create(Provider<ApiClient> provider) {
+    public static KeyStoreProvider create(Provider<Retrofit> provider) {
         return new KeyStoreProvider(provider);
     }
 
-    public static FeedbackService provide(ApiClient apiClient) {
-        return ProvidesChecks.checkNotNullFromProvides(CameraModule.INSTANCE.provideFeedbackService(apiClient));
+    public static FeedbackService provide(Retrofit apiClient) {
+        return Preconditions.checkNotNullFromProvides(CameraModule.INSTANCE.provideFeedbackService(apiClient));
     }
 
     @Override

@@ -4,17 +4,17 @@ import com.zenvotro.passwordless.auth.mobile.MasterKeyStore;
 
 import javax.inject.Provider;
 
-import app.di.internal.FactoryMetadata;
-import app.di.internal.KeySetProvider;
-import app.di.internal.ProvidesChecks;
-import app.di.internal.QualifierMetadata;
-import app.di.internal.ScopeMetadata;
-import app.repository.SharedPrefRepository;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import repository.SharedPrefRepository;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
-@FactoryMetadata
-public final class MasterKeyStoreProvider implements KeySetProvider<MasterKeyStore> {
+@DaggerGenerated
+public final class MasterKeyStoreProvider implements Factory<MasterKeyStore> {
     public final Provider<SharedPrefRepository> sharedPrefRepositoryProvider;
 
     public MasterKeyStoreProvider(Provider<SharedPrefRepository> sharedPrefRepositoryProvider) {
@@ -26,7 +26,7 @@ public final class MasterKeyStoreProvider implements KeySetProvider<MasterKeySto
     }
 
     public static MasterKeyStore provide(SharedPrefRepository repository) {
-        return ProvidesChecks.checkNotNullFromProvides(CameraModule.INSTANCE.provideMasterKeyStore(repository));
+        return Preconditions.checkNotNullFromProvides(CameraModule.INSTANCE.provideMasterKeyStore(repository));
     }
 
     @Override

@@ -35,6 +35,6 @@ public final class MobileAuthFactory implements Factory<PasswordlessManager> {
   }
 
   public static PasswordlessManager provideUserSession(MobileUserManager manager) {
-    return Cc.p_2.f(CameraModule.INSTANCE.providePasswordlessManager(manager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(CameraModule.INSTANCE.providePasswordlessManager(manager));
   }
 }

@@ -6,16 +6,16 @@ import com.zenvotro.passwordless.auth.mobile.MobileUserManager;
 
 import javax.inject.Provider;
 
-import app.di.internal.FactoryMetadata;
-import app.di.internal.KeySetProvider;
-import app.di.internal.ProvidesChecks;
-import app.di.internal.QualifierMetadata;
-import app.di.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("javax.inject.Named")
-@FactoryMetadata
-public final class MobileUserManagerProvider implements KeySetProvider<MobileUserManager> {
+@DaggerGenerated
+public final class MobileUserManagerProvider implements Factory<MobileUserManager> {
     public final Provider<MasterKeyStore> masterKeyStoreProvider;
     public final Provider<String> nameProvider;
     public final Provider<AuthConfig> authConfigProvider;
@@ -34,7 +34,7 @@ public final class MobileUserManagerProvider implements KeySetProvider<MobileUse
      * Static, so the manager can be built from ready arguments without provider instances.
      */
     public static MobileUserManager provide(MasterKeyStore store, String name, AuthConfig config) {
-        return ProvidesChecks.checkNotNullFromProvides(CameraModule.INSTANCE.provideMobileUserManager(store, name, config));
+        return Preconditions.checkNotNullFromProvides(CameraModule.INSTANCE.provideMobileUserManager(store, name, config));
     }
 
     @Override

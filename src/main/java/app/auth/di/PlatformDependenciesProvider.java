@@ -3,18 +3,18 @@ package app.auth.di;
 import com.zenvotro.user.auth.context.AuthConfiguration;
 import com.zenvotro.user.core.dependencies.PlatformDependencies;
 
-import app.di.internal.FactoryMetadata;
-import app.di.internal.KeySetProvider;
-import app.di.internal.ProvidesChecks;
-import app.di.internal.QualifierMetadata;
-import app.di.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
-@FactoryMetadata
-public final class PlatformDependenciesProvider implements KeySetProvider<PlatformDependencies> {
+@DaggerGenerated
+public final class PlatformDependenciesProvider implements Factory<PlatformDependencies> {
     public final Provider<AuthConfiguration> authConfigProvider;
 
     public PlatformDependenciesProvider(Provider<AuthConfiguration> authConfigProvider) {
@@ -26,7 +26,7 @@ public final class PlatformDependenciesProvider implements KeySetProvider<Platfo
     }
 
     public static PlatformDependencies provide(AuthConfiguration configuration) {
-        return ProvidesChecks.checkNotNullFromProvides(UserModule.INSTANCE.providePlatformDependencies(configuration));
+        return Preconditions.checkNotNullFromProvides(UserModule.INSTANCE.providePlatformDependencies(configuration));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.auth.di;
 
 import android.content.SharedPreferences;
 
-import app.repository.SharedPrefRepository;
+import repository.SharedPrefRepository;
 
 import javax.inject.Provider;
 
@@ -38,6 +38,6 @@ public final class PreferencesStoreFactory implements Factory<SharedPrefReposito
    * Static entry for callers that already hold a SharedPreferences.
    */
   public static SharedPrefRepository providePreferenceStore(SharedPreferences prefs) {
-    return Cc.p_2.f(CameraModule.INSTANCE.provideSharedPrefRepository(prefs));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(CameraModule.INSTANCE.provideSharedPrefRepository(prefs));
   }
 }

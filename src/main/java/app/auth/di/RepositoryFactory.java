@@ -1,8 +1,8 @@
 package app.auth.di;
 
-import Sf.y_2;
+import retrofit2.Retrofit;
 
-import app.api.RecoveryService;
+import service.RecoveryService;
 
 import javax.inject.Provider;
 
@@ -12,16 +12,16 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Builds the RecoveryService from whatever y_2 configProvider yields. With the Named qualifier, an
+ * Builds the RecoveryService from whatever Retrofit configProvider yields. With the Named qualifier, an
  * injection site without the matching name will not resolve to this binding.
  */
 @DaggerGenerated
 @QualifierMetadata("javax.inject.Named")
 @ScopeMetadata("javax.inject.Singleton")
 public final class RepositoryFactory implements Factory<RecoveryService> {
-  public final Provider<y_2> configProvider;
+  public final Provider<Retrofit> configProvider;
 
-  public RepositoryFactory(Provider<y_2> configProvider) {
+  public RepositoryFactory(Provider<Retrofit> configProvider) {
     this.configProvider = configProvider;
   }
 
@@ -30,11 +30,11 @@ public final class RepositoryFactory implements Factory<RecoveryService> {
     return provideRecoveryService(configProvider.get());
   }
 
-  public static RepositoryFactory create(Provider<y_2> configProvider) {
+  public static RepositoryFactory create(Provider<Retrofit> configProvider) {
     return new RepositoryFactory(configProvider);
   }
 
-  public static RecoveryService provideRecoveryService(y_2 config) {
-    return Cc.p_2.f(CameraModule.INSTANCE.provideRecoveryService(config));
+  public static RecoveryService provideRecoveryService(Retrofit config) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(CameraModule.INSTANCE.provideRecoveryService(config));
   }
 }

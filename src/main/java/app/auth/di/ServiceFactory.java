@@ -1,6 +1,6 @@
 package app.auth.di;
 
-import he.B_2;
+import okhttp3.OkHttpClient;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -13,12 +13,12 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
-public final class ServiceFactory implements Factory<B_2> {
+public final class ServiceFactory implements Factory<OkHttpClient> {
   public ServiceFactory() {
   }
 
   @Override
-  public B_2 get() {
+  public OkHttpClient get() {
     return provideService();
   }
 
@@ -29,8 +29,8 @@ public final class ServiceFactory implements Factory<B_2> {
     return Holder.INSTANCE;
   }
 
-  public static B_2 provideService() {
-    return Cc.p_2.f(CameraModule.INSTANCE.provideHttpClient());
+  public static OkHttpClient provideService() {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(CameraModule.INSTANCE.provideHttpClient());
   }
 
   public static final class Holder {

@@ -1,20 +1,20 @@
 package app.auth.di;
 
-import app.service.DeviceManagerService;
-import app.repository.DeviceRepository;
+import service.DeviceManagerService;
+import repository.DeviceRepository;
 
-import app.di.internal.FactoryMetadata;
-import app.di.internal.KeySetProvider;
-import app.di.internal.ProvidesChecks;
-import app.di.internal.QualifierMetadata;
-import app.di.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("javax.inject.Named")
-@FactoryMetadata
-public final class SessionProvider implements KeySetProvider<DeviceRepository> {
+@DaggerGenerated
+public final class SessionProvider implements Factory<DeviceRepository> {
     public final Provider<DeviceManagerService> deviceManagerServiceProvider;
     public final Provider<String> nameProvider;
 
@@ -31,7 +31,7 @@ public final class SessionProvider implements KeySetProvider<DeviceRepository> {
      * Static, so the repository can be built directly from a service and a name.
      */
     public static DeviceRepository provide(DeviceManagerService service, String name) {
-        return ProvidesChecks.checkNotNullFromProvides(CameraModule.INSTANCE.provideDeviceRepository(service, name));
+        return Preconditions.checkNotNullFromProvides(CameraModule.INSTANCE.provideDeviceRepository(service, name));
     }
 
     @Override

@@ -4,18 +4,18 @@ import android.content.Context;
 
 import camera.CameraFolderObserver;
 
-import app.di.internal.FactoryMetadata;
-import app.di.internal.KeySetProvider;
-import app.di.internal.ProvidesChecks;
-import app.di.internal.QualifierMetadata;
-import app.di.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
-@FactoryMetadata
-public final class SessionStoreProvider implements KeySetProvider<CameraFolderObserver> {
+@DaggerGenerated
+public final class SessionStoreProvider implements Factory<CameraFolderObserver> {
     public final Provider<Context> contextProvider;
 
     public SessionStoreProvider(Provider<Context> contextProvider) {
@@ -27,7 +27,7 @@ public final class SessionStoreProvider implements KeySetProvider<CameraFolderOb
     }
 
     public static CameraFolderObserver provide(Context context) {
-        return ProvidesChecks.checkNotNullFromProvides(CameraModule.INSTANCE.provideDataStore(context));
+        return Preconditions.checkNotNullFromProvides(CameraModule.INSTANCE.provideDataStore(context));
     }
 
     @Override

@@ -3,18 +3,18 @@ package app.auth.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.di.internal.FactoryMetadata;
-import app.di.internal.KeySetProvider;
-import app.di.internal.ProvidesChecks;
-import app.di.internal.QualifierMetadata;
-import app.di.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
-@FactoryMetadata
-public final class SharedPreferencesProvider implements KeySetProvider<SharedPreferences> {
+@DaggerGenerated
+public final class SharedPreferencesProvider implements Factory<SharedPreferences> {
     public final Provider<Context> contextProvider;
 
     public SharedPreferencesProvider(Provider<Context> contextProvider) {
@@ -26,7 +26,7 @@ public final class SharedPreferencesProvider implements KeySetProvider<SharedPre
     }
 
     public static SharedPreferences provide(Context context) {
-        return ProvidesChecks.checkNotNullFromProvides(CameraModule.INSTANCE.provideEncryptedPreferences(context));
+        return Preconditions.checkNotNullFromProvides(CameraModule.INSTANCE.provideEncryptedPreferences(context));
     }
 
     @Override

@@ -4,18 +4,18 @@ import com.zenvotro.user.auth.context.AuthConfiguration;
 import com.zenvotro.user.core.dependencies.PlatformDependencies;
 import com.zenvotro.user.core.usermanager.UserManager;
 
-import app.di.internal.FactoryMetadata;
-import app.di.internal.KeySetProvider;
-import app.di.internal.ProvidesChecks;
-import app.di.internal.QualifierMetadata;
-import app.di.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
-@FactoryMetadata
-public final class UserManagerProvider implements KeySetProvider<UserManager> {
+@DaggerGenerated
+public final class UserManagerProvider implements Factory<UserManager> {
     public final Provider<AuthConfiguration> authConfigProvider;
     public final Provider<PlatformDependencies> platformDependenciesProvider;
 
@@ -32,7 +32,7 @@ public final class UserManagerProvider implements KeySetProvider<UserManager> {
      * Static, so a value can be built from ready arguments without provider instances.
      */
     public static UserManager provide(AuthConfiguration configuration, PlatformDependencies dependencies) {
-        return ProvidesChecks.checkNotNullFromProvides(UserModule.INSTANCE.provideUserManager(configuration, dependencies));
+        return Preconditions.checkNotNullFromProvides(UserModule.INSTANCE.provideUserManager(configuration, dependencies));
     }
 
     @Override

@@ -1,0 +1,10 @@
+package result
+
+/** The errors a repository reports. */
+interface Errors {
+    /** Why a call to a server failed. */
+    enum class ErrorKind : Errors {
+        NO_INTERNET,
+        UNKNOWN,
+    }
+}
