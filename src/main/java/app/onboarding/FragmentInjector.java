@@ -1,10 +1,10 @@
 package app.onboarding;
 
-import nc.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-@Yb.e_2(ac.c_2.class)
-@a_2(topLevelClass = ProfileImageOptionsFragment.class)
-@pc.e_2
+@dagger.hilt.InstallIn(dagger.hilt.android.components.FragmentComponent.class)
+@OriginatingElement(topLevelClass = ProfileImageOptionsFragment.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface FragmentInjector {
 
     /**

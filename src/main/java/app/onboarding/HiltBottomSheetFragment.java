@@ -6,13 +6,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.B0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import bc.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import gc.p_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import androidx.annotation.MainThread;
 
@@ -20,12 +20,12 @@ import androidx.annotation.MainThread;
  * inject() casts this to ProfileImageOptionsFragment, so any other subclass fails with
  * ClassCastException.
  */
-public abstract class HiltBottomSheetFragment extends b_2 implements pc.d_2 {
+public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
     /**
      * Volatile so the double-checked creation in k() publishes a fully built manager.
      */
-    public volatile gc.g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean hasBaseContext = false;
     public boolean injected = false;
@@ -34,16 +34,16 @@ public abstract class HiltBottomSheetFragment extends b_2 implements pc.d_2 {
     }
 
     public HiltBottomSheetFragment(int layoutId) {
-        super(layoutId, 0);
+        super(layoutId);
     }
 
     @Override
-    public final Object f() {
-        return k().f();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public final gc.g_2 k() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking builds the manager at most once, even when k() races across
         // threads.
         if (this.componentManager == null) {
@@ -56,20 +56,20 @@ public abstract class HiltBottomSheetFragment extends b_2 implements pc.d_2 {
         return this.componentManager;
     }
 
-    public gc.g_2 createComponentManager() {
-        return new gc.g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
         // The flag is set before injecting, so a second onAttach call never injects twice.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) f()).injectFragment((ProfileImageOptionsFragment) this);
+            ((FragmentInjector) generatedComponent()).injectFragment((ProfileImageOptionsFragment) this);
         }
     }
 
     @Override
-    @k.i_2
+    @androidx.annotation.CallSuper
     public void onAttach(Context context) {
         super.onAttach(context);
         initContext();
@@ -78,12 +78,12 @@ public abstract class HiltBottomSheetFragment extends b_2 implements pc.d_2 {
 
     @Override
     @MainThread
-    @k.i_2
+    @androidx.annotation.CallSuper
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Re-attaching is allowed only when the existing wrapper was built for this same activity.
-        pc.f_2.d(contextWrapper == null || gc.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }
@@ -91,8 +91,8 @@ public abstract class HiltBottomSheetFragment extends b_2 implements pc.d_2 {
     private void initContext() {
         // The wrapper is created once, and hasBaseContext is fixed at that moment.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new p_2.a_2(super.getContext(), this);
-            this.hasBaseContext = a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -107,8 +107,8 @@ public abstract class HiltBottomSheetFragment extends b_2 implements pc.d_2 {
     }
 
     @Override
-    public B0_2.c_2 getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -116,6 +116,6 @@ public abstract class HiltBottomSheetFragment extends b_2 implements pc.d_2 {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflation uses a clone whose context wraps the original inflater together with this
         // fragment.
-        return onGetLayoutInflater.cloneInContext(new p_2.a_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

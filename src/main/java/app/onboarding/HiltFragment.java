@@ -6,13 +6,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.B0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import bc.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.zenvotro.zunucamera.ui.onboarding.profile.SetUpProfileFragment;
 
-import gc.p_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import androidx.annotation.MainThread;
 
@@ -20,12 +20,12 @@ import androidx.annotation.MainThread;
  * inject() casts this to SetUpProfileFragment, so any other subclass fails with
  * ClassCastException.
  */
-public abstract class HiltFragment extends androidx.fragment.app.r_2 implements pc.d_2 {
+public abstract class HiltFragment extends androidx.fragment.app.Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
     /**
      * Volatile so the double-checked creation in k() never exposes a partly built manager.
      */
-    public volatile gc.g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean hasBaseContext = false;
     public boolean injected = false;
@@ -38,12 +38,12 @@ public abstract class HiltFragment extends androidx.fragment.app.r_2 implements 
     }
 
     @Override
-    public final Object f() {
-        return k().f();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public final gc.g_2 k() {
+    public final FragmentComponentManager componentManager() {
         // Lazy, lock-guarded creation keeps a single manager per fragment, even under concurrent
         // calls.
         if (this.componentManager == null) {
@@ -56,20 +56,20 @@ public abstract class HiltFragment extends androidx.fragment.app.r_2 implements 
         return this.componentManager;
     }
 
-    public gc.g_2 createComponentManager() {
-        return new gc.g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
         // Marked injected before the call, so repeated onAttach callbacks inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((SetUpProfileInjector) f()).injectProfileFragment((SetUpProfileFragment) this);
+            ((SetUpProfileInjector) generatedComponent()).injectProfileFragment((SetUpProfileFragment) this);
         }
     }
 
     @Override
-    @k.i_2
+    @androidx.annotation.CallSuper
     public void onAttach(Context context) {
         super.onAttach(context);
         initContext();
@@ -78,12 +78,12 @@ public abstract class HiltFragment extends androidx.fragment.app.r_2 implements 
 
     @Override
     @MainThread
-    @k.i_2
+    @androidx.annotation.CallSuper
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // A second attach must come from the activity the current wrapper was built for.
-        pc.f_2.d(contextWrapper == null || gc.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }
@@ -91,8 +91,8 @@ public abstract class HiltFragment extends androidx.fragment.app.r_2 implements 
     private void initContext() {
         // Built on first use only; hasBaseContext keeps the value seen at that moment.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new p_2.a_2(super.getContext(), this);
-            this.hasBaseContext = a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -107,14 +107,14 @@ public abstract class HiltFragment extends androidx.fragment.app.r_2 implements 
     }
 
     @Override
-    public B0_2.c_2 getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflate with a clone whose context wraps the original inflater plus this fragment.
-        return onGetLayoutInflater.cloneInContext(new p_2.a_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -5,11 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.ThumbnailBinding
+import com.zenvotro.zunucamera.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class ProfileImageOptionsFragment  (
-    private val onItemSelected: (changeProfileSheet.ChangeSizeCall) -> Unit
+    private val onItemSelected: (ProfileImageChoice) -> Unit
     ) : HiltBottomSheetFragment() {
 
     /**
@@ -42,12 +43,12 @@ class ProfileImageOptionsFragment  (
      * closes right after.
      */
     private fun onUploadClick(v: View){
-        onItemSelected.invoke(changeProfileSheet.ChangeSizeCall.UPLOAD_NEW)
+        onItemSelected.invoke(ProfileImageChoice.UPLOAD_NEW)
         dismiss()
     }
 
     private fun onRemoveClick(v: View){
-        onItemSelected.invoke(changeProfileSheet.ChangeSizeCall.REMOVE)
+        onItemSelected.invoke(ProfileImageChoice.REMOVE)
         dismiss()
     }
 }

@@ -2,11 +2,11 @@ package app.onboarding;
 
 import com.zenvotro.zunucamera.ui.onboarding.profile.SetUpProfileFragment;
 
-import nc.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-@Yb.e_2(ac.c_2.class)
-@a_2(topLevelClass = SetUpProfileFragment.class)
-@pc.e_2
+@dagger.hilt.InstallIn(dagger.hilt.android.components.FragmentComponent.class)
+@OriginatingElement(topLevelClass = SetUpProfileFragment.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface SetUpProfileInjector {
 
     /**

@@ -10,27 +10,26 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import androidx.annotation.CallSuper;
-import annotation.EventHandler;
+import androidx.annotation.MainThread;
 
-import fixes.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.zenvotro.zunucamera.ui.onboarding.landing.LandingFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ComponentManager;
-import managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import generated.ComponentManagerHolder;
-import generated.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for LandingFragment. It wraps the host context and injects members once, on first attach.
  */
-public abstract class InjectableFragment extends Fragment implements ComponentManagerHolder {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
     public boolean contextReady;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -53,7 +52,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentMa
         injectOnce();
     }
 
-    @EventHandler
+    @MainThread
     @CallSuper
     @Override
     public void onAttach(Activity activity) {
@@ -61,7 +60,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentMa
         // Reattaching to a different activity would keep a wrapper bound to the old one, so this
         // check fails instead.
         Preconditions.checkState(
-                contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         initializeContext();
@@ -74,18 +73,18 @@ public abstract class InjectableFragment extends Fragment implements ComponentMa
      */
     private void initializeContext() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextReady = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public final ComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field makes the manager built under componentLock
         // visible to other threads.
         if (componentManager == null) {
@@ -99,11 +98,11 @@ public abstract class InjectableFragment extends Fragment implements ComponentMa
     }
 
     /**
-     * Override to return a new {@link ComponentManager} instead of the default one for the {@link
+     * Override to return a new {@link FragmentComponentManager} instead of the default one for the {@link
      * InjectableFragment}.
      */
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void injectOnce() {
@@ -137,6 +136,6 @@ public abstract class InjectableFragment extends Fragment implements ComponentMa
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see a context wrapper tied to this fragment.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,14 +1,14 @@
 package app.onboarding2;
 
-import install.InstallIn;
+import dagger.hilt.InstallIn;
 
-import components.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
 import com.zenvotro.zunucamera.ui.onboarding.landing.LandingFragment;
 
-import codegen.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
-import generated.GeneratedEntryPoint;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Entry point for the fragment component. InjectableFragment casts its component to this type to

@@ -2,11 +2,11 @@ package app.onboarding2;
 
 import apps.AccountManager;
 
-import inject.InjectedFieldSignature;
-import inject.QualifierMetadata;
-import inject.ScopeMetadata;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-import di.MembersInjector;
+import dagger.MembersInjector;
 
 import com.zenvotro.zunucamera.ui.onboarding.landing.LandingFragment;
 

@@ -1,14 +1,14 @@
 package app.passkey.generate;
 
-import codegen.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
 import com.zenvotro.zunucamera.ui.onboarding.passkey.generate_passkey.GeneratePasskeyFragment;
 
-import components.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
-import generated.GeneratedEntryPoint;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-import scoping.InstallIn;
+import dagger.hilt.InstallIn;
 
 /**
  * Entry point through which members are injected into {@link GeneratePasskeyFragment}.

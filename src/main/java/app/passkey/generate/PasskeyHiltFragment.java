@@ -10,33 +10,32 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import androidx.annotation.CallSuper;
-import annotation.EventHandler;
+import androidx.annotation.MainThread;
 
 import com.zenvotro.zunucamera.ui.onboarding.passkey.generate_passkey.GeneratePasskeyFragment;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import generated.GeneratedComponent;
-import generated.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import managers.ComponentManager;
-import managers.FragmentContextHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base class that wires Hilt injection into GeneratePasskeyFragment: it wraps the fragment's
  * context and owns its component manager.
  */
 public abstract class PasskeyHiltFragment extends Fragment
-    implements GeneratedComponent {
+    implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   /* When set, getContext() returns the wrapped context even if the fragment has no context yet. */
   public boolean disableGetContext;
 
-  /* Lazily retrieve the ComponentManager so that we don't attempt to create it unless needed. */
-  public volatile ComponentManager componentManager;
+  /* Lazily retrieve the FragmentComponentManager so that we don't attempt to create it unless needed. */
+  public volatile FragmentComponentManager componentManager;
 
   /* An object used to guard the creation of the componentManager. */
   public final Object componentManagerLock = new Object();
@@ -53,7 +52,7 @@ public abstract class PasskeyHiltFragment extends Fragment
   }
 
   @Override
-  @EventHandler
+  @MainThread
   @CallSuper
   public void onAttach(Activity activity) {
     super.onAttach(activity);
@@ -61,7 +60,7 @@ public abstract class PasskeyHiltFragment extends Fragment
     // injected members belong to the first one.
     Preconditions.checkState(
         componentContext == null
-            || ComponentManager.findActivity(componentContext) == activity,
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initContext();
@@ -84,15 +83,15 @@ public abstract class PasskeyHiltFragment extends Fragment
       /* Even with getContext allowed, it may be null if the parent context was null. */
       Context current = super.getContext();
       componentContext =
-          new FragmentContextHolder.Wrapper(current, this);
+          FragmentComponentManager.createContextWrapper(current, this);
       disableGetContext =
-          ContextUtils.shouldDisableGetContext(super.getContext());
+          FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -117,12 +116,12 @@ public abstract class PasskeyHiltFragment extends Fragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context that wraps this fragment, so they can reach its component.
-    return inflater.cloneInContext(new FragmentContextHolder.Wrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  /** Returns the generated {@link ComponentManager}. */
+  /** Returns the generated {@link FragmentComponentManager}. */
   @Override
-  public final ComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile field publishes a fully built manager, and the lock
     // ensures only one is ever created.
     if (componentManager == null) {
@@ -136,11 +135,11 @@ public abstract class PasskeyHiltFragment extends Fragment
   }
 
   /**
-   * Creates the generated {@link ComponentManager}. This method can be overridden by subclasses if they
+   * Creates the generated {@link FragmentComponentManager}. This method can be overridden by subclasses if they
    * need a custom component manager.
    */
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public void inject() {

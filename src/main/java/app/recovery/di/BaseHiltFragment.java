@@ -14,15 +14,14 @@ import androidx.annotation.MainThread;
 
 import com.zenvotro.zunucamera.ui.onboarding.recovery.SetupKeyProtectionFragment;
 
-import contextfix.ContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.Checks;
-import hiltinternal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import managers.ComponentManager;
-import managers.ContextWrappers;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for a fragment that wraps its context and injects itself once on attach. injectOnce casts
@@ -32,7 +31,7 @@ import managers.ContextWrappers;
 public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
   public ContextWrapper contextWrapper;
   public boolean injected;
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injectedFlag = false;
 
@@ -52,8 +51,8 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
     ContextWrapper wrappedContext = contextWrapper;
     // Rejects reattaching to a different activity, because the wrapper built on first attach stays
     // bound to the original one.
-    Checks.checkState(
-        wrappedContext == null || ComponentManager.findActivity(wrappedContext) == activity,
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     ensureContextWrapper();
@@ -74,23 +73,23 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ContextWrappers.FragmentWrapper(super.getContext(), /* fragment = */ this);
-      injected = ContextFix.isHiltWrapperContext(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment = */ this);
+      injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Created lazily with double-checked locking.
   @Override
-  public final ComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // The volatile field and the lock ensure at most one manager is created, even when several
     // threads race on first use.
     if (componentManager == null) {
@@ -134,6 +133,6 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated from this inflater get a context that wraps this fragment.
-    return inflater.cloneInContext(new ContextWrappers.FragmentWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

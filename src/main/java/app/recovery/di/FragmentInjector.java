@@ -1,8 +1,8 @@
 package app.recovery.di;
 
-import install.Module;
+import dagger.hilt.InstallIn;
 
-import hiltcomponents.FragmentLevelComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
 import com.zenvotro.zunucamera.ui.onboarding.recovery.SetupKeyProtectionFragment;
 
@@ -10,9 +10,9 @@ import com.zenvotro.zunucamera.ui.onboarding.recovery.SetupKeyProtectionFragment
  * BaseHiltFragment casts its generated component to this interface to inject
  * SetupKeyProtectionFragment.
  */
-@Module(FragmentLevelComponent.class)
-@origin.TopLevelOrigin(topLevelClass = SetupKeyProtectionFragment.class)
-@hiltinternal.InjectorEntryPoint
+@InstallIn(FragmentComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = SetupKeyProtectionFragment.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface FragmentInjector {
   void injectFragment(SetupKeyProtectionFragment fragment);
 }

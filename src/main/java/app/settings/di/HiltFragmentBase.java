@@ -11,17 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zenvotro.zunucamera.ui.settings.SettingsFragment;
 
-import managers.ComponentManager;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import androidx.annotation.CallSuper;
 
-import annotation.EventHandler;
+import androidx.annotation.MainThread;
 
-import util.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltinternal.GeneratedComponent;
-import hiltinternal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -29,14 +28,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base fragment that wraps its context for component lookup and injects {@link SettingsFragment}
  * when it is attached.
  */
-public abstract class HiltFragmentBase extends Fragment implements GeneratedComponent {
+public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
     /**
      * Created once, on first attach or first getContext(), then reused; onAttach(Activity) checks
      * its activity to catch an attach to a different one.
      */
     public ContextWrapper componentContext;
     public boolean disableGetContext;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -62,7 +61,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
     }
 
     @Override
-    @EventHandler
+    @MainThread
     @CallSuper
     public void onAttach(Activity activity) {
         super.onAttach(activity);
@@ -71,7 +70,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         // wrapper below is never rebuilt for a new context.
         Preconditions.checkState(
                 contextWrapper == null
-                        || ComponentManager.findActivity(contextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentContext();
@@ -82,8 +81,8 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentContext == null) {
             // Built only while componentContext is null, so later attaches keep the first wrapper
             // and the first disableGetContext value.
-            componentContext = new FragmentComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContext = ContextUtils.shouldDisableGetContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -114,14 +113,14 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a fragment wrapper so views inflated here can reach this
         // fragment's component.
-        return inflater.cloneInContext(new FragmentComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * Lazily creates the component manager, guarded by double-checked locking.
      */
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // The volatile read lets the unlocked check see a fully built manager; the second check
         // under the lock stops two threads each creating one.
         if (componentManager == null) {
@@ -135,11 +134,11 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
     }
 
     /**
-     * Creates and returns a {@link ComponentManager} to be cached and returned in {@link
+     * Creates and returns a {@link FragmentComponentManager} to be cached and returned in {@link
      * #componentManager()}. This method may be overridden to provide a custom implementation.
      */
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /** Injects this fragment once through the generated entry point. */
