@@ -9,10 +9,10 @@ import com.zenvotro.zunucamera.ui.onboarding.profile.ProfileViewModel;
 
 import javax.inject.Provider;
 
-@Cc.e_2
-@Cc.r_2
-@Cc.s_2
-public final class ProfileViewModelFactory implements Cc.h_2<ProfileViewModel> {
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+@dagger.internal.ScopeMetadata
+public final class ProfileViewModelFactory implements dagger.internal.Factory<ProfileViewModel> {
     public final Provider<ConnectivityManager> connectivityManagerProvider;
     public final Provider<MobileUserManager> mobileUserManagerProvider;
     public final Provider<PasswordlessManager> repositoryProvider;

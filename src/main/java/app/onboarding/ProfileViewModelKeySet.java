@@ -1,11 +1,10 @@
 package app.onboarding;
 
-import Cc.p_2;
 
-@Cc.e_2
-@Cc.r_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@Cc.s_2
-public final class ProfileViewModelKeySet implements Cc.h_2 {
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@dagger.internal.ScopeMetadata
+public final class ProfileViewModelKeySet implements dagger.internal.Factory {
 
     /**
      * INSTANCE is created when KeySetHolder is first used, and class initialization makes that
@@ -31,7 +30,7 @@ public final class ProfileViewModelKeySet implements Cc.h_2 {
      * ProfileViewModelModule.
      */
     public static String buildKeySet() {
-        return p_2.f("com.zenvotro.zunucamera.ui.onboarding.profile.ProfileViewModel");
+        return dagger.internal.Preconditions.checkNotNullFromProvides("com.zenvotro.zunucamera.ui.onboarding.profile.ProfileViewModel");
     }
 
     public String getKeySet() {

@@ -1,34 +1,34 @@
 package app.onboarding;
 
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.zenvotro.zunucamera.ui.onboarding.profile.ProfileViewModel;
 
-@nc.a_2(topLevelClass = ProfileViewModel.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = ProfileViewModel.class)
 public final class ProfileViewModelModule {
 
-    @Wb.h_2
-    @Yb.e_2(ac.f_2.class)
+    @dagger.Module
+    @dagger.hilt.InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
     public abstract static class ViewModelModule {
 
         /**
          * The key string must match provideViewModelClassName and ProfileViewModelKeySet exactly.
          */
-        @Ec.d_2
-        @Ec.h_2("com.zenvotro.zunucamera.ui.onboarding.profile.ProfileViewModel")
-        @Wb.a_2
-        @dagger.hilt.android.internal.lifecycle.f_2
-        public abstract y0_2 bindViewModel(ProfileViewModel viewModel);
+        @dagger.multibindings.IntoMap
+        @dagger.multibindings.StringKey("com.zenvotro.zunucamera.ui.onboarding.profile.ProfileViewModel")
+        @dagger.Binds
+        @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
+        public abstract ViewModel bindViewModel(ProfileViewModel viewModel);
 
     }
 
-    @Wb.h_2
-    @Yb.e_2(ac.b_2.class)
+    @dagger.Module
+    @dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
     public static final class ViewModelClassNameModule {
 
-        @Ec.e_2
-        @Wb.i_2
-        @dagger.hilt.android.internal.lifecycle.f_2.a_2
+        @dagger.multibindings.IntoSet
+        @dagger.Provides
+        @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
         public static String provideViewModelClassName() {
             // A rename of ProfileViewModel needs this literal and both other copies updated
             // together.

@@ -1,9 +1,9 @@
 package app.onboarding2;
 
-import inject.DaggerGenerated;
-import inject.KeySetProvider;
-import inject.QualifierMetadata;
-import inject.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import app.di.PasswordlessManager;
 
@@ -20,7 +20,7 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class LandingViewModelFactory implements KeySetProvider<LandingViewModel> {
+public final class LandingViewModelFactory implements Factory<LandingViewModel> {
   public final Provider<SharedPrefRepository> sharedPrefRepositoryProvider;
 
   public final Provider<MobileUserManager> mobileUserManagerProvider;

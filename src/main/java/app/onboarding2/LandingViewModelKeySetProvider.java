@@ -1,15 +1,15 @@
 package app.onboarding2;
 
-import inject.DaggerGenerated;
-import inject.KeySetProvider;
-import inject.ScopeMetadata;
-import inject.MapKeys;
-import inject.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
 
 @ScopeMetadata
 @QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 @DaggerGenerated
-public final class LandingViewModelKeySetProvider implements KeySetProvider {
+public final class LandingViewModelKeySetProvider implements Factory {
   public LandingViewModelKeySetProvider() {
   }
 
@@ -21,7 +21,7 @@ public final class LandingViewModelKeySetProvider implements KeySetProvider {
   }
 
   public static String keySetName() {
-    return MapKeys.keyFor("com.zenvotro.zunucamera.ui.onboarding.landing.LandingViewModel");
+    return Preconditions.checkNotNullFromProvides("com.zenvotro.zunucamera.ui.onboarding.landing.LandingViewModel");
   }
 
   public String getKeySetName() {

@@ -1,7 +1,7 @@
 package app.camera.util;
 
-import Cc.r_2;
-import Cc.s_2;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import app.di.PasswordlessManager;
 
@@ -20,8 +20,8 @@ import javax.inject.Provider;
  * worker is created.
  */
 @DaggerGenerated
-@r_2
-@s_2
+@QualifierMetadata
+@ScopeMetadata
 public final class SaveVideoWorkerModule {
     public final Provider<PasswordlessManager> passwordlessManagerProvider;
 

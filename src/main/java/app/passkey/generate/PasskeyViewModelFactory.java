@@ -1,9 +1,9 @@
 package app.passkey.generate;
 
-import providers.KeySetProvider;
-import providers.ProviderMetadata;
-import providers.QualifierMetadata;
-import providers.ScopeMetadata;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import app.di.PasswordlessManager;
 
@@ -16,10 +16,10 @@ import javax.inject.Provider;
  * Builds a GeneratePasskeyViewModel from its two dependencies. Each get() creates a new view
  * model.
  */
-@ProviderMetadata
+@DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class PasskeyViewModelFactory implements KeySetProvider<com.zenvotro.zunucamera.ui.onboarding.passkey.generate_passkey.GeneratePasskeyViewModel> {
+public final class PasskeyViewModelFactory implements Factory<com.zenvotro.zunucamera.ui.onboarding.passkey.generate_passkey.GeneratePasskeyViewModel> {
   public final Provider<MobileUserManager> userManagerProvider;
 
   public final Provider<PasswordlessManager> secondaryProvider;

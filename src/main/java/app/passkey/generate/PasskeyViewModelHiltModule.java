@@ -2,24 +2,24 @@ package app.passkey.generate;
 
 import androidx.lifecycle.ViewModel;
 
-import binding.Binds;
-import binding.Module;
-import binding.Provides;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
 
-import codegen.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
 import com.zenvotro.zunucamera.ui.onboarding.passkey.generate_passkey.GeneratePasskeyViewModel;
 
-import components.AppComponent;
-import components.AppFeatureComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import multibinding.IntoMap;
-import multibinding.IntoSet;
-import multibinding.StringKey;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
-import scoping.InstallIn;
+import dagger.hilt.InstallIn;
 
 /**
  * Modules that register {@link GeneratePasskeyViewModel}: one contributes its key to the view model
@@ -32,7 +32,7 @@ public final class PasskeyViewModelHiltModule {
 
   /** Contributes the key of {@link GeneratePasskeyViewModel} to the view model key set. */
   @Module
-  @InstallIn(components.AppComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class ViewModelKeyModule {
     /**
      * This key must match the StringKey below character for character. Otherwise the key set and
@@ -47,7 +47,7 @@ public final class PasskeyViewModelHiltModule {
   }
 
   @Module
-  @InstallIn(components.AppFeatureComponent.class)
+  @InstallIn(ViewModelComponent.class)
   public abstract static class ViewModelBindsModule {
     /**
      * Exposes the injected GeneratePasskeyViewModel as a ViewModel map entry under the same key.

@@ -1,18 +1,18 @@
 package app.passkey.generate;
 
-import providers.KeySetProvider;
-import providers.KeyNames;
-import providers.ProviderMetadata;
-import providers.QualifierMetadata;
-import providers.ScopeMetadata;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Provides the view model key of {@code GeneratePasskeyViewModel} for the view model key set.
  */
-@ProviderMetadata
+@DaggerGenerated
 @QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 @ScopeMetadata
-public final class ViewModelKeySetProvider implements KeySetProvider {
+public final class ViewModelKeySetProvider implements Factory {
   public ViewModelKeySetProvider() {
   }
 
@@ -35,7 +35,7 @@ public final class ViewModelKeySetProvider implements KeySetProvider {
 
   public static String provideKeySet() {
     // Must use the same fully qualified name as the map key in PasskeyViewModelHiltModule.
-    return KeyNames.keyOf("com.zenvotro.zunucamera.ui.onboarding.passkey.generate_passkey.GeneratePasskeyViewModel");
+    return Preconditions.checkNotNullFromProvides("com.zenvotro.zunucamera.ui.onboarding.passkey.generate_passkey.GeneratePasskeyViewModel");
   }
 
   public static final class InstanceHolder {

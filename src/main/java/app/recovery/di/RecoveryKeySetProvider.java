@@ -1,18 +1,18 @@
 package app.recovery.di;
 
-import bindings.GeneratedCode;
-import bindings.KeySetProvider;
-import bindings.NullChecks;
-import bindings.QualifierInfo;
-import bindings.ScopeInfo;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Supplies the RecoveryViewModel key string. create() always returns one shared instance.
  */
-@ScopeInfo
-@QualifierInfo("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@GeneratedCode
-public final class RecoveryKeySetProvider implements KeySetProvider {
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@DaggerGenerated
+public final class RecoveryKeySetProvider implements Factory {
   public RecoveryKeySetProvider() {
   }
 
@@ -41,7 +41,7 @@ public final class RecoveryKeySetProvider implements KeySetProvider {
 
   public static String keyString() {
     // The argument is a literal, so this check always passes.
-    return NullChecks.checkNotNull("com.zenvotro.zunucamera.ui.onboarding.recovery.RecoveryViewModel");
+    return Preconditions.checkNotNullFromProvides("com.zenvotro.zunucamera.ui.onboarding.recovery.RecoveryViewModel");
   }
 
   public static RecoveryKeySetProvider create() {

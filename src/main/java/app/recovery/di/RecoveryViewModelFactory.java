@@ -1,13 +1,13 @@
 package app.recovery.di;
 
-import bindings.GeneratedCode;
-import bindings.KeySetProvider;
-import bindings.QualifierInfo;
-import bindings.ScopeInfo;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import app.di.PasswordlessManager;
 
-import storage.SharedPrefRepository;
+import repository.SharedPrefRepository;
 
 import android.content.Context;
 
@@ -20,10 +20,10 @@ import javax.inject.Provider;
  * Builds RecoveryViewModel from four providers. The context is qualified as the application
  * context.
  */
-@ScopeInfo
-@QualifierInfo("dagger.hilt.android.qualifiers.ApplicationContext")
-@GeneratedCode
-public final class RecoveryViewModelFactory implements KeySetProvider<RecoveryViewModel> {
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
+@DaggerGenerated
+public final class RecoveryViewModelFactory implements Factory<RecoveryViewModel> {
   public final Provider<MobileUserManager> userManagerProvider;
 
   public final Provider<PasswordlessManager> repositoryProvider;

@@ -1,12 +1,12 @@
 package app.recovery.di;
 
-import modules.ModuleAnnotation;
-import modules.Provides;
+import dagger.Module;
+import dagger.Provides;
 
-import install.Module;
+import dagger.hilt.InstallIn;
 
-import hiltcomponents.RetainedLevelComponent;
-import hiltcomponents.ViewModelLevelComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 
 import androidx.lifecycle.ViewModel;
 
@@ -17,30 +17,30 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 /**
  * Registers RecoveryViewModel for view-model lookup.
  */
-@origin.TopLevelOrigin(topLevelClass = RecoveryViewModel.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = RecoveryViewModel.class)
 public final class RecoveryViewModelHiltModules {
-  @ModuleAnnotation
-  @Module(ViewModelLevelComponent.class)
+  @Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class ViewModelBindings {
     /**
      * The map key must equal the string returned by provideViewModelKey. Both use the fully
      * qualified class name.
      */
-    @multibindings.MapContribution
-    @multibindings.StringMapKey("com.zenvotro.zunucamera.ui.onboarding.recovery.RecoveryViewModel")
-    @modules.Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.StringKey("com.zenvotro.zunucamera.ui.onboarding.recovery.RecoveryViewModel")
+    @dagger.Binds
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(RecoveryViewModel vm);
   }
 
-  @ModuleAnnotation
-  @Module(RetainedLevelComponent.class)
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class ViewModelKeyModule {
     /**
      * Adds that same name to the key set. If it stops matching the map key, the binding no longer
      * pairs with this key.
      */
-    @multibindings.SetContribution
+    @dagger.multibindings.IntoSet
     @Provides
     @HiltViewModelMap.KeySet
     public static String provideViewModelKey() {

@@ -2,7 +2,7 @@ package app.settings.di;
 
 import com.zenvotro.zunucamera.ui.settings.SettingsFragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps SettingsFragment.defaultValue() as a no-argument function, called anew on each invoke.

@@ -1,9 +1,9 @@
 package app.settings.di;
 
-import codegen.ScopeMetadata;
-import codegen.KeySetProvider;
-import codegen.QualifierMetadata;
-import codegen.DaggerGenerated;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 import apps.AccountManager;
 
@@ -23,7 +23,7 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class SettingsViewModelFactory implements KeySetProvider<SettingsViewModel> {
+public final class SettingsViewModelFactory implements Factory<SettingsViewModel> {
   /**
    * Providers are stored rather than instances, so each get() asks them again; whether results are
    * shared depends on each provider's own scope.

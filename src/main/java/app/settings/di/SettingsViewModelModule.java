@@ -2,29 +2,29 @@ package app.settings.di;
 
 import androidx.lifecycle.ViewModel;
 
-import inject.Module;
+import dagger.Module;
 
-import inject.Provides;
+import dagger.Provides;
 
-import inject.Binds;
+import dagger.Binds;
 
-import hilt.InstallIn;
+import dagger.hilt.InstallIn;
 
-import multibindings.IntoMap;
+import dagger.multibindings.IntoMap;
 
-import multibindings.IntoSet;
+import dagger.multibindings.IntoSet;
 
-import multibindings.StringKey;
+import dagger.multibindings.StringKey;
 
-import components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
-import components.ViewModelComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import com.zenvotro.zunucamera.ui.settings.SettingsViewModel;
 
-import originating.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
 @OriginatingElement
 (

@@ -1,15 +1,15 @@
 package app.settings.di;
 
-import codegen.ScopeMetadata;
-import codegen.KeySetProvider;
-import codegen.QualifierMetadata;
-import codegen.DaggerGenerated;
-import codegen.ViewModelKeys;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
 
 @ScopeMetadata
 @QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 @DaggerGenerated
-public final class ViewModelKeySetProvider implements KeySetProvider {
+public final class ViewModelKeySetProvider implements Factory {
   public String keySetValue() {
     return provideKeySet();
   }
@@ -24,7 +24,7 @@ public final class ViewModelKeySetProvider implements KeySetProvider {
   public static String provideKeySet() {
     // The fully qualified SettingsViewModel name goes through ViewModelKeys.keyFor; keySetValue()
     // and get() both return this result.
-    return ViewModelKeys.keyFor("com.zenvotro.zunucamera.ui.settings.SettingsViewModel");
+    return Preconditions.checkNotNullFromProvides("com.zenvotro.zunucamera.ui.settings.SettingsViewModel");
   }
 
   @Override
