@@ -3,7 +3,7 @@ package app.image;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 
-import app.imagebuilder.ImageBuffer;
+import net.coobird.thumbnailator.builders.BufferedImageBuilder;
 
 public final class ImageCopier {
 
@@ -17,7 +17,7 @@ public final class ImageCopier {
     public static BufferedImage copyImageWithType(BufferedImage image, int type) {
         int width = image.getWidth();
         int height = image.getHeight();
-        BufferedImage result = new ImageBuffer(width, height, type).create();
+        BufferedImage result = new BufferedImageBuilder(width, height, type).build();
         Graphics graphics = result.createGraphics();
         graphics.drawImage(image, 0, 0, null);
         // Releases resources held by the Graphics.

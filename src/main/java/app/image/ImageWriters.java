@@ -8,7 +8,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 import javax.imageio.ImageWriter;
 
-import app.imageformat.FormatNames;
+import net.coobird.thumbnailator.ThumbnailParameter;
 
 public final class ImageWriters {
 
@@ -19,7 +19,7 @@ public final class ImageWriters {
     public static List<String> getCompressionTypes2(String formatName) {
         // Identity check: only the ANY_FORMAT constant itself matches, not an equal string built
         // elsewhere.
-        if (formatName == FormatNames.ANY_FORMAT) {
+        if (formatName == ThumbnailParameter.ORIGINAL_FORMAT) {
             return Collections.emptyList();
         } else {
             Iterator<ImageWriter> allWriters = ImageIO.getImageWritersByFormatName(formatName);
@@ -47,7 +47,7 @@ public final class ImageWriters {
      * included.
      */
     public static boolean isFormatSupported(String formatName) {
-        if (formatName == FormatNames.ANY_FORMAT) {
+        if (formatName == ThumbnailParameter.ORIGINAL_FORMAT) {
             return true;
         } else {
             List<String> supportedFormats = listWriterFormats();
@@ -74,12 +74,12 @@ public final class ImageWriters {
 
         if (!isFormatSupported(formatName)) {
             return false;
-        } else if (formatName == FormatNames.ANY_FORMAT && compressionType == FormatNames.ANY_COMPRESSION) {
+        } else if (formatName == ThumbnailParameter.ORIGINAL_FORMAT && compressionType == ThumbnailParameter.DEFAULT_FORMAT_TYPE) {
             return true;
-        } else if (formatName == FormatNames.ANY_FORMAT && compressionType != FormatNames.ANY_COMPRESSION) {
+        } else if (formatName == ThumbnailParameter.ORIGINAL_FORMAT && compressionType != ThumbnailParameter.DEFAULT_FORMAT_TYPE) {
             return false;
         } else {
-            return compressionType == FormatNames.ANY_COMPRESSION || getCompressionTypes2(formatName).contains(compressionType);
+            return compressionType == ThumbnailParameter.DEFAULT_FORMAT_TYPE || getCompressionTypes2(formatName).contains(compressionType);
         }
     }
 }
