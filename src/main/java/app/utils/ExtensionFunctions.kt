@@ -2,7 +2,7 @@ package app.utils
 
 import app.di.FileEncryptor
 import app.di.PasswordlessManager
-import app.provider.UriProvider
+import app.camera.util2.fileToUri
 import android.app.Activity
 import android.content.ClipData
 import android.content.ComponentName
@@ -113,7 +113,7 @@ suspend fun encryptAndSaveToCommonFolder(
         // same folder.
         val metadataFile = File(commonFolderPath, "${encryptedFile.id}.metadata")
         metadataFile.writeText(json)
-        val uri = UriProvider.getUri(metadataFile,context)
+        val uri = metadataFile.fileToUri(context)
         Pair(encryptedFile, uri)
     } catch (e: Exception) {
         e.printStackTrace()

@@ -48,7 +48,7 @@ class ImagePreviewFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val window: Window = requireActivity().window
         val windowInsetsController = WindowInsetsControllerCompat(window, requireActivity().window.decorView)
-        windowInsetsController.j(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
+        windowInsetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         getBinding().imageView.setOnClickListener {
             toggleSystemBars(this, windowInsetsController, it)
         }
@@ -65,7 +65,7 @@ class ImagePreviewFragment : Fragment() {
         val request = ImageRequest.Builder(imageView.context)
             .data(media?.mediaPath)
             .target(imageView)
-            .r(R.drawable.black_medium_square)
+            .placeholder(R.drawable.black_medium_square)
             .build()
         imageLoader.enqueue(request)
     }
@@ -87,9 +87,9 @@ class ImagePreviewFragment : Fragment() {
             // Read from the window on every tap, so bars revealed by a swipe are seen.
             val isStatusBarVisible = isStatusBarVisible(fragment.requireActivity().window)
             if (isStatusBarVisible) {
-                windowInsetsController.d(WindowInsetsCompat.Type.systemBars())
+                windowInsetsController.hide(WindowInsetsCompat.Type.systemBars())
             } else {
-                windowInsetsController.k(WindowInsetsCompat.Type.systemBars())
+                windowInsetsController.show(WindowInsetsCompat.Type.systemBars())
             }
         }
     }

@@ -14,7 +14,9 @@ import android.widget.TextView
 import com.zenvotro.passwordless.auth.profile.Profile
 import com.zenvotro.zunucamera.R
 
-import f4.b_2
+import coil.Coil
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 
 /**
  * Adapter that displays saved profile information (name and picture) for the accounts dropdown.
@@ -43,16 +45,16 @@ internal class RecentAccountsAdapter(
             val imgBitmap: Bitmap? = BitmapFactory.decodeStream(profile.newPictureStream())
 
             // Queue the decoded picture for display in the avatar view.
-            val imageLoader = b_2.c(imageView.context)
-            val request = s4.i_2.a_2(imageView.context)
-                .apply { c_4 = imgBitmap }
-                .l0(imageView)
+            val imageLoader = Coil.imageLoader(imageView.context)
+            val request = ImageRequest.Builder(imageView.context)
+                .data(imgBitmap)
+                .target(imageView)
                 .apply {
-                    L(R.drawable.ic_account_default)
-                    r0(w4.b_2())
+                    error(R.drawable.ic_account_default)
+                    transformations(CircleCropTransformation())
                 }
-                .f()
-            imageLoader.c(request)
+                .build()
+            imageLoader.enqueue(request)
         }
         return row
     }
