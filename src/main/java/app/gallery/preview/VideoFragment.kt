@@ -180,7 +180,7 @@ class VideoFragment : Fragment() {
     binding.videoView.setOnClickListener { it ->
       val videoView: VideoView = it as VideoView
       // Toggles the system bars, then pauses playback if it is running.
-      if (requireActivity().window.isStatusBarVisible()) {
+      if (isStatusBarVisible(requireActivity().window)) {
         windowInsetsController.hide(WindowInsetsCompat.Type.systemBars())
       } else {
         windowInsetsController.show(WindowInsetsCompat.Type.systemBars())
