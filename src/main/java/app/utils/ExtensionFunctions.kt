@@ -108,7 +108,7 @@ suspend fun encryptAndSaveToCommonFolder(
             Paths.get(commonFolderPath)
         )
 
-        val json = Gson().toJson(encryptedFile.toSerializableEF())
+        val json = Gson().toJson(toSerializableEF(encryptedFile))
         // The metadata JSON is named after the encrypted file's id and written next to it in the
         // same folder.
         val metadataFile = File(commonFolderPath, "${encryptedFile.id}.metadata")

@@ -237,9 +237,9 @@ object CameraModule {
         // and key data is no longer read.
         return EncryptedSharedPreferences
             .create(
-                "zunu-camera_shared_prefs",
-                spec.keyAlias,
                 context,
+                "zunu-camera_shared_prefs",
+                spec,
                 EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                 EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
             )
