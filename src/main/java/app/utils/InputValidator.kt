@@ -15,6 +15,10 @@ object InputValidator {
     fun isValidEmail(email: String): Boolean =
         (email.isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches())
 
+    /** A phone number as typed beside the country code: digits, with the separators phones use. */
+    fun isValidMobile(mobile: String): Boolean =
+        (mobile.isNotEmpty() && Patterns.PHONE.matcher(mobile).matches())
+
     fun isStrongPassword(password: String): Boolean {
         // Length counts every character, so "Abcdef1!" (8) passes and 16 characters fail. A space
         // or non-ASCII letter counts as a symbol, and a line break fails.
