@@ -23,7 +23,7 @@ import androidx.annotation.MainThread;
 public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
     /**
-     * Volatile so the double-checked creation in k() publishes a fully built manager.
+     * Volatile so the double-checked creation in componentManager() publishes a fully built manager.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -44,7 +44,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
 
     @Override
     public final FragmentComponentManager componentManager() {
-        // Double-checked locking builds the manager at most once, even when k() races across
+        // Double-checked locking builds the manager at most once, even when componentManager() races across
         // threads.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {

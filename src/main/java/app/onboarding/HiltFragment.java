@@ -23,7 +23,7 @@ import androidx.annotation.MainThread;
 public abstract class HiltFragment extends androidx.fragment.app.Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
     /**
-     * Volatile so the double-checked creation in k() never exposes a partly built manager.
+     * Volatile so the double-checked creation in componentManager() never exposes a partly built manager.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
