@@ -12,7 +12,7 @@ public final class UserRecoveryFunction implements Function {
   @Override
   public final Object apply(Object user) {
     // Any argument that is not a User throws ClassCastException.
-    return Recovery.identity((User) user);
+    return (User) user;
   }
 
   public UserRecoveryFunction(int ignored) {}
