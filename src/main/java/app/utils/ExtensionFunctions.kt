@@ -2,7 +2,7 @@ package app.utils
 
 import app.di.FileEncryptor
 import app.di.PasswordlessManager
-import app.provider.UriProvider
+import app.camera.util2.fileToUri
 import android.app.Activity
 import android.content.ClipData
 import android.content.ComponentName
@@ -108,12 +108,12 @@ suspend fun encryptAndSaveToCommonFolder(
             Paths.get(commonFolderPath)
         )
 
-        val json = Gson().toJson(encryptedFile.toSerializableEF())
+        val json = Gson().toJson(toSerializableEF(encryptedFile))
         // The metadata JSON is named after the encrypted file's id and written next to it in the
         // same folder.
         val metadataFile = File(commonFolderPath, "${encryptedFile.id}.metadata")
         metadataFile.writeText(json)
-        val uri = UriProvider.getUri(metadataFile,context)
+        val uri = metadataFile.fileToUri(context)
         Pair(encryptedFile, uri)
     } catch (e: Exception) {
         e.printStackTrace()
