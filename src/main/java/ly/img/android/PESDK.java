@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import k.h0_2;
+import androidx.annotation.RawRes;
 
 /**
  * Entry point if you use the PESDK. This class provides an application context and
@@ -23,7 +23,7 @@ public class PESDK
   /**
    * This method initializes the PESDK library with the given resource id.
    */
-  public static void initSDK(@h0_2 int resId)
+  public static void initSDK(@RawRes int resId)
   {
     e_2.a(resId);
   }

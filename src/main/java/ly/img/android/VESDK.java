@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import k.h0_2;
+import androidx.annotation.RawRes;
 
 /**
  * Entry point if you use the VESDK. This class provides an application context and
@@ -42,7 +42,7 @@ public class VESDK
   /**
    * This method initializes the VESDK library with the given resource id.
    */
-  public static void initSDK(@h0_2 int resId)
+  public static void initSDK(@RawRes int resId)
   {
     e_2.b(resId);
   }

@@ -1,7 +1,7 @@
 package ly.img.android.pesdk.backend.model
 
 import android.os.Parcelable
-import k.o0_2
+import androidx.annotation.AnyThread as o0_2
 import ly.img.android.pesdk.backend.model.config.AbstractAsset
 import ly.img.android.pesdk.backend.model.state.manager.SettingsHolderInterface
 

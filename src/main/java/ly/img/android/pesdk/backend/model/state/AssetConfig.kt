@@ -29,7 +29,7 @@ open class AssetConfig @JvmOverloads constructor(parcel: Parcel? = null) : Imgly
      * This hash map contains the loaded assets, starting with the default crop aspects.
      */
     @Suppress("UNCHECKED_CAST")
-    private var assetMaps: HashMap<Class<out AbstractAsset>, ConfigMap<in AbstractAsset>> by ImglySettings.ValueImp(
+    private var assetMaps: HashMap<Class<out AbstractAsset>, ConfigMap<in AbstractAsset>> by ValueImp(
         hashMapOf<Class<out AbstractAsset>, ConfigMap<in AbstractAsset>>().apply {
             // Default crop aspects are free crop followed by fixed width:height ratios, e.g. 16, 9
             // for 16:9.
@@ -54,7 +54,7 @@ open class AssetConfig @JvmOverloads constructor(parcel: Parcel? = null) : Imgly
     /**
      * Registered resolver prototypes, keyed by their resolverId.
      */
-    private var resolver: HashMap<String, AssetResolver<*>> by ImglySettings.ValueImp(
+    private var resolver: HashMap<String, AssetResolver<*>> by ValueImp(
         hashMapOf<String, AssetResolver<*>>(),
         HashMap::class.java,
         RevertStrategy.NONE,
@@ -160,6 +160,6 @@ open class AssetConfig @JvmOverloads constructor(parcel: Parcel? = null) : Imgly
 
     fun registerResolver(assetResolver: AssetResolver<*>) {
         // A resolver whose resolverId is already registered replaces the earlier one.
-        resolver[assetResolver.resolverId] = assetResolver
+        resolver[assetResolver.getResolverId()] = assetResolver
     }
 }

@@ -12,7 +12,7 @@ import ly.img.android.pesdk.utils.WeakSet
  * Delivers one named event to three groups of wrappers: sync ones on the caller's thread, then
  * worker-thread ones, then main-thread ones.
  */
-class EventCaller(private val event: String) {
+internal class EventCaller(private val event: String) {
     private val objects = WeakSet<EventCallWrapper>()
     private val mainThreadObjects = WeakSet<EventCallWrapper>()
     private val workerThreadObjects = WeakSet<EventCallWrapper>()

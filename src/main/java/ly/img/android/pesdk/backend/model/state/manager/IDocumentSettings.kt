@@ -1,6 +1,7 @@
 package ly.img.android.pesdk.backend.model.state.manager
 
 import android.os.Parcelable
+import kotlin.reflect.KClass
 
 /**
  * State lookup by state class, taking a Kotlin KClass or a Java Class.

@@ -16,7 +16,7 @@ import ly.img.android.pesdk.kotlin_extension.writeSomething
  * Base for settings whose properties delegate to Value objects. Each value is registered in
  * declaration order, and that index links it to its parcel entry and its dump slot.
  */
-abstract class ImglySettings : Settings<Enum<*>>() {
+abstract class ImglySettings : Settings<Enum<*>> {
 
   private val values = ArrayList<Value<*>>()
   /**
@@ -78,6 +78,14 @@ abstract class ImglySettings : Settings<Enum<*>>() {
       val afterRevert: (() -> Unit)? = null
 
   ) : Value<T> {
+
+    /** A persistent value with changes marker, its class taken from the value. */
+    constructor(
+        value: T,
+        callOnChange: Array<out String> = emptyArray(),
+        revertStrategy: RevertStrategy = RevertStrategy.PRIMITIVE,
+        feature: Feature? = null
+    ) : this(value, (value as Any?)?.javaClass, revertStrategy, true, callOnChange, feature)
 
     override var value: T? = value
     var defaultValue: T? = value
@@ -194,7 +202,7 @@ abstract class ImglySettings : Settings<Enum<*>>() {
             }
           }
         } else if (revertStrategy == RevertStrategy.REVERTIBLE_INTERFACE) {
-          (this.value as? Revertible)?.apply {
+          (this.value as? Revertible<Any?>)?.apply {
             revertState(unwrapped)
           }
         } else if (revertStrategy != RevertStrategy.NONE) {
@@ -230,10 +238,10 @@ abstract class ImglySettings : Settings<Enum<*>>() {
       isHasChangesMarker: Boolean = true,
       callOnChange: String? = null,
       feature: Feature? = null,
-      beforeDump: (() -> Unit)? = null,
-      afterDump: (() -> Unit)? = null,
-      beforeRevert: (() -> Unit)? = null,
-      afterRevert: (() -> Unit)? = null
+      noinline beforeDump: (() -> Unit)? = null,
+      noinline afterDump: (() -> Unit)? = null,
+      noinline beforeRevert: (() -> Unit)? = null,
+      noinline afterRevert: (() -> Unit)? = null
   ): Value<T> =
       ValueImp(
           value,
@@ -259,10 +267,10 @@ abstract class ImglySettings : Settings<Enum<*>>() {
       isHasChangesMarker: Boolean = true,
       vararg callOnChange: String,
       feature: Feature? = null,
-      beforeDump: (() -> Unit)? = null,
-      afterDump: (() -> Unit)? = null,
-      beforeRevert: (() -> Unit)? = null,
-      afterRevert: (() -> Unit)? = null
+      noinline beforeDump: (() -> Unit)? = null,
+      noinline afterDump: (() -> Unit)? = null,
+      noinline beforeRevert: (() -> Unit)? = null,
+      noinline afterRevert: (() -> Unit)? = null
   ): Value<T> =
       ValueImp(
           value,

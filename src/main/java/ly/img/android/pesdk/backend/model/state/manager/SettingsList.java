@@ -1,6 +1,6 @@
 package ly.img.android.pesdk.backend.model.state.manager;
 
-import deprecation.DeprecatedApi;
+
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -23,10 +23,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import jvm.JvmClassMappingKT;
+import kotlin.jvm.JvmClassMappingKt;
 
 import androidx.annotation.NonNull;
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import ly.img.android.Feature;
 import ly.img.android.IMGLYProduct;
@@ -34,7 +34,7 @@ import ly.img.android.pesdk.backend.model.state.AssetConfig;
 import ly.img.android.pesdk.utils.Trace;
 import ly.img.android.pesdk.utils.UriHelper;
 
-import reflect.KClass;
+import kotlin.reflect.KClass;
 
 /**
  * Holds the state models of one editor session, keyed by class. Parcelling goes through a temp
@@ -69,7 +69,7 @@ public class SettingsList implements Parcelable, SettingsHolderInterface, Closea
 
     @Override
     public synchronized <StateClass extends StateObservable<?>> StateClass get(KClass<StateClass> classType) {
-        return getStateModel(JvmClassMappingKT.getJavaClass(classType));
+        return getStateModel(JvmClassMappingKt.getJavaClass(classType));
     }
 
     // container variable
@@ -81,7 +81,7 @@ public class SettingsList implements Parcelable, SettingsHolderInterface, Closea
 
     @Override
     public <StateClass extends Settings<?>> StateClass getSettingsModel(KClass<StateClass> classType) {
-        return (StateClass) getStateModel(JvmClassMappingKT.getJavaClass(classType));
+        return (StateClass) getStateModel(JvmClassMappingKt.getJavaClass(classType));
     }
 
     @Override
@@ -102,7 +102,7 @@ public class SettingsList implements Parcelable, SettingsHolderInterface, Closea
 
     @NonNull
     public synchronized <StateClass extends StateObservable<?>> StateClass getStateModel(@NonNull KClass<StateClass> classType) {
-        return getStateModel(JvmClassMappingKT.getJavaClass(classType));
+        return getStateModel(JvmClassMappingKt.getJavaClass(classType));
     }
 
     @NonNull
@@ -245,7 +245,7 @@ public class SettingsList implements Parcelable, SettingsHolderInterface, Closea
         }
     }
 
-    @DeprecatedApi(message = "Please use `new PhotoEditorSettingsList()` instead.")
+    @kotlin.Deprecated(message = "Please use `new PhotoEditorSettingsList()` instead.")
     @Deprecated
     public SettingsList() {
         this(IMGLYProduct.PESDK);

@@ -5,18 +5,18 @@ import android.util.Log;
 
 import java.lang.ref.WeakReference;
 
-import jvm.JvmClassMappingKT;
+import kotlin.jvm.JvmClassMappingKt;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import annotation.FrameSettingsInitCall;
+import androidx.annotation.CallSuper;
 
 import ly.img.android.Feature;
 import ly.img.android.IMGLYProduct;
 import ly.img.android.pesdk.utils.WeakCallSet;
 import ly.img.android.utils.ParcelGuard;
 
-import reflect.KClass;
+import kotlin.reflect.KClass;
 
 /**
  * <p>
@@ -217,7 +217,7 @@ public abstract class StateObservable<EventEnum extends Enum<?>> {
                 // Settings types go through the holder's settings lookup. Other types are created
                 // only by a StateHandler or SettingsList holder.
                 if (Settings.class.isAssignableFrom(classType)) {
-                    return settingsHolder.getSettingsModel(classType);
+                    return (StateClass) settingsHolder.getSettingsModel((Class) classType);
                 } else if (settingsHolder instanceof SettingsList) {
                     return ((SettingsList) settingsHolder).getStateModel(classType);
                 } else {
@@ -250,7 +250,7 @@ public abstract class StateObservable<EventEnum extends Enum<?>> {
      * @see SettingsList#get(KClass)
      */
     public <StateClass extends StateObservable<?>> StateClass getStateModel(@NonNull KClass<StateClass> classType) {
-        return getStateModel(JvmClassMappingKT.getJavaClass(classType));
+        return getStateModel(JvmClassMappingKt.getJavaClass(classType));
     }
 
 
@@ -294,7 +294,7 @@ public abstract class StateObservable<EventEnum extends Enum<?>> {
      *
      * @param settingsHolder is the {@link SettingsHolderInterface} that handles {@code this}.
      */
-    @FrameSettingsInitCall
+    @CallSuper
     public void onBind(@NonNull SettingsHolderInterface settingsHolder) {
         // An object bound once keeps its product. UNKNOWN, meaning never bound or parcelled,
         // accepts any holder.
@@ -319,14 +319,14 @@ public abstract class StateObservable<EventEnum extends Enum<?>> {
     /**
      * The method is called on bind, before {@link StateObservable#afterCreate()}.
      */
-    @FrameSettingsInitCall
+    @CallSuper
     public void onCreate() {
     }
 
     /**
      * This method is called after the bind and after the {@link StateObservable#onCreate()} action.
      */
-    @FrameSettingsInitCall
+    @CallSuper
     public void afterCreate() {
     }
 
@@ -392,7 +392,7 @@ public abstract class StateObservable<EventEnum extends Enum<?>> {
         }
     }
 
-    @FrameSettingsInitCall
+    @CallSuper
     public void writeToParcel(Parcel dest, int flags) {
         ParcelGuard.startWriteOf(getClass(), dest);
         dest.writeSerializable(product);

@@ -1,0 +1,41 @@
+package ly.img.android.pesdk.utils
+
+import android.content.Intent
+import android.net.Uri
+import ly.img.android.IMGLY
+
+/**
+ * Keeps read permissions of content URIs across a parcelled settings list: while a recorder is
+ * registered, each saved URI is recorded and its permission taken; releasing gives them back.
+ */
+object UriHelper {
+  private var recorder: MutableSet<String>? = null
+
+  @JvmStatic
+  @Synchronized
+  fun internal_registerUriPermissionKeepRecorder(recorder: MutableSet<String>?) {
+    this.recorder = recorder
+  }
+
+  /** Records the URI for the running parcel write and keeps its read permission. */
+  @JvmStatic
+  @Synchronized
+  fun savePermission(uri: Uri?): Uri? {
+    val recorder = recorder
+    if (uri != null && recorder != null && uri.scheme == "content" && recorder.add(uri.toString())) {
+      runCatching {
+        IMGLY.getAppContext().contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+      }
+    }
+    return uri
+  }
+
+  @JvmStatic
+  fun internal_releasePermissionsUris(uris: Set<String>) {
+    uris.forEach {
+      runCatching {
+        IMGLY.getAppContext().contentResolver.releasePersistableUriPermission(Uri.parse(it), Intent.FLAG_GRANT_READ_URI_PERMISSION)
+      }
+    }
+  }
+}
