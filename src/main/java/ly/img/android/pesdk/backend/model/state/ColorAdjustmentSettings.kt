@@ -58,8 +58,8 @@ open class ColorAdjustmentSettings : ImglySettings {
     /**
      * Final so a subclass cannot replace the ADJUSTMENTS feature check.
      */
-    final override val isAllowedWithLicensed: Boolean
-        get() = hasFeature(Feature.ADJUSTMENTS)
+    final override fun isAllowedWithLicensed(): Boolean =
+        hasFeature(Feature.ADJUSTMENTS)
 
     /**
      * super.reset() runs first. Defaults are written afterwards only when the ADJUSTMENTS feature
@@ -68,7 +68,7 @@ open class ColorAdjustmentSettings : ImglySettings {
     override fun reset() {
         super.reset()
 
-        if (isAllowedWithLicensed) {
+        if (isAllowedWithLicensed()) {
             setDefaultValues()
         }
     }
