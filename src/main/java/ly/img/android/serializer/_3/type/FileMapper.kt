@@ -1,6 +1,6 @@
 package ly.img.android.serializer._3.type
 
-import Mc.L0_2
+import kotlin.UninitializedPropertyAccessException as L0_2
 import android.content.Context
 import android.net.Uri
 import android.util.Log
