@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
 import android.os.Parcel;
 
 import org.junit.Test;
@@ -57,8 +58,9 @@ public class EditorStateTest {
     history.registerHistoryClasses(1, CANVAS);
     history.save(1, CANVAS);
 
-    // $HistoryState_EventAccessor maps LoadSettings.SOURCE to onSourceInfoChanged, which drops the history.
-    stateHandler.dispatchEvent("LoadSettings.SOURCE");
+    // A new source dispatches LoadSettings.SOURCE; $HistoryState_EventAccessor maps it to
+    // onSourceInfoChanged, which drops the history.
+    stateHandler.getSettingsModel(LoadSettings.class).setSource(Uri.parse("file:///sdcard/next.jpg"));
 
     assertFalse(history.hasUndoState(1));
   }

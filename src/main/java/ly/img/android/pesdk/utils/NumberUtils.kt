@@ -1,0 +1,13 @@
+package ly.img.android.pesdk.utils
+
+import java.util.concurrent.TimeUnit
+
+/** This value kept within [min]..[max]; [min] wins when the range is empty. */
+fun <T : Comparable<T>> T.clamp(min: T, max: T): T = when {
+  this < min -> min
+  this > max -> max
+  else -> this
+}
+
+/** This duration converted from one time unit to another. */
+fun Long.convert(from: TimeUnit, to: TimeUnit): Long = to.convert(this, from)
