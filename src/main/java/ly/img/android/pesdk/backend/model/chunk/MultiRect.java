@@ -1,6 +1,6 @@
 package ly.img.android.pesdk.backend.model.chunk;
 
-import Jf.m_2;
+import androidx.annotation.Nullable;
 
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -11,8 +11,8 @@ import android.util.Log;
 import java.math.BigDecimal;
 
 import androidx.annotation.NonNull;
-import k.f0_2;
-import k.n0_2;
+import androidx.annotation.Size;
+import androidx.annotation.VisibleForTesting;
 
 import ly.img.android.pesdk.backend.model.constant.RectEdge;
 import ly.img.android.pesdk.utils.MathUtils;
@@ -413,7 +413,7 @@ public class MultiRect extends RectF implements Recyclable, Resettable {
     //endregion
 
     @Deprecated
-    @n0_2(otherwise = 2)
+    @VisibleForTesting(otherwise = 2)
     private float top, left, right, bottom;
 
     /**
@@ -903,17 +903,17 @@ public class MultiRect extends RectF implements Recyclable, Resettable {
         update(RectEdge.TOP_LEFT);
     }
 
-    @f0_2(2L)
+    @Size(2L)
     public float[] getEdgePos(RectEdge edge) {
         return edge.getPos(this);
     }
 
-    @f0_2(2L)
+    @Size(2L)
     public float getEdgePosY(RectEdge edge) {
         return edge.getPosY(this);
     }
 
-    @f0_2(2L)
+    @Size(2L)
     public float getEdgePosX(RectEdge edge) {
         return edge.getPosX(this);
     }
@@ -1227,13 +1227,13 @@ public class MultiRect extends RectF implements Recyclable, Resettable {
     }
 
     @Override
-    @m_2
+    @Nullable
     public Recyclable getAlsoRecyclable() {
         return alsoRecyclable;
     }
 
     @Override
-    public void setAlsoRecyclable(@m_2 Recyclable recyclable) {
+    public void setAlsoRecyclable(@Nullable Recyclable recyclable) {
         this.alsoRecyclable = recyclable;
     }
     //endregion
@@ -1467,7 +1467,7 @@ public class MultiRect extends RectF implements Recyclable, Resettable {
      * </ul>
      * @see #getEdges(float[], boolean)
      */
-    @f0_2(8L)
+    @Size(8L)
     public float[] toShape() {
         return new float[]{
                 super.left, super.top,
@@ -1493,8 +1493,8 @@ public class MultiRect extends RectF implements Recyclable, Resettable {
      *
      * @see #getEdges(float[], boolean)
      */
-    @f0_2(8L)
-    public void toShape(@f0_2(8L) float[] shape) {
+    @Size(8L)
+    public void toShape(@Size(8L) float[] shape) {
         shape[0] = super.left;
         shape[1] = super.top;
         shape[2] = super.right;

@@ -1,8 +1,8 @@
 package ly.img.android.pesdk.backend.model.chunk;
 
-import functions.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class MultiRectFactory implements a_2 {
+public final class MultiRectFactory implements Function0 {
     public MultiRectFactory() {
     }
 

@@ -1,6 +1,6 @@
 package ly.img.android.pesdk.backend.model.chunk;
 
-import Jf.m_2;
+import androidx.annotation.Nullable;
 
 import android.animation.TypeEvaluator;
 import android.graphics.Matrix;
@@ -11,7 +11,7 @@ import android.util.Log;
 import java.math.BigDecimal;
 
 import androidx.annotation.NonNull;
-import k.f0_2;
+import androidx.annotation.Size;
 
 import ly.img.android.pesdk.utils.Trace;
 
@@ -360,7 +360,7 @@ public class Transformation extends Matrix implements Recyclable, Resettable {
      * @return The Object.
      */
     @Override
-    @m_2
+    @Nullable
     public Recyclable getAlsoRecyclable() {
         return alsoRecyclable;
     }
@@ -563,7 +563,7 @@ public class Transformation extends Matrix implements Recyclable, Resettable {
      * @param recyclable the main partner
      */
     @Override
-    public void setAlsoRecyclable(@m_2 Recyclable recyclable) {
+    public void setAlsoRecyclable(@Nullable Recyclable recyclable) {
         alsoRecyclable = recyclable;
     }
 
@@ -595,8 +595,8 @@ public class Transformation extends Matrix implements Recyclable, Resettable {
     }
 
     public void setToCordsMapping(
-            @f0_2(max = 8L, min = 2L) float[] cordsOld,
-            @f0_2(max = 8L, min = 2L) float[] cordsNew) {
+            @Size(max = 8L, min = 2L) float[] cordsOld,
+            @Size(max = 8L, min = 2L) float[] cordsNew) {
         // Uses 1 to 4 points, counted from cordsNew; cordsOld needs at least as many values.
         setPolyToPoly(cordsOld, 0, cordsNew, 0, cordsNew.length / 2);
     }

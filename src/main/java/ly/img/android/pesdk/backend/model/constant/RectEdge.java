@@ -1,6 +1,6 @@
 package ly.img.android.pesdk.backend.model.constant;
 
-import annotation.ArraySize;
+import androidx.annotation.Size;
 
 import ly.img.android.pesdk.backend.model.chunk.MultiRect;
 
@@ -328,7 +328,7 @@ public enum RectEdge
     /**
      * Return current spatial position of this edge
      */
-    @ArraySize(2)
+    @Size(2)
     public final float[] getPos(MultiRect rect)
     {
         // Allocates a new array on every call; frequent callers can pass a buffer to the
@@ -344,8 +344,8 @@ public enum RectEdge
      * <li> <code>pos[0]</code> will be the X position
      * <li> <code>pos[1]</code>  will be the Y position
      */
-    @ArraySize(2)
-    public float[] getPos(MultiRect rect, @ArraySize(2) float[] pos)
+    @Size(2)
+    public float[] getPos(MultiRect rect, @Size(2) float[] pos)
     {
         // pos must hold at least two floats or this throws ArrayIndexOutOfBoundsException; the
         // same array is returned. Example: TOP_LEFT on a rect with left 10 and top 20 fills pos

@@ -1,0 +1,35 @@
+package ly.img.android.pesdk.backend.model.chunk
+
+import android.graphics.Rect
+import java.io.Closeable
+
+/** Collects pooled objects that are recycled together when the mark is recycled or closed. */
+class RecyclerMark private constructor() : Closeable {
+  private val recyclables = ArrayList<Recyclable>()
+  private val rects = ArrayList<Rect>()
+
+  fun add(recyclable: Recyclable) {
+    recyclables += recyclable
+  }
+
+  fun add(rect: Rect) {
+    rects += rect
+  }
+
+  /** Adds the object and hands it back. */
+  fun <T : Recyclable> store(recyclable: T): T = recyclable.also { add(it) }
+
+  fun recycle() {
+    recyclables.forEach { it.recycle() }
+    recyclables.clear()
+    rects.forEach { RectRecycler.recycle(it) }
+    rects.clear()
+  }
+
+  override fun close() = recycle()
+
+  companion object {
+    @JvmStatic
+    fun obtain() = RecyclerMark()
+  }
+}

@@ -1,0 +1,16 @@
+package ly.img.android.pesdk.utils
+
+/** Number helpers. */
+object MathUtils {
+  @JvmStatic
+  fun clamp(value: Double, min: Double, max: Double): Double = value.clamp(min, max)
+
+  @JvmStatic
+  fun clamp(value: Float, min: Float, max: Float): Float = value.clamp(min, max)
+
+  @JvmStatic
+  fun clamp(value: Long, min: Long, max: Long): Long = value.clamp(min, max)
+
+  @JvmStatic
+  fun clamp(value: Int, min: Int, max: Int): Int = value.clamp(min, max)
+}
