@@ -13,7 +13,7 @@ import kotlin.math.min
 import kotlin.math.roundToInt
 import ly.img.android.PESDK
 import ly.img.android.pesdk.annotations.OnEvent
-import ly.img.android.pesdk.backend.focus.R_2
+import ly.img.android.pesdk.backend.focus.R as R_2
 import ly.img.android.pesdk.backend.layer.base.UILayer
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.model.chunk.Transformation
