@@ -2,7 +2,7 @@ package ly.img.android.pesdk.backend.smart
 
 import androidx.annotation.Keep
 
-import annotation.Experimental
+import org.jetbrains.annotations.ApiStatus.Experimental
 
 import ly.img.android.pesdk.backend.model.state.ProviderState
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler

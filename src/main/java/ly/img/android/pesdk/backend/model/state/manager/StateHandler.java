@@ -1,6 +1,7 @@
 package ly.img.android.pesdk.backend.model.state.manager;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Parcel;
 
 import androidx.annotation.NonNull;
@@ -24,6 +25,26 @@ public class StateHandler implements SettingsHolderInterface {
   /** Told of every event, or of the events it was added for. */
   public interface EventCallback {
     void onStateChanged(String event, boolean isRevert);
+  }
+
+  /** Thrown when a context belongs to no editor session. */
+  public static class StateHandlerNotFoundException extends Exception {
+    public StateHandlerNotFoundException(String message) {
+      super(message);
+    }
+  }
+
+  /** The StateHandler of the editor session that the context (or a context it wraps) belongs to. */
+  @NonNull
+  public static StateHandler findInViewContext(Context context) throws StateHandlerNotFoundException {
+    Context current = context;
+    while (current != null) {
+      if (current instanceof StateHandlerContext) {
+        return ((StateHandlerContext) current).getStateHandler();
+      }
+      current = current instanceof ContextWrapper ? ((ContextWrapper) current).getBaseContext() : null;
+    }
+    throw new StateHandlerNotFoundException("The context " + context + " belongs to no editor session");
   }
 
   private final WeakReference<Context> context;

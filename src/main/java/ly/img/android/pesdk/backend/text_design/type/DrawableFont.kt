@@ -1,0 +1,22 @@
+package ly.img.android.pesdk.backend.text_design.type
+
+import android.graphics.Rect
+import android.graphics.Typeface
+import android.text.TextPaint
+import ly.img.android.pesdk.backend.model.chunk.MultiRect
+
+/** A typeface that text is measured and drawn with. */
+class DrawableFont(val font: Typeface) {
+
+  /** The bounds of the text drawn at the given size, relative to its baseline origin. */
+  fun boundsOf(text: String, fontSize: Float): MultiRect {
+    val paint = TextPaint().apply {
+      isAntiAlias = true
+      typeface = font
+      textSize = fontSize
+    }
+    val bounds = Rect()
+    paint.getTextBounds(text, 0, text.length, bounds)
+    return MultiRect.obtain(bounds)
+  }
+}
