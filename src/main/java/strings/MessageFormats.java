@@ -14,4 +14,11 @@ public final class MessageFormats {
     public static String format(String prefix, String value) {
         return prefix + value;
     }
+
+    /**
+     * The message followed directly by the value, e.g. ("Request Failed, Code : ", 500).
+     */
+    public static String concat(String message, Object value) {
+        return message + value;
+    }
 }

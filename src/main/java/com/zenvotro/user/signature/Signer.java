@@ -12,7 +12,7 @@ class Signer {
     ){
         try {
             byte[] digest = SignDigestComputer.compute(dataUtf8);
-            byte[] encryptedDigest = new ZenvotroRSAEncryptor(rsaKey, true).encryptToBytes(digest);
+            byte[] encryptedDigest = new ZenvotroRSAEncryptor(rsaKey, true).encrypt(digest);
             return Base64.getEncoder().encodeToString(encryptedDigest);
         } catch (Exception e){
             throw new SignatureException("Failed to sign data", e);

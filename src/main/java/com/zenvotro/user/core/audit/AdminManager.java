@@ -1,6 +1,6 @@
 package com.zenvotro.user.core.audit;
 
-import format.MessageFormats;
+import strings.MessageFormats;
 
 import com.zenvotro.user.auth.context.AuthContext;
 import com.zenvotro.user.common.Constants;

@@ -1,6 +1,6 @@
 package com.zenvotro.user.core.usercontext;
 
-import Kf.e_2;
+import org.slf4j.LoggerFactory;
 
 import com.zenvotro.passwordless.license.LicenseManager;
 import com.zenvotro.user.auth.context.AuthContext;
@@ -20,7 +20,7 @@ import java.util.concurrent.CompletableFuture;
  */
 public class SwitchableUserContext implements UserContext {
 
-    private static final Kf.c_2 log = e_2.k(SwitchableUserContext.class);
+    private static final org.slf4j.Logger log = LoggerFactory.getLogger(SwitchableUserContext.class);
     private final SwitchableAuthContext switchableAuthContext;
     private final String userId;
     private final String password;
@@ -161,7 +161,7 @@ public class SwitchableUserContext implements UserContext {
 
         @Override
         public void onFailure(Throwable t) {
-            log.a("Internet check failed", t);
+            log.error("Internet check failed", t);
         }
     }
 }

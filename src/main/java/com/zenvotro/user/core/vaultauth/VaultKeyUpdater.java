@@ -63,7 +63,7 @@ public class VaultKeyUpdater {
    */
   private String encryptKey(Admin admin) {
     var encryptor = new RSAEncryptorImpl(admin.getPublicKey());
-    return encryptor.encrypt(context.masterKey());
+    return encryptor.encryptToString(context.masterKey());
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.zenvotro.user.rest.keys;
 
-import util.PathJoiner;
+import paths.PathJoiner;
 
 import com.zenvotro.restclient.common.Result;
 import com.zenvotro.restclient.exceptions.RequestFailedException;

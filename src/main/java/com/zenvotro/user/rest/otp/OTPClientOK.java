@@ -1,8 +1,8 @@
 package com.zenvotro.user.rest.otp;
 
-import strings.PathJoiner;
+import paths.PathJoiner;
 
-import android.support.v4.media.b_2;
+import strings.MessageFormats;
 
 import com.zenvotro.restclient.common.Result;
 import com.zenvotro.restclient.exceptions.RestClientException;
@@ -53,7 +53,7 @@ public class OTPClientOK implements OTPClient {
             // Throwing inside thenApply makes the returned future complete exceptionally, wrapped
             // in a CompletionException.
             if (response.getStatusCode() != HttpURLConnection.HTTP_OK) {
-                throw new RestClientException(b_2.a(REQUEST_FAILED_MSG, response.getStatusCode()));
+                throw new RestClientException(MessageFormats.concat(REQUEST_FAILED_MSG, response.getStatusCode()));
             }
             return json.decode(response.getPayload(), Result.class);
         });
@@ -69,7 +69,7 @@ public class OTPClientOK implements OTPClient {
         BodyRequest request = new BodyRequest(url, input);
         return restClient.post(request).thenApply((HttpResponse response) -> {
             if (response.getStatusCode() != HttpURLConnection.HTTP_OK) {
-                throw new RestClientException(b_2.a(REQUEST_FAILED_MSG, response.getStatusCode()));
+                throw new RestClientException(MessageFormats.concat(REQUEST_FAILED_MSG, response.getStatusCode()));
             }
             return json.decode(response.getPayload(), Result.class);
         });

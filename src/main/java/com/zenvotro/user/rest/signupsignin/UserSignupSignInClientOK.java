@@ -1,6 +1,6 @@
 package com.zenvotro.user.rest.signupsignin;
 
-import strings.PathJoiner;
+import paths.PathJoiner;
 
 import com.zenvotro.restclient.exceptions.RequestFailedException;
 import com.zenvotro.restclient.okhttp.BodyRequest;

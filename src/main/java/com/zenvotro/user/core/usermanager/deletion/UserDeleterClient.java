@@ -1,7 +1,7 @@
 package com.zenvotro.user.core.usermanager.deletion;
 
-import Kf.c_2;
-import Kf.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.zenvotro.restclient.exceptions.RequestFailedException;
 import com.zenvotro.restclient.okhttp.Headers;
@@ -15,7 +15,7 @@ import com.zenvotro.user.auth.context.AuthContext;
 import java.util.concurrent.CompletableFuture;
 
 public class UserDeleterClient {
-  private static final c_2 log = e_2.k(UserDeleterClient.class);
+  private static final Logger log = LoggerFactory.getLogger(UserDeleterClient.class);
   private final RestClientAsync restClientAsync;
 
   public UserDeleterClient() {
@@ -30,7 +30,7 @@ public class UserDeleterClient {
     if (response.getStatusCode()!=0) {
       throw new RequestFailedException("Failed to delete user", response);
     } else {
-      log.O("Delete user response : {}", response);
+      log.info("Delete user response : {}", response);
     }
   }
 
