@@ -2,6 +2,7 @@ package com.zenvotro.user.auth.digest;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +14,12 @@ import com.zenvotro.user.auth.context.AuthContext;
 import com.zenvotro.user.auth.context.Device;
 import com.zenvotro.user.auth.context.PreAuthContext;
 import com.zenvotro.user.auth.orguser.OrgUserType;
+import com.zenvotro.user.auth.signin.SigninSessionImpl;
+import com.zenvotro.user.auth.signup.SignupSessionImpl;
+import com.zenvotro.user.common.OTPException;
 import com.zenvotro.user.common.UnauthorizedException;
+import com.zenvotro.user.rest.otp.OTPClientOK;
+import com.zenvotro.user.rest.signupsignin.UserSignupSignInClientOK;
 import com.zenvotro.util.codec.binary.HexCodec;
 
 import java.io.IOException;
@@ -21,36 +27,48 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CompletionException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Sign-in of a password account: the verifier fetches the salt and sends the digest it computes;
- * a test double of the vault-user service compares it with the digest stored at sign-up.
+ * A password account signed up through the library's sign-up session (e-mail OTP, server salt,
+ * digest stored) and signed in through its sign-in session, which recomputes the digest. The
+ * services are an in-memory test double on 127.0.0.1 that keeps what sign-up stored.
  */
 public class UserDigestVerifierTest {
 
     private static final String USER = "ann@example.org";
+    private static final int OTP = 482913;
     private static final byte[] SALT = {4, 8, 15, 16, 23, 42, 4, 8, 15, 16, 23, 42, 1, 2, 3, 4};
 
     private HttpServer server;
-    private String geoUrl;
     private String base;
-    private final String storedDigest = new DigestComputer(USER, "pw-right", SALT).computeDigest();
+    private String geoUrl;
+    private volatile String storedDigest;
 
     @Before
-    public void startVaultUser() throws IOException {
+    public void startServices() throws IOException {
+        String saltJson = "{\"errorCode\":0,\"userData1\":{\"salt\":\"" + new HexCodec().encode(SALT) + "\"}}";
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/org/user/salt/", ex -> answer(ex,
-                "{\"errorCode\":0,\"userData1\":{\"salt\":\"" + new HexCodec().encode(SALT) + "\"}}"));
-        server.createContext("/org/user/digest", ex -> {
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            answer(ex, body.contains("\"generatedDigest\":\"" + storedDigest + "\"")
-                    ? "{\"errorCode\":0,\"apikey\":\"key-1\",\"region\":\"in\",\"token\":\"t\"}"
-                    : "{\"errorCode\":401,\"errorMessage\":\"digest mismatch\"}");
+        server.createContext("/userstatus/", ex -> answer(ex, "{\"completed\":" + (storedDigest != null) + "}"));
+        server.createContext("/verification/email/send/", ex -> answer(ex, "{\"errorCode\":0}"));
+        server.createContext("/verification/email/verify", ex -> answer(ex,
+                body(ex).contains("\"otp\":" + OTP) ? "{\"errorCode\":0}" : "{\"errorCode\":1}"));
+        server.createContext("/org/user/newsalt/", ex -> answer(ex, saltJson));
+        server.createContext("/org/user/salt/", ex -> answer(ex, saltJson));
+        server.createContext("/org/user/digest/store", ex -> {
+            Matcher m = Pattern.compile("\"digest\":\"([^\"]+)\"").matcher(body(ex));
+            storedDigest = m.find() ? m.group(1) : null;
+            answer(ex, "{\"errorCode\":0,\"apikey\":\"key-1\"}");
         });
+        server.createContext("/org/user/digest", ex -> answer(ex,
+                body(ex).contains("\"generatedDigest\":\"" + storedDigest + "\"")
+                        ? "{\"errorCode\":0,\"apikey\":\"key-2\",\"region\":\"in\",\"token\":\"t\"}"
+                        : "{\"errorCode\":401,\"errorMessage\":\"digest mismatch\"}"));
         server.createContext("/endpoints/region/", ex -> answer(ex,
                 "{\"errorCode\":0,\"globalEndpoints\":[],\"regionEndpoints\":[]}"));
         server.start();
@@ -65,6 +83,10 @@ public class UserDigestVerifierTest {
         Environment.getInstance().setUrl(geoUrl);
     }
 
+    private static String body(HttpExchange ex) throws IOException {
+        return new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
     private static void answer(HttpExchange ex, String json) throws IOException {
         byte[] out = json.getBytes(StandardCharsets.UTF_8);
         ex.sendResponseHeaders(200, out.length);
@@ -73,41 +95,62 @@ public class UserDigestVerifierTest {
         }
     }
 
-    private UserDigestVerifier verifier(String password) {
-        PreAuthContext pre = new PreAuthContext() {
-            @Override public String appId() {
-                return "app";
-            }
+    private final PreAuthContext pre = new PreAuthContext() {
+        @Override public String appId() {
+            return "app";
+        }
 
-            @Override public Device device() {
-                return new Device("s1", "phone", "android", "fp-1");
-            }
+        @Override public Device device() {
+            return new Device("s1", "phone", "android", "fp-1");
+        }
 
-            @Override public String getBaseURL(String serviceName) {
-                return "vault-user".equals(serviceName) ? base : null;
-            }
-        };
-        UserDigestVerifier verifier = new UserDigestVerifier(pre, new AuthConfiguration());
-        verifier.setUsername(USER);
-        verifier.setPassword(password);
-        return verifier;
+        @Override public String getBaseURL(String serviceName) {
+            return base;
+        }
+    };
+
+    private SignupSessionImpl signup() {
+        SignupSessionImpl signup = new SignupSessionImpl(new UserSignupSignInClientOK(base, "app"),
+                new OTPClientOK(base), pre, new AuthConfiguration());
+        signup.setUsername(USER).join();
+        signup.sendOTP().join();
+        return signup;
+    }
+
+    private SigninSessionImpl signin(String password) {
+        SigninSessionImpl signin = new SigninSessionImpl(pre, new AuthConfiguration());
+        signin.setUsername(USER);
+        signin.setPassword(password);
+        return signin;
     }
 
     @Test
-    public void rightPasswordSignsIn() {
-        UserDigestVerifier verifier = verifier("pw-right");
-        AuthContext context = verifier.verify().join();
-        assertEquals("key-1", context.getToken());
+    public void signedUpAccountSignsInWithItsPasswordOnly() {
+        SignupSessionImpl signup = signup();
+        signup.verifyOTP(OTP).join();
+        signup.setPassword("pw-right");
+        signup.setRegion("in");
+        AuthContext created = signup.signup().join();
+        assertNotNull(storedDigest);
+        assertEquals("key-1", created.getToken());
+
+        SigninSessionImpl signin = signin("pw-right");
+        AuthContext context = signin.signin().join();
+        assertEquals("key-2", context.getToken());
         assertEquals("in", context.region());
-        assertArrayEquals(new DigestComputer(USER, "pw-right", SALT).computeMasterKey(), context.masterKey());
-        assertEquals(OrgUserType.INDIVIDUAL, verifier.getUserData().getOrgUserType());
-        assertArrayEquals(SALT, verifier.getUserData().getSalt());
+        assertArrayEquals(created.masterKey(), context.masterKey());
+        assertEquals(OrgUserType.INDIVIDUAL, signin.getOrgUserType());
+        assertArrayEquals(SALT, signin.salt());
+
+        CompletionException e = assertThrows(CompletionException.class,
+                () -> signin("pw-wrong").signin().join());
+        assertTrue(e.getCause() instanceof UnauthorizedException);
     }
 
     @Test
-    public void wrongPasswordIsRefusedAsUnauthorized() {
+    public void wrongOtpFailsVerification() {
         CompletionException e = assertThrows(CompletionException.class,
-                () -> verifier("pw-wrong").verify().join());
-        assertTrue(e.getCause() instanceof UnauthorizedException);
+                () -> signup().verifyOTP(OTP + 1).join());
+        assertTrue(e.getCause() instanceof OTPException);
     }
 }
