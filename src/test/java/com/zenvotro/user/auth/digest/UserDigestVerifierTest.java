@@ -12,14 +12,12 @@ import com.zenvotro.servicelocator.Environment;
 import com.zenvotro.user.auth.context.AuthConfiguration;
 import com.zenvotro.user.auth.context.AuthContext;
 import com.zenvotro.user.auth.context.Device;
-import com.zenvotro.user.auth.context.PreAuthContext;
 import com.zenvotro.user.auth.orguser.OrgUserType;
-import com.zenvotro.user.auth.signin.SigninSessionImpl;
-import com.zenvotro.user.auth.signup.SignupSessionImpl;
+import com.zenvotro.user.auth.AuthManagerImpl;
+import com.zenvotro.user.auth.signin.SigninSession;
+import com.zenvotro.user.auth.signup.SignupSession;
 import com.zenvotro.user.common.OTPException;
 import com.zenvotro.user.common.UnauthorizedException;
-import com.zenvotro.user.rest.otp.OTPClientOK;
-import com.zenvotro.user.rest.signupsignin.UserSignupSignInClientOK;
 import com.zenvotro.util.codec.binary.HexCodec;
 
 import java.io.IOException;
@@ -27,6 +25,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CompletionException;
+import java.util.concurrent.ExecutionException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -36,8 +35,8 @@ import org.junit.Test;
 
 /**
  * A password account signed up through the library's sign-up session (e-mail OTP, server salt,
- * digest stored) and signed in through its sign-in session, which recomputes the digest. The
- * services are an in-memory test double on 127.0.0.1 that keeps what sign-up stored.
+ * digest stored) and signed in through its sign-in session, which recomputes the digest; both
+ * sessions come from AuthManagerImpl as the program creates them. The services are an in-memory test double on 127.0.0.1 that keeps what sign-up stored.
  */
 public class UserDigestVerifierTest {
 
@@ -71,8 +70,14 @@ public class UserDigestVerifierTest {
                         : "{\"errorCode\":401,\"errorMessage\":\"digest mismatch\"}"));
         server.createContext("/endpoints/region/", ex -> answer(ex,
                 "{\"errorCode\":0,\"globalEndpoints\":[],\"regionEndpoints\":[]}"));
-        server.start();
+        server.createContext("/endpoints/regions", ex -> answer(ex,
+                "{\"errorCode\":0,\"regions\":[{\"region\":\"in\",\"defaultvalue\":1}]}"));
+        server.createContext("/endpoints/region", ex -> answer(ex, "{\"errorCode\":0,\"globalEndpoints\":["
+                + "{\"service\":\"vault-user\",\"endpoint\":\"" + base + "\"},"
+                + "{\"service\":\"otpserver\",\"endpoint\":\"" + base + "\"},"
+                + "{\"service\":\"keymanagerserver\",\"endpoint\":\"" + base + "\"}],\"regionEndpoints\":[]}"));
         base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.start();
         geoUrl = Environment.getInstance().getGeolocationUrl();
         Environment.getInstance().setUrl(base);
     }
@@ -95,46 +100,40 @@ public class UserDigestVerifierTest {
         }
     }
 
-    private final PreAuthContext pre = new PreAuthContext() {
-        @Override public String appId() {
-            return "app";
-        }
+    private AuthManagerImpl authManager() {
+        AuthConfiguration configuration = new AuthConfiguration();
+        configuration.setAppId("app");
+        configuration.setDevice(new Device("s1", "phone", "android", "fp-1"));
+        AuthManagerImpl authManager = new AuthManagerImpl(configuration);
+        authManager.load().join();
+        return authManager;
+    }
 
-        @Override public Device device() {
-            return new Device("s1", "phone", "android", "fp-1");
-        }
-
-        @Override public String getBaseURL(String serviceName) {
-            return base;
-        }
-    };
-
-    private SignupSessionImpl signup() {
-        SignupSessionImpl signup = new SignupSessionImpl(new UserSignupSignInClientOK(base, "app"),
-                new OTPClientOK(base), pre, new AuthConfiguration());
+    private SignupSession signup() throws Exception {
+        SignupSession signup = authManager().signup();
         signup.setUsername(USER).join();
-        signup.sendOTP().join();
+        signup.sendOTP().get();
         return signup;
     }
 
-    private SigninSessionImpl signin(String password) {
-        SigninSessionImpl signin = new SigninSessionImpl(pre, new AuthConfiguration());
+    private SigninSession signin(String password) {
+        SigninSession signin = authManager().signin();
         signin.setUsername(USER);
         signin.setPassword(password);
         return signin;
     }
 
     @Test
-    public void signedUpAccountSignsInWithItsPasswordOnly() {
-        SignupSessionImpl signup = signup();
-        signup.verifyOTP(OTP).join();
+    public void signedUpAccountSignsInWithItsPasswordOnly() throws Exception {
+        SignupSession signup = signup();
+        signup.verifyOTP(OTP).get();
         signup.setPassword("pw-right");
         signup.setRegion("in");
         AuthContext created = signup.signup().join();
         assertNotNull(storedDigest);
         assertEquals("key-1", created.getToken());
 
-        SigninSessionImpl signin = signin("pw-right");
+        SigninSession signin = signin("pw-right");
         AuthContext context = signin.signin().join();
         assertEquals("key-2", context.getToken());
         assertEquals("in", context.region());
@@ -148,9 +147,10 @@ public class UserDigestVerifierTest {
     }
 
     @Test
-    public void wrongOtpFailsVerification() {
-        CompletionException e = assertThrows(CompletionException.class,
-                () -> signup().verifyOTP(OTP + 1).join());
+    public void wrongOtpFailsVerification() throws Exception {
+        SignupSession signup = signup();
+        ExecutionException e = assertThrows(ExecutionException.class,
+                () -> signup.verifyOTP(OTP + 1).get());
         assertTrue(e.getCause() instanceof OTPException);
     }
 }
