@@ -1,7 +1,8 @@
-package com.zenvotro.user.auth.digest;
+package com.zenvotro.user.auth;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -13,12 +14,19 @@ import com.zenvotro.user.auth.context.AuthConfiguration;
 import com.zenvotro.user.auth.context.AuthContext;
 import com.zenvotro.user.auth.context.Device;
 import com.zenvotro.user.auth.orguser.OrgUserType;
-import com.zenvotro.user.auth.AuthManagerImpl;
+import com.zenvotro.user.core.dependencies.PlatformDependencies;
+import com.zenvotro.user.internet.InternetCheckService;
+import com.zenvotro.user.profile.ProfileCreator;
+import com.zenvotro.user.profile.ProfileRetriever;
+import com.zenvotro.user.profile.UserProfileHandler;
 import com.zenvotro.user.auth.signin.SigninSession;
 import com.zenvotro.user.auth.signup.SignupSession;
 import com.zenvotro.user.common.OTPException;
 import com.zenvotro.user.common.UnauthorizedException;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zenvotro.util.codec.binary.HexCodec;
+import connection.ConnectionManager;
+import db.SqliteDataSource;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -38,7 +46,7 @@ import org.junit.Test;
  * digest stored) and signed in through its sign-in session, which recomputes the digest; both
  * sessions come from AuthManagerImpl as the program creates them. The services are an in-memory test double on 127.0.0.1 that keeps what sign-up stored.
  */
-public class UserDigestVerifierTest {
+public class PasswordAccountTest {
 
     private static final String USER = "ann@example.org";
     private static final int OTP = 482913;
@@ -48,6 +56,7 @@ public class UserDigestVerifierTest {
     private String base;
     private String geoUrl;
     private volatile String storedDigest;
+    private volatile String storedProfile;
 
     @Before
     public void startServices() throws IOException {
@@ -70,6 +79,14 @@ public class UserDigestVerifierTest {
                         : "{\"errorCode\":401,\"errorMessage\":\"digest mismatch\"}"));
         server.createContext("/endpoints/region/", ex -> answer(ex,
                 "{\"errorCode\":0,\"globalEndpoints\":[],\"regionEndpoints\":[]}"));
+        server.createContext("/userprofile", ex -> {
+            if ("POST".equals(ex.getRequestMethod())) {
+                storedProfile = new ObjectMapper().readTree(body(ex)).get("userProfileInfo").toString();
+                answer(ex, "{\"errorCode\":0}");
+            } else {
+                answer(ex, "{\"errorCode\":0,\"userProfileInfo\":" + storedProfile + "}");
+            }
+        });
         server.createContext("/endpoints/regions", ex -> answer(ex,
                 "{\"errorCode\":0,\"regions\":[{\"region\":\"in\",\"defaultvalue\":1}]}"));
         server.createContext("/endpoints/region", ex -> answer(ex, "{\"errorCode\":0,\"globalEndpoints\":["
@@ -144,6 +161,34 @@ public class UserDigestVerifierTest {
         CompletionException e = assertThrows(CompletionException.class,
                 () -> signin("pw-wrong").signin().join());
         assertTrue(e.getCause() instanceof UnauthorizedException);
+    }
+
+    @Test
+    public void signedInAccountInsertsAndReadsBackItsProfile() throws Exception {
+        SignupSession signup = signup();
+        signup.verifyOTP(OTP).get();
+        signup.setPassword("pw-right");
+        signup.setRegion("in");
+        signup.signup().join();
+        SigninSession signin = signin("pw-right");
+        AuthContext context = signin.signin().join();
+
+        PlatformDependencies platform = new PlatformDependencies() {
+            @Override public ConnectionManager getConnectionManager() {
+                return new SqliteDataSource(":memory:");
+            }
+
+            @Override public InternetCheckService getInternetCheckService() {
+                return null;
+            }
+        };
+        byte[] credentialKey = context.masterKey();
+        new ProfileCreator(platform, context, credentialKey).create().join();
+        UserProfileHandler handler = new ProfileRetriever(platform, context, credentialKey)
+                .getProfile().join().getProfileHandler().join();
+        assertEquals(USER, handler.getUserProfile().getEmailId());
+        assertTrue(handler.getUserProfile().isEmailVisible());
+        assertFalse(handler.getUserProfile().isNameVisible());
     }
 
     @Test
