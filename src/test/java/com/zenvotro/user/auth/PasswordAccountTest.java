@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.zenvotro.servicelocator.Environment;
 import com.zenvotro.user.auth.context.AuthConfiguration;
 import com.zenvotro.user.auth.context.AuthContext;
@@ -23,19 +21,12 @@ import com.zenvotro.user.auth.signin.SigninSession;
 import com.zenvotro.user.auth.signup.SignupSession;
 import com.zenvotro.user.common.OTPException;
 import com.zenvotro.user.common.UnauthorizedException;
-import com.fasterxml.jackson.databind.ObjectMapper;
-import com.zenvotro.util.codec.binary.HexCodec;
 import connection.ConnectionManager;
 import db.SqliteDataSource;
+import standin.UserServerStandIn;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CompletionException;
 import java.util.concurrent.ExecutionException;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,77 +35,26 @@ import org.junit.Test;
 /**
  * A password account signed up through the library's sign-up session (e-mail OTP, server salt,
  * digest stored) and signed in through its sign-in session, which recomputes the digest; both
- * sessions come from AuthManagerImpl as the program creates them. The services are an in-memory test double on 127.0.0.1 that keeps what sign-up stored.
+ * sessions come from AuthManagerImpl as the program creates them, against the password-account stand-in.
  */
 public class PasswordAccountTest {
 
     private static final String USER = "ann@example.org";
-    private static final int OTP = 482913;
-    private static final byte[] SALT = {4, 8, 15, 16, 23, 42, 4, 8, 15, 16, 23, 42, 1, 2, 3, 4};
 
-    private HttpServer server;
-    private String base;
+    private UserServerStandIn server;
     private String geoUrl;
-    private volatile String storedDigest;
-    private volatile String storedProfile;
 
     @Before
-    public void startServices() throws IOException {
-        String saltJson = "{\"errorCode\":0,\"userData1\":{\"salt\":\"" + new HexCodec().encode(SALT) + "\"}}";
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/userstatus/", ex -> answer(ex, "{\"completed\":" + (storedDigest != null) + "}"));
-        server.createContext("/verification/email/send/", ex -> answer(ex, "{\"errorCode\":0}"));
-        server.createContext("/verification/email/verify", ex -> answer(ex,
-                body(ex).contains("\"otp\":" + OTP) ? "{\"errorCode\":0}" : "{\"errorCode\":1}"));
-        server.createContext("/org/user/newsalt/", ex -> answer(ex, saltJson));
-        server.createContext("/org/user/salt/", ex -> answer(ex, saltJson));
-        server.createContext("/org/user/digest/store", ex -> {
-            Matcher m = Pattern.compile("\"digest\":\"([^\"]+)\"").matcher(body(ex));
-            storedDigest = m.find() ? m.group(1) : null;
-            answer(ex, "{\"errorCode\":0,\"apikey\":\"key-1\"}");
-        });
-        server.createContext("/org/user/digest", ex -> answer(ex,
-                body(ex).contains("\"generatedDigest\":\"" + storedDigest + "\"")
-                        ? "{\"errorCode\":0,\"apikey\":\"key-2\",\"region\":\"in\",\"token\":\"t\"}"
-                        : "{\"errorCode\":401,\"errorMessage\":\"digest mismatch\"}"));
-        server.createContext("/endpoints/region/", ex -> answer(ex,
-                "{\"errorCode\":0,\"globalEndpoints\":[],\"regionEndpoints\":[]}"));
-        server.createContext("/userprofile", ex -> {
-            if ("POST".equals(ex.getRequestMethod())) {
-                storedProfile = new ObjectMapper().readTree(body(ex)).get("userProfileInfo").toString();
-                answer(ex, "{\"errorCode\":0}");
-            } else {
-                answer(ex, "{\"errorCode\":0,\"userProfileInfo\":" + storedProfile + "}");
-            }
-        });
-        server.createContext("/endpoints/regions", ex -> answer(ex,
-                "{\"errorCode\":0,\"regions\":[{\"region\":\"in\",\"defaultvalue\":1}]}"));
-        server.createContext("/endpoints/region", ex -> answer(ex, "{\"errorCode\":0,\"globalEndpoints\":["
-                + "{\"service\":\"vault-user\",\"endpoint\":\"" + base + "\"},"
-                + "{\"service\":\"otpserver\",\"endpoint\":\"" + base + "\"},"
-                + "{\"service\":\"keymanagerserver\",\"endpoint\":\"" + base + "\"}],\"regionEndpoints\":[]}"));
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
-        server.start();
+    public void startServices() {
+        server = new UserServerStandIn().start();
         geoUrl = Environment.getInstance().getGeolocationUrl();
-        Environment.getInstance().setUrl(base);
+        Environment.getInstance().setUrl(server.baseUrl());
     }
 
     @After
     public void stop() {
-        server.stop(0);
+        server.stop();
         Environment.getInstance().setUrl(geoUrl);
-    }
-
-    private static String body(HttpExchange ex) throws IOException {
-        return new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    private static void answer(HttpExchange ex, String json) throws IOException {
-        byte[] out = json.getBytes(StandardCharsets.UTF_8);
-        ex.sendResponseHeaders(200, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
-        }
     }
 
     private AuthManagerImpl authManager() {
@@ -143,20 +83,18 @@ public class PasswordAccountTest {
     @Test
     public void signedUpAccountSignsInWithItsPasswordOnly() throws Exception {
         SignupSession signup = signup();
-        signup.verifyOTP(OTP).get();
+        signup.verifyOTP(server.lastOtp(USER)).get();
         signup.setPassword("pw-right");
-        signup.setRegion("in");
+        signup.setRegion("local");
         AuthContext created = signup.signup().join();
-        assertNotNull(storedDigest);
-        assertEquals("key-1", created.getToken());
+        assertNotNull(created.getToken());
 
         SigninSession signin = signin("pw-right");
         AuthContext context = signin.signin().join();
-        assertEquals("key-2", context.getToken());
-        assertEquals("in", context.region());
+        assertEquals(created.getToken(), context.getToken());
+        assertEquals("local", context.region());
         assertArrayEquals(created.masterKey(), context.masterKey());
         assertEquals(OrgUserType.INDIVIDUAL, signin.getOrgUserType());
-        assertArrayEquals(SALT, signin.salt());
 
         CompletionException e = assertThrows(CompletionException.class,
                 () -> signin("pw-wrong").signin().join());
@@ -166,9 +104,9 @@ public class PasswordAccountTest {
     @Test
     public void signedInAccountInsertsAndReadsBackItsProfile() throws Exception {
         SignupSession signup = signup();
-        signup.verifyOTP(OTP).get();
+        signup.verifyOTP(server.lastOtp(USER)).get();
         signup.setPassword("pw-right");
-        signup.setRegion("in");
+        signup.setRegion("local");
         signup.signup().join();
         SigninSession signin = signin("pw-right");
         AuthContext context = signin.signin().join();
@@ -195,7 +133,7 @@ public class PasswordAccountTest {
     public void wrongOtpFailsVerification() throws Exception {
         SignupSession signup = signup();
         ExecutionException e = assertThrows(ExecutionException.class,
-                () -> signup.verifyOTP(OTP + 1).get());
+                () -> signup.verifyOTP(server.lastOtp(USER) % 999999 + 1).get());
         assertTrue(e.getCause() instanceof OTPException);
     }
 }
