@@ -1,7 +1,7 @@
 package com.zenvotro.passwordless.auth.mobile;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import blockstore.BlockManager;
 
@@ -65,7 +65,7 @@ import java.util.function.Consumer;
  * list.
  */
 public class MobileUserManagerImpl implements MobileUserManager {
-    private static final AppLogger log = AppLoggerFactory.forClass(MobileUserManagerImpl.class);
+    private static final Logger log = LoggerFactory.getLogger(MobileUserManagerImpl.class);
     private final AuthContext context;
     private final MasterKeyStore masterKeyStore;
     private final RecentManager recentManager;

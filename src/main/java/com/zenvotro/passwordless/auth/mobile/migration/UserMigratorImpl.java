@@ -1,6 +1,6 @@
 package com.zenvotro.passwordless.auth.mobile.migration;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import com.zenvotro.crypto.aes.AESKey;
 import com.zenvotro.crypto.keygen.IVGeneratorImpl;

@@ -1,12 +1,12 @@
 package com.zenvotro.passwordless.auth.mobile.recents;
 
-import Kf.c_2;
-import Kf.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import blockstore.BlockManager;
 
 import blockfile.ObjectFile;
-import blockfile.RotationCall;
+import blockfile.StoragePath;
 
 import com.zenvotro.util.json.jackson.JsonException;
 
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class RecentManager {
     public final static String fileName = "recents";
-    private final static c_2 log = e_2.k(RecentManager.class);
+    private final static Logger log = LoggerFactory.getLogger(RecentManager.class);
     private final BlockManager blockManager;
     private final List<String> recents;
 
@@ -37,7 +37,7 @@ public class RecentManager {
                 getRecentOnTop(email);
             }
         } catch (Exception exception) {
-            log.a("Failed to update recent emails", exception);
+            log.error("Failed to update recent emails", exception);
         }
     }
 
@@ -64,7 +64,7 @@ public class RecentManager {
     }
 
     private ObjectFile<List> getFile() {
-        RotationCall rotationCall= new RotationCall(fileName, blockManager);
+        StoragePath rotationCall= new StoragePath(fileName, blockManager);
         ObjectFile<List> objectFile = new ObjectFile<>(rotationCall, List.class);
         return objectFile;
     }
@@ -79,7 +79,7 @@ public class RecentManager {
                 List typeReference = getFile().get();
                 return typeReference;
             } catch (JsonException e) {
-                log.f("Malformed url data in file");
+                log.error("Malformed url data in file");
                 blockManager.delete(fileName);
                 return create();
             }

@@ -1,7 +1,7 @@
 package com.zenvotro.passwordless.auth.mobile.signup;
 
-import Kf.c_2;
-import Kf.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.zenvotro.crypto.aes.AESKey;
 import com.zenvotro.crypto.keygen.AESKeyGenerator;
@@ -19,7 +19,7 @@ import java.util.function.Consumer;
  */
 public class SignupSessionImpl implements SignupSession{
 
-    private static final c_2 log = e_2.k(SignupSessionImpl.class);
+    private static final Logger log = LoggerFactory.getLogger(SignupSessionImpl.class);
 
     private String sessionId;
     private final SignupClient signupClient;
@@ -67,7 +67,7 @@ public class SignupSessionImpl implements SignupSession{
                     try{
                         onSignUp.accept(user);
                     } catch (Exception e) {
-                        log.c("Failed to call sign up callback", e);
+                        log.error("Failed to call sign up callback", e);
                     }
 
                     return user;

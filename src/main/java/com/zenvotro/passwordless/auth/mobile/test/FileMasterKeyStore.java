@@ -2,8 +2,8 @@ package com.zenvotro.passwordless.auth.mobile.test;
 
 import blockstore.BlockManager;
 
-import objectstore.ObjectFile;
-import objectstore.StoragePath;
+import blockfile.ObjectFile;
+import blockfile.StoragePath;
 
 import com.zenvotro.crypto.aes.AESKey;
 import com.zenvotro.passwordless.auth.exceptions.NotFoundException;

@@ -1,6 +1,6 @@
 package com.zenvotro.passwordless.auth.profile.localstore;
 
-import files.BlockFile;
+import blockfile.BlockFile;
 
 import com.zenvotro.passwordless.auth.profile.Profile;
 

@@ -1,10 +1,10 @@
 package com.zenvotro.passwordless.auth.profile.localstore;
 
-import storage.BlockManager;
-import storage.EncryptedFileProvider;
+import blockstore.BlockManager;
+import blockstore.EncryptedFileProvider;
 
-import files.BlockFile;
-import files.ObjectFile;
+import blockfile.BlockFile;
+import blockfile.ObjectFile;
 
 import com.zenvotro.crypto.aes.AESKey;
 import com.zenvotro.passwordless.auth.localuser.FileNameGenerator;

@@ -1,6 +1,5 @@
 package com.zenvotro.passwordless.auth.mobile.contact.api;
 
-import com.sun.jdi.InternalException;
 import com.zenvotro.passwordless.auth.exceptions.NotFoundException;
 import com.zenvotro.passwordless.auth.mobile.contact.common.UpdateUserRequest;
 import com.zenvotro.restclient.okhttp.BodyRequest;
@@ -25,7 +24,7 @@ public class ContactUpdateClient {
 
     /**
      * Only 200 passes. A 404 throws NotFoundException, and any other status, including 204 or 201,
-     * throws InternalException.
+     * throws InternalError.
      */
     private static void checkUpdateStatus(HttpResponse response) {
         if (response.getStatusCode() == 200) {
@@ -36,7 +35,7 @@ public class ContactUpdateClient {
             throw new NotFoundException("cannot update user data, reason: ".concat(response.getPayload()));
         }
 
-        throw new InternalException("cannot update user data, reason: ".concat(response.getPayload()));
+        throw new InternalError("cannot update user data, reason: ".concat(response.getPayload()));
     }
 
     public static void checkUpdateResponse(HttpResponse response) {

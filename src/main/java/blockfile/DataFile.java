@@ -1,0 +1,7 @@
+package blockfile;
+
+public interface DataFile<T> {
+    T get();
+
+    void write(T data);
+}

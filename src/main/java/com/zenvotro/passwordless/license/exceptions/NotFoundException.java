@@ -1,0 +1,8 @@
+package com.zenvotro.passwordless.license.exceptions;
+
+public class NotFoundException extends RuntimeException {
+
+    public NotFoundException(String message) {
+        super(message);
+    }
+}
