@@ -25,8 +25,11 @@ public class ServerProfile implements Profile {
 
   @Override
   public InputStream newPictureStream() {
-    // Decodes again on each call, so every stream starts at byte zero; a null picture makes decode
-    // throw.
+    // Decodes again on each call, so every stream starts at byte zero; null when there is no
+    // picture.
+    if (dto.getProfilePicture() == null) {
+      return null;
+    }
     byte[] bytes = Base64.getDecoder().decode(dto.getProfilePicture());
     return new ByteArrayInputStream(bytes);
   }
