@@ -43,8 +43,8 @@ public class KeyFactory
 
 	private byte[] createUserKey()
 	{
-		// 32 bytes, which is 256 bits.
-		return keyGen.getKey(32);
+		// 256 bits (getKey takes bits), which is 32 bytes.
+		return keyGen.getKey(256);
 	}
 
 	private RSAKey extract(RSAKey rsaKey)
