@@ -1,5 +1,6 @@
 package com.zenvotro.passwordless.auth.mobile;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -157,7 +158,8 @@ public class MobileUserManagerTest {
 
     @Test
     public void recoveryFileSignsInOnAFreshStoreWithItsPasswordOnly() throws Exception {
-        MobileUserManager first = manager(folder.newFolder("a").toPath());
+        Path dirA = folder.newFolder("a").toPath();
+        MobileUserManager first = manager(dirA);
         User user = signUp(first);
         byte[] file = first.newRecoveryGenerator(user).generate("correct horse").get().readAllBytes();
 
@@ -169,6 +171,8 @@ public class MobileUserManagerTest {
 
         User recovered = session.recover(new ByteArrayInputStream(file), "correct horse").get();
         assertEquals(user.userId(), recovered.userId());
+        assertArrayEquals(new FileMasterKeyStore(dirA).get(user.userId()).getKey(),
+                new FileMasterKeyStore(dirB).get(user.userId()).getKey());
         assertEquals(EMAIL, manager(dirB).signIn(user.userId()).email());
     }
 
