@@ -17,9 +17,11 @@ import com.zenvotro.passwordless.auth.authcommon.DeviceType;
 import com.zenvotro.passwordless.auth.authcommon.Env;
 import com.zenvotro.passwordless.auth.localuser.LocalUserManager;
 import com.zenvotro.passwordless.auth.mobile.exchange.MobileQR;
+import com.zenvotro.passwordless.auth.mobile.exchange.sender.MismatchException;
 import com.zenvotro.passwordless.auth.mobile.recovery.common.exception.UnauthorizedException;
 import com.zenvotro.passwordless.auth.mobile.signin.SignInSession;
 import com.zenvotro.passwordless.auth.mobile.signup.SignupSession;
+import com.zenvotro.passwordless.auth.mobile.signup.api.ExistException;
 import com.zenvotro.passwordless.auth.mobile.signup.api.OTPException;
 import com.zenvotro.passwordless.auth.mobile.signup.api.OTPStatus;
 import com.zenvotro.passwordless.auth.mobile.test.FileMasterKeyStore;
@@ -77,9 +79,13 @@ public class MobileUserManagerTest {
     }
 
     private User signUp(MobileUserManager manager) throws Exception {
-        SignupSession session = manager.createSignUpSession(Contact.email(EMAIL));
+        return signUp(manager, EMAIL);
+    }
+
+    private User signUp(MobileUserManager manager, String email) throws Exception {
+        SignupSession session = manager.createSignUpSession(Contact.email(email));
         session.sendOTP().get();
-        return session.signUp(server.lastOtp(EMAIL)).get();
+        return session.signUp(server.lastOtp(email)).get();
     }
 
     private SignInSession verifiedSignIn(MobileUserManager manager) throws Exception {
@@ -106,6 +112,9 @@ public class MobileUserManagerTest {
         assertNotNull(user.apiKey());
         assertTrue(new LocalUserManager(dir).exists(user.userId()));
         assertEquals(java.util.List.of(user.userId()), manager.recentAccounts());
+        ExecutionException exists = assertThrows(ExecutionException.class,
+                () -> manager.createSignUpSession(Contact.email(EMAIL)).sendOTP().get());
+        assertTrue(exists.getCause() instanceof ExistException);
         for (Path file : (Iterable<Path>) Files.walk(dir)::iterator) {
             if (Files.isRegularFile(file)) {
                 assertFalse(file + " holds the e-mail in plain text",
@@ -149,6 +158,10 @@ public class MobileUserManagerTest {
                 });
             }
         });
+        User other = signUp(senderManager, "bob@example.org");
+        ExecutionException e = assertThrows(ExecutionException.class,
+                () -> senderManager.createSender().send(qr.getQRString(), other).get());
+        assertTrue(e.getCause() instanceof MismatchException);
         senderManager.createSender().send(qr.getQRString(), sender).get();
 
         User user = signedIn.get(10, TimeUnit.SECONDS);
