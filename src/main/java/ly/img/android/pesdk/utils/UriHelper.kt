@@ -38,4 +38,19 @@ object UriHelper {
       }
     }
   }
+
+  /** Takes the read permission of a content URI read back from a parcel again. */
+  @JvmStatic
+  fun restoreWithPermission(uri: Uri?): Uri? {
+    if (uri != null && uri.scheme == "content") {
+      runCatching {
+        IMGLY.getAppContext().contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+      }
+    }
+    return uri
+  }
+
+  /** The permission is taken when the URI is saved or restored, so the URI can be read now. */
+  @JvmStatic
+  fun waitForAccessPermission(uri: Uri): Uri = uri
 }

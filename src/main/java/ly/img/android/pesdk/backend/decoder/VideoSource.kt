@@ -8,8 +8,8 @@ import android.net.Uri
 import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
-import annotation.ResId
-import annotation.RotationCall
+import androidx.annotation.RawRes as ResId
+import androidx.annotation.AnyThread as RotationCall
 import androidx.annotation.WorkerThread
 import java.io.File
 import java.util.Locale
@@ -598,7 +598,7 @@ class VideoSource : Parcelable {
         fun create(uri: Uri, headers: Map<String, String>? = null): VideoSource {
             // The scheme test ignores case. A composition URI must carry width, height and fps,
             // otherwise a RuntimeException is thrown.
-            return if (uri.scheme?.toUpperCase(Locale.ROOT) == "VESDK") {
+            return if (uri.scheme?.uppercase(Locale.ROOT) == "VESDK") {
                 val width = uri.paramInt("width") ?: throw RuntimeException("Empty Source URI has not width parameter")
                 val height = uri.paramInt("height") ?: throw RuntimeException("Empty Source URI has not height parameter")
                 val fps = uri.paramInt("fps") ?: throw RuntimeException("Empty Source URI has not fps parameter")

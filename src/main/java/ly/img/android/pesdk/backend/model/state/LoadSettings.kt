@@ -21,6 +21,15 @@ open class LoadSettings @JvmOverloads constructor(parcel: Parcel? = null) : Imgl
   public override fun clone(): Any = super.clone()
 
   companion object {
+    /** The source URI of an empty video composition of the given size and frame rate, read by VideoSource.create. */
+    @JvmStatic
+    fun compositionSource(width: Int, height: Int, fps: Int): Uri = Uri.Builder()
+      .scheme("vesdk").authority("composition")
+      .appendQueryParameter("width", width.toString())
+      .appendQueryParameter("height", height.toString())
+      .appendQueryParameter("fps", fps.toString())
+      .build()
+
     @JvmField
     val CREATOR = object : Parcelable.Creator<LoadSettings> {
       override fun createFromParcel(parcel: Parcel) = LoadSettings(parcel)
