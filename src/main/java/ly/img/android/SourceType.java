@@ -2,7 +2,7 @@ package ly.img.android;
 
 import android.net.Uri;
 
-import k.o0_2;
+import androidx.annotation.WorkerThread;
 
 import ly.img.android.pesdk.backend.decoder.ImageSource;
 import ly.img.android.pesdk.backend.decoder.VideoSource;
@@ -12,7 +12,7 @@ public enum SourceType
   IMAGE,
   VIDEO,
   UNKNOWN;
-  @o0_2
+  @WorkerThread
   public static SourceType detectTypeSafe(Uri sourceUri)
   {
     // A null URI gives UNKNOWN without probing. Image is tried first, so a source readable as both

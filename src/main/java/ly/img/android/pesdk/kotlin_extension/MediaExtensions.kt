@@ -9,9 +9,9 @@ import android.os.Parcelable
 import ly.img.android.pesdk.utils.LazyInit
 
 /** Reads a format value, or [default] when the format has no such key. */
-fun MediaFormat.get(key: String, default: Int): Int = if (containsKey(key)) getInteger(key) else default
-fun MediaFormat.get(key: String, default: Long): Long = if (containsKey(key)) getLong(key) else default
-fun MediaFormat.get(key: String, default: String): String = if (containsKey(key)) getString(key) ?: default else default
+operator fun MediaFormat.get(key: String, default: Int): Int = if (containsKey(key)) getInteger(key) else default
+operator fun MediaFormat.get(key: String, default: Long): Long = if (containsKey(key)) getLong(key) else default
+operator fun MediaFormat.get(key: String, default: String): String = if (containsKey(key)) getString(key) ?: default else default
 
 operator fun MediaFormat.set(key: String, value: Int) = setInteger(key, value)
 operator fun MediaFormat.set(key: String, value: Long) = setLong(key, value)

@@ -5,3 +5,7 @@ fun <T : Comparable<T>> T.butMin(min: T): T = if (this < min) min else this
 
 /** This value, but at most [max]. */
 fun <T : Comparable<T>> T.butMax(max: T): T = if (this > max) max else this
+
+/** [value], but at least [min]. */
+@JvmName("butMinOf")
+fun <T : Comparable<T>> butMin(value: T, min: T): T = value.butMin(min)

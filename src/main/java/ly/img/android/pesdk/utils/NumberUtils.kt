@@ -11,3 +11,6 @@ fun <T : Comparable<T>> T.clamp(min: T, max: T): T = when {
 
 /** This duration converted from one time unit to another. */
 fun Long.convert(from: TimeUnit, to: TimeUnit): Long = to.convert(this, from)
+
+@JvmName("convertValue")
+fun convert(value: Long, from: TimeUnit, to: TimeUnit): Long = to.convert(value, from)

@@ -29,6 +29,28 @@ class ThreadUtils {
     }
   }
 
+  /** Lets one thread wait for a result that another thread hands in with [jobDone]. */
+  class HotWaitThreadSync {
+    private var latch = CountDownLatch(1)
+    @Volatile
+    private var result: Any? = null
+
+    fun startJob() {
+      result = null
+      latch = CountDownLatch(1)
+    }
+
+    fun jobDone(result: Any?) {
+      this.result = result
+      latch.countDown()
+    }
+
+    fun waitForJob(): Any? {
+      latch.await()
+      return result
+    }
+  }
+
   companion object {
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
     private val daemonThreads = java.util.concurrent.ThreadFactory { runnable ->

@@ -53,4 +53,13 @@ object UriHelper {
   /** The permission is taken when the URI is saved or restored, so the URI can be read now. */
   @JvmStatic
   fun waitForAccessPermission(uri: Uri): Uri = uri
+
+  /** Writes base64 image data to a cache file and gives that file's URI. */
+  @JvmStatic
+  fun createFromBase64String(base64String: String): Uri {
+    val data = android.util.Base64.decode(base64String, android.util.Base64.DEFAULT)
+    val file = java.io.File(IMGLY.getAppContext().cacheDir, "imgly_base64_" + Integer.toHexString(base64String.hashCode()))
+    file.writeBytes(data)
+    return Uri.fromFile(file)
+  }
 }

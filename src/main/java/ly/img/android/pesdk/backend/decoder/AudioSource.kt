@@ -22,7 +22,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.annotation.IntRes
+import androidx.annotation.AnyRes as IntRes
 import androidx.annotation.WorkerThread
 import java.io.File
 import java.nio.ByteOrder
@@ -120,7 +120,7 @@ open class AudioSource : Parcelable {
     }
 
     private constructor(uri: Uri, headers: Map<String, String>? = null) {
-        sourceType = if (uri.isAssetResource) ASSET else URI
+        sourceType = if (uri.isAssetResource()) ASSET else URI
         this.uri = uri
         headers?.let { this.headers.putAll(it) }
     }
@@ -197,7 +197,7 @@ open class AudioSource : Parcelable {
                 URI -> when {
                     // Uris without an external schema open through the app context. All others
                     // open by string with the stored headers.
-                    uri.let { it != null && !it.hasExternalSchema } -> setDataSource(IMGLY.getAppContext(), uri!!)
+                    uri.let { it != null && !it.hasExternalSchema() } -> setDataSource(IMGLY.getAppContext(), uri!!)
                     else -> setDataSource(uri?.toString(), headers)
                 }
                 else -> Unit

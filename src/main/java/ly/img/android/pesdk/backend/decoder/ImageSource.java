@@ -31,12 +31,12 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-import annotation.Internal;
+import org.jetbrains.annotations.ApiStatus.Internal;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import annotation.Range;
-import annotation.RotationCall;
+import org.jetbrains.annotations.Range;
+import androidx.annotation.AnyThread;
 import androidx.annotation.AnyRes;
 import androidx.annotation.Size;
 
@@ -191,7 +191,7 @@ public class ImageSource implements Parcelable {
     }
   }
 
-  @RotationCall
+  @AnyThread
   public ImageSource(@NonNull Uri uri) {
     this.sourceType = SOURCE_TYPE.URI;
     stateSourceList = null;
@@ -206,8 +206,8 @@ public class ImageSource implements Parcelable {
    * @param resourceId The resource id is used to get the filename and is used for the decoder.
    * @see BitmapFactoryUtils
    */
-  @RotationCall
-  public ImageSource(@Keep @AnyRes int resourceId) {
+  @AnyThread
+  public ImageSource(@AnyRes int resourceId) {
     // Resource id 0 creates a NONE source, which draws nothing.
     this.sourceType = resourceId == 0 ? SOURCE_TYPE.NONE : SOURCE_TYPE.RESOURCE;
     stateSourceList = null;
@@ -275,7 +275,7 @@ public class ImageSource implements Parcelable {
     stateList = null;
   }
 
-  @RotationCall
+  @AnyThread
   public ImageSource(AudioSource audioCoverSource) {
     this.audioCoverSource = audioCoverSource;
     this.sourceType = SOURCE_TYPE.AUDIO_COVER;
@@ -284,7 +284,7 @@ public class ImageSource implements Parcelable {
     runInfoPreCache();
   }
 
-  @RotationCall
+  @AnyThread
   public ImageSource(Class<? extends CanvasDecoderDrawable> canvasClass, @Nullable Integer variant) {
     this.variant = variant;
     Field field;
@@ -310,12 +310,12 @@ public class ImageSource implements Parcelable {
   private void runInfoPreCache() {
   }
 
-  @RotationCall
+  @AnyThread
   public static ImageSource create(Uri uri) {
     return new ImageSource(uri);
   }
 
-  @RotationCall
+  @AnyThread
   public static ImageSource createFromBase64String(String base64String) {
     return new ImageSource(UriHelper.createFromBase64String(base64String));
   }
@@ -326,17 +326,17 @@ public class ImageSource implements Parcelable {
    * @param stateSources The source list
    * @see StateSource
    */
-  @RotationCall
+  @AnyThread
   public static ImageSource create(@NonNull @Size(min = 2) StateSource... stateSources) {
     return new ImageSource(stateSources);
   }
 
-  @RotationCall
+  @AnyThread
   public static ImageSource create(VideoSource videoSource) {
     return new ImageSource(videoSource, 0);
   }
 
-  @RotationCall
+  @AnyThread
   public static ImageSource create(VideoSource videoSource, int variant) {
     return new ImageSource(videoSource, variant);
   }
@@ -345,17 +345,17 @@ public class ImageSource implements Parcelable {
     return new ImageSource(audioCoverSource);
   }
 
-  @RotationCall
+  @AnyThread
   public static ImageSource create(Class<? extends CanvasDecoderDrawable> canvasClass) {
     return new ImageSource(canvasClass, null);
   }
 
-  @RotationCall
+  @AnyThread
   public static ImageSource create(Class<? extends CanvasDecoderDrawable> canvasClass, int variant) {
     return new ImageSource(canvasClass, variant);
   }
 
-  @RotationCall
+  @AnyThread
   public static ImageSource create(@AnyRes int resourceId) {
     return new ImageSource(resourceId);
   }
@@ -366,7 +366,7 @@ public class ImageSource implements Parcelable {
    * @param resourceId the id of the resource
    * @param isStatic   If the resource is not static
    */
-  @RotationCall
+  @AnyThread
   public static ImageSource create(@AnyRes int resourceId, boolean isStatic) {
     ImageSource imageSource = new ImageSource(resourceId);
     imageSource.isStaticBitmap = !isStatic;
@@ -374,7 +374,7 @@ public class ImageSource implements Parcelable {
     return imageSource;
   }
 
-  @RotationCall
+  @AnyThread
   public static ImageSource create(ImageSource imageSource, Map<String, String> metadata) {
     return new ImageSource(imageSource, metadata);
   }
@@ -382,7 +382,7 @@ public class ImageSource implements Parcelable {
   /**
    * Create an ImageSource by a file
    */
-  @RotationCall
+  @AnyThread
   public static ImageSource create(File uri) {
     return create(Uri.fromFile(uri));
   }
@@ -540,7 +540,7 @@ public class ImageSource implements Parcelable {
   /**
    * Indicates if this ImageFile is static
    */
-  @RotationCall
+  @AnyThread
   public boolean isStaticImage() {
     if (isStaticBitmap == null) {
       // Only RESOURCE sources can be static. XML resources never are, and GIF resources are not
@@ -577,7 +577,7 @@ public class ImageSource implements Parcelable {
     return isVector;
   }
 
-  @RotationCall
+  @AnyThread
   public boolean hasResourceId() {
     return sourceType == SOURCE_TYPE.RESOURCE;
   }
@@ -587,7 +587,7 @@ public class ImageSource implements Parcelable {
    *
    * @return ImageFile resource id
    */
-  @RotationCall
+  @AnyThread
   public int getResourceId() {
     if (!hasResourceId()) {
       throw new NonStaticResourceException();

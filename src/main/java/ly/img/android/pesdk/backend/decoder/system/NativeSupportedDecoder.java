@@ -21,7 +21,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import k.o0_2;
+import androidx.annotation.WorkerThread;
 
 import ly.img.android.IMGLY;
 import ly.img.android.pesdk.backend.decoder.Decoder;
@@ -119,7 +119,7 @@ public class NativeSupportedDecoder extends RasterDecoder {
      */
     @Override
     @Nullable
-    @o0_2
+    @WorkerThread
     public Bitmap decodeAsBitmap(@Nullable MultiRect source, int sample) {
         Bitmap result = null;
         BitmapFactory.Options opt = new BitmapFactory.Options();
@@ -237,7 +237,7 @@ public class NativeSupportedDecoder extends RasterDecoder {
     }
 
     @NonNull
-    @o0_2
+    @WorkerThread
     @Override
     public ImageSize decodeSize() {
         switch (sourceType) {
