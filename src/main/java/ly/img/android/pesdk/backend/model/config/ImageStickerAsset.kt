@@ -59,6 +59,9 @@ open class ImageStickerAsset : AbstractAsset {
 
     val stickerSource: ImageSource
     val optionMode: OPTION_MODE?
+
+    /** The id of the multi-image sticker this asset is a variant of, or null. */
+    var parentId: String? = null
     override fun getConfigType(): Class<out AbstractAsset> = ImageStickerAsset::class.java
 
     open fun hasVariants() : Boolean = getVariantCount() > 1
