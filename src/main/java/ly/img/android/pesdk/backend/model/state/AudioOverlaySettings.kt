@@ -2,7 +2,7 @@ package ly.img.android.pesdk.backend.model.state
 
 import android.os.Parcel
 import android.os.Parcelable
-import k.o0_2
+import androidx.annotation.WorkerThread as o0_2
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmOverloads
 import ly.img.android.pesdk.annotations.ImglyEvents
@@ -33,7 +33,7 @@ open class AudioOverlaySettings @JvmOverloads constructor(parcel: Parcel? = null
     /**
      * The currently selected asset that holds the audio resource to work with for this settings.
      */
-    var audioOverlay: AudioTrackAsset? by ImglySettings.ValueImp(
+    var audioOverlay: AudioTrackAsset? by ValueImp(
         null,
         AudioTrackAsset::class.java,
         RevertStrategy.NONE,
@@ -45,7 +45,7 @@ open class AudioOverlaySettings @JvmOverloads constructor(parcel: Parcel? = null
     /**
      * Start time of the audio track relative to the main video track.
      */
-    var startInNanoseconds: Long by ImglySettings.ValueImp(
+    var startInNanoseconds: Long by ValueImp(
         0L,
         Long::class.javaObjectType,
         RevertStrategy.NONE,
@@ -66,7 +66,7 @@ open class AudioOverlaySettings @JvmOverloads constructor(parcel: Parcel? = null
      * Backing value for audioLevel. Writing it directly skips the clamp, so assign through
      * audioLevel.
      */
-    private var audioLevelValue: Float by ImglySettings.ValueImp(
+    private var audioLevelValue: Float by ValueImp(
         0f,
         Float::class.javaObjectType,
         RevertStrategy.NONE,

@@ -15,7 +15,7 @@ open class PhotoEditorSaveSettings @JvmOverloads constructor(parcel: Parcel? = n
    * The empty event array means changing exifMode dispatches no event. The default is a fresh
    * ExifModeCopyAll instance.
    */
-  var exifMode: ExifMode by ImglySettings.ValueImp(
+  var exifMode: ExifMode by ValueImp(
       ExifModeCopyAll(),
       ExifMode::class.java,
       RevertStrategy.NONE,
@@ -25,7 +25,7 @@ open class PhotoEditorSaveSettings @JvmOverloads constructor(parcel: Parcel? = n
   /**
    * Defaults to 80. No range check is made here, so callers must pass a valid JPEG quality.
    */
-  var jpegQuality: Int by ImglySettings.ValueImp(
+  var jpegQuality: Int by ValueImp(
       80,
       Int::class.javaObjectType,
       RevertStrategy.NONE,
