@@ -10,25 +10,25 @@ import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
 open class VideoEditorSaveSettings @JvmOverloads constructor(parcel: Parcel? = null) : SaveSettings(parcel) {
 
     /** The video export bit rate */
-    var bitRate: Int by ImglySettings.ValueImp<Int>(
+    var bitRate: Int by ValueImp<Int>(
         TAKE_SOURCE_BIT_RATE, Int::class.javaObjectType, RevertStrategy.NONE, true, arrayOf<String>(),
         null, null, null, null, null
     )
 
     /** bits per pixel of the exported video */
-    var bitsPerPixel: Float? by ImglySettings.ValueImp<Float?>(
+    var bitsPerPixel: Float? by ValueImp<Float?>(
         null, Float::class.javaObjectType, RevertStrategy.NONE, true, arrayOf<String>(),
         null, null, null, null, null
     )
 
     /** The size of the exported video. */
-    var exportSize: ImageSize by ImglySettings.ValueImp<ImageSize>(
+    var exportSize: ImageSize by ValueImp<ImageSize>(
         TAKE_SOURCE_SIZE, ImageSize::class.java, RevertStrategy.NONE, true, arrayOf<String>(),
         null, null, null, null, null
     )
 
     /** The (max) time in seconds between key frames. */
-    var iFrameIntervalInSeconds: Int by ImglySettings.ValueImp<Int>(
+    var iFrameIntervalInSeconds: Int by ValueImp<Int>(
         DEFAULT_I_FRAME_INTERVAL, Int::class.javaObjectType, RevertStrategy.NONE, true, arrayOf<String>(),
         null, null, null, null, null
     )
@@ -36,7 +36,7 @@ open class VideoEditorSaveSettings @JvmOverloads constructor(parcel: Parcel? = n
     /**
      * Allows optimizing video trimming by reducing re-encoding.
      */
-    var allowFastTrim: Boolean by ImglySettings.ValueImp<Boolean>(
+    var allowFastTrim: Boolean by ValueImp<Boolean>(
         false, Boolean::class.javaObjectType, RevertStrategy.NONE, true, arrayOf<String>(),
         null, null, null, null, null
     )
@@ -45,13 +45,13 @@ open class VideoEditorSaveSettings @JvmOverloads constructor(parcel: Parcel? = n
      * Allows the encoder to use orientation metadata instead of rotating the video itself.
      * Disabled by default.
      */
-    var allowOrientationMatrixMetadata: Boolean by ImglySettings.ValueImp<Boolean>(
+    var allowOrientationMatrixMetadata: Boolean by ValueImp<Boolean>(
         false, Boolean::class.javaObjectType, RevertStrategy.NONE, true, arrayOf<String>(),
         null, null, null, null, null
     )
 
     /** Override video export frame rate */
-    var exportFrameRate by ImglySettings.ValueImp<Int>(
+    var exportFrameRate by ValueImp<Int>(
         TAKE_SOURCE_FPS, Int::class.javaObjectType, RevertStrategy.NONE, true, arrayOf<String>(),
         null, null, null, null, null
     )

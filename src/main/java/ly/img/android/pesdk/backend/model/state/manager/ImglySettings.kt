@@ -285,6 +285,14 @@ abstract class ImglySettings : Settings<Enum<*>> {
           afterRevert
       )
 
+  /** The [value] delegate for properties whose change event is named by a lambda. */
+  @Suppress("FunctionName")
+  inline fun <reified T> Property(
+      value: T,
+      revertStrategy: RevertStrategy = RevertStrategy.PRIMITIVE,
+      callOnChange: () -> String
+  ): Value<T> = value(value, revertStrategy = revertStrategy, callOnChange = callOnChange())
+
   @Suppress("EnumEntryName")
   enum class LockState {
     UNLOCKED,
