@@ -38,7 +38,7 @@ open class PhotoEditorSaveSettings @JvmOverloads constructor(parcel: Parcel? = n
   /**
    * Unwraps the enum to its exportFormat and passes it to the base overload.
    */
-  fun setExportFormat(imageExportFormat: ImageExportFormat) = setExportFormat(imageExportFormat.exportFormat)
+  fun setExportFormat(imageExportFormat: ImageExportFormat) { exportFormat = imageExportFormat.exportFormat }
 
   @ImglyEvents
   object Event {
