@@ -49,14 +49,14 @@ open class FilterSettings : ImglySettings {
      * Event.FILTER.
      */
     private var filterValue by ValueImp(FilterAsset.NONE_FILER, FilterAsset::class.java, RevertStrategy.PRIMITIVE, true,
-        Event.FILTER)
+        arrayOf(Event.FILTER))
     /**
      * javaObjectType gives the boxed java.lang.Float class, not the primitive float type. Only the
      * public intensity setter clamps, so setting 1.4 stores 1 and -0.2 stores 0; reset writes this
      * field directly.
      */
     private var filterIntensityValue by ValueImp(1f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true,
-        Event.INTENSITY)
+        arrayOf(Event.INTENSITY))
 
     /**
      * PESDK FilterSettings Default constructor. Use only if you know what you do.
