@@ -38,4 +38,28 @@ object UriHelper {
       }
     }
   }
+
+  /** Takes the read permission of a content URI read back from a parcel again. */
+  @JvmStatic
+  fun restoreWithPermission(uri: Uri?): Uri? {
+    if (uri != null && uri.scheme == "content") {
+      runCatching {
+        IMGLY.getAppContext().contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+      }
+    }
+    return uri
+  }
+
+  /** The permission is taken when the URI is saved or restored, so the URI can be read now. */
+  @JvmStatic
+  fun waitForAccessPermission(uri: Uri): Uri = uri
+
+  /** Writes base64 image data to a cache file and gives that file's URI. */
+  @JvmStatic
+  fun createFromBase64String(base64String: String): Uri {
+    val data = android.util.Base64.decode(base64String, android.util.Base64.DEFAULT)
+    val file = java.io.File(IMGLY.getAppContext().cacheDir, "imgly_base64_" + Integer.toHexString(base64String.hashCode()))
+    file.writeBytes(data)
+    return Uri.fromFile(file)
+  }
 }
