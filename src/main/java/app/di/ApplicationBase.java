@@ -2,17 +2,17 @@ package app.di;
 
 import android.app.Application;
 
-import annotations.MustCallSuper;
+import androidx.annotation.CallSuper;
 
 import com.zenvotro.zunucamera.ZunuCameraApplication;
 
-import generated.GeneratedComponentManager;
-import generated.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import managers.ApplicationComponentManager;
-import managers.ComponentSupplier;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 public abstract class ApplicationBase extends Application implements GeneratedComponentManagerHolder {
   /**
@@ -22,7 +22,7 @@ public abstract class ApplicationBase extends Application implements GeneratedCo
   public final ApplicationComponentManager componentHolder = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
-      DaggerAppComponent.Builder builder = new DaggerAppComponent.Builder(0);
+      DaggerAppComponent.Builder builder = new DaggerAppComponent.Builder();
       builder.applicationContextModule = new ApplicationContextModule(ApplicationBase.this);
       return builder.build();
     }
@@ -53,7 +53,7 @@ public abstract class ApplicationBase extends Application implements GeneratedCo
     return componentHolder;
   }
 
-  @MustCallSuper
+  @CallSuper
   @Override
   public void onCreate() {
     // Injection runs before super.onCreate(), so injected fields are set before anything that call

@@ -2,13 +2,13 @@ package app.di;
 
 import com.zenvotro.zunucamera.ZunuCameraApplication;
 
-import generated.GeneratedEntryPoint;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-import install.InstallIn;
+import dagger.hilt.InstallIn;
 
-import origin.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
-import app.di.SingletonComponent;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * Entry point in the singleton component that injects the application's fields.

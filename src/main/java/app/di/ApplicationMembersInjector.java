@@ -1,10 +1,10 @@
 package app.di;
 
-import codegen.DaggerGenerated;
-import codegen.InjectedFieldSignature;
-import codegen.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
-import wiring.MembersInjector;
+import dagger.MembersInjector;
 
 import com.zenvotro.zunucamera.ZunuCameraApplication;
 
@@ -12,7 +12,7 @@ import repository.SharedPrefRepository;
 
 import javax.inject.Provider;
 
-import work.InjectingWorkerFactory;
+import androidx.hilt.work.HiltWorkerFactory;
 
 /**
  * Writes the sharedPrefRepository and workerFactory fields of ZunuCameraApplication directly.
@@ -23,17 +23,17 @@ import work.InjectingWorkerFactory;
 public final class ApplicationMembersInjector implements MembersInjector<ZunuCameraApplication> {
   public final Provider<SharedPrefRepository> sharedPrefRepositoryProvider;
 
-  public final Provider<InjectingWorkerFactory> workerFactoryProvider;
+  public final Provider<HiltWorkerFactory> workerFactoryProvider;
 
   public ApplicationMembersInjector(Provider<SharedPrefRepository> sharedPrefRepositoryProvider,
-      Provider<InjectingWorkerFactory> workerFactoryProvider) {
+      Provider<HiltWorkerFactory> workerFactoryProvider) {
     this.sharedPrefRepositoryProvider = sharedPrefRepositoryProvider;
     this.workerFactoryProvider = workerFactoryProvider;
   }
 
   public static MembersInjector<ZunuCameraApplication> create(
       Provider<SharedPrefRepository> sharedPrefRepositoryProvider,
-      Provider<InjectingWorkerFactory> workerFactoryProvider) {
+      Provider<HiltWorkerFactory> workerFactoryProvider) {
     return new ApplicationMembersInjector(sharedPrefRepositoryProvider, workerFactoryProvider);
   }
 
@@ -59,7 +59,7 @@ public final class ApplicationMembersInjector implements MembersInjector<ZunuCam
   @InjectedFieldSignature(
       value = "com.zenvotro.zunucamera.ZunuCameraApplication.workerFactory"
   )
-  public static void injectWorkerFactory(ZunuCameraApplication instance, InjectingWorkerFactory workerFactory) {
+  public static void injectWorkerFactory(ZunuCameraApplication instance, HiltWorkerFactory workerFactory) {
     instance.workerFactory = workerFactory;
   }
 }

@@ -53,7 +53,6 @@ import app.onboarding.ProfileImageOptionsFragment;
 import app.onboarding.ProfileViewModelKeySet;
 import app.onboarding2.LandingViewModelKeySetProvider;
 import app.passkey.PasskeyViewModelKeys;
-import app.passkey.generate.GeneratePasskeyViewModelKeys;
 import app.picker.PickerFragment;
 import app.picker.ScannerFragment;
 import app.preview.PreviewFragment;
@@ -62,7 +61,6 @@ import app.repository.DeviceRepository;
 import app.repository.FeedbackRepository;
 import app.repository.RecoveryInfoRepository;
 import app.repository.SharedPrefRepository;
-import app.settings.di.SettingsViewModelKeys;
 import app.signin.SignInViewModelKeys;
 import app.signup.SignUpViewModelKeys;
 import app.subscription.SubscriptionViewModelKeys;
@@ -131,11 +129,11 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import q7.R3_2;
-import q7.y3_2;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.ImmutableMap;
 import ui.feedback.FeedbackDialogFragment;
 
-@Cc.e_2
+@dagger.internal.DaggerGenerated
 public final class DaggerAppComponent {
     public static Builder newBuilder() {
         return new Builder();
@@ -146,7 +144,7 @@ public final class DaggerAppComponent {
      * null-check it.
      */
     public static final class Builder {
-        public ic.c_2 applicationContextModule;
+        public dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
         public Builder() {
         }
@@ -162,18 +160,18 @@ public final class DaggerAppComponent {
         }
 
         public Builder setApplicationContextModule(
-                ic.c_2 applicationContextModule) {
+                dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = Objects.requireNonNull(applicationContextModule);
             return this;
         }
 
         /**
          * setApplicationContextModule must run first. Otherwise applicationContextModule is still
-         * null when it reaches Cc.p_2.a, and every binding that reads the application context
+         * null when it reaches Preconditions.checkBuilderRequirement, and every binding that reads the application context
          * depends on this value.
          */
         public ComponentDefinitions.SingletonComponent build() {
-            Cc.p_2.a(applicationContextModule, ic.c_2.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(applicationContextModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
             return new SingletonCImpl(applicationContextModule);
         }
 
@@ -182,7 +180,7 @@ public final class DaggerAppComponent {
          */
         @Deprecated
         public Builder setFragmentGetContextFixModule(
-                bc.b_2 fragmentGetContextFixModule) {
+                dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule fragmentGetContextFixModule) {
             Objects.requireNonNull(fragmentGetContextFixModule);
             return this;
         }
@@ -191,7 +189,7 @@ public final class DaggerAppComponent {
          * This behaves the same as setAppModule: null throws, and any other value is discarded.
          */
         @Deprecated
-        public Builder setWorkerFactoryModule(t2.c_2 workerFactoryModule) {
+        public Builder setWorkerFactoryModule(androidx.hilt.work.WorkerFactoryModule workerFactoryModule) {
             Objects.requireNonNull(workerFactoryModule);
             return this;
         }
@@ -206,7 +204,7 @@ public final class DaggerAppComponent {
         }
     }
 
-    public static final class SingletonCImpl extends ComponentDefinitions.SingletonComponent {
+    public static final class SingletonCImpl extends ComponentDefinitions.SingletonC {
         /**
          * Field initializers run before the constructor body, so this self-reference is already
          * set when initialize passes it to every SwitchingProvider.
@@ -236,9 +234,9 @@ public final class DaggerAppComponent {
 
         public Provider<AccountManager> workerFactory;
 
-        public Provider<he.B_2> retrofitProvider;
+        public Provider<retrofit2.Retrofit> retrofitProvider;
 
-        public Provider<Sf.y_2> okHttpClient;
+        public Provider<okhttp3.OkHttpClient> okHttpClient;
 
         public Provider<DeviceManagerService> apiServiceProvider;
 
@@ -248,7 +246,7 @@ public final class DaggerAppComponent {
 
         public Provider<RecoveryInfoRepository> tokenProvider;
 
-        public Provider<Sf.y_2> httpClient;
+        public Provider<okhttp3.OkHttpClient> httpClient;
 
         public Provider<FeedbackService> dataSourceProvider;
 
@@ -262,9 +260,9 @@ public final class DaggerAppComponent {
 
         public Provider<UserManager> userManagerProvider;
 
-        public final ic.c_2 applicationContextModule;
+        public final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
-        public SingletonCImpl(ic.c_2 applicationContextModuleParam) {
+        public SingletonCImpl(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModuleParam) {
             this.applicationContextModule = applicationContextModuleParam;
             initialize(applicationContextModuleParam);
 
@@ -275,24 +273,24 @@ public final class DaggerAppComponent {
          * ViewModel that takes a ConnectivityManager triggers its own call.
          */
         public final ConnectivityManager provideConnectivityManager() {
-            return ConnectivityManagerProvider.provide(ic.e_2.c(applicationContextModule));
+            return ConnectivityManagerProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
 
         }
 
         /**
          * This is a method rather than a cached field. Each call builds a new worker map and
-         * passes it to t2.g_2.c again.
+         * passes it to WorkerFactoryModule.provideFactory again.
          */
-        public final t2.b_2 provideWorkerFactory() {
-            return t2.g_2.c(createWorkerMap());
+        public final androidx.hilt.work.HiltWorkerFactory provideWorkerFactory() {
+            return androidx.hilt.work.WorkerFactoryModule.provideFactory(createWorkerMap());
         }
 
-        public final Map<String, Provider<t2.e_2<? extends ListenableWorker>>> createWorkerMap() {
+        public final Map<String, Provider<androidx.hilt.work.WorkerAssistedFactory<? extends ListenableWorker>>> createWorkerMap() {
             // The key has to equal SaveVideoWorker's fully qualified class name, so renaming or
             // moving that class also needs this string changed. The raw (Provider) cast is needed
             // because Java generics are invariant: Provider<SaveVideoWorkerFactory> is not a
-            // Provider<t2.e_2<...>>.
-            return y3_2.<String, Provider<t2.e_2<? extends ListenableWorker>>>v("com.zenvotro.zunucamera.ui.camera.utils.SaveVideoWorker", (Provider) saveVideoWorkerFactoryProvider2);
+            // Provider<androidx.hilt.work.WorkerAssistedFactory<...>>.
+            return ImmutableMap.<String, Provider<androidx.hilt.work.WorkerAssistedFactory<? extends ListenableWorker>>>of("com.zenvotro.zunucamera.ui.camera.utils.SaveVideoWorker", (Provider) saveVideoWorkerFactoryProvider2);
         }
 
         /**
@@ -300,19 +298,19 @@ public final class DaggerAppComponent {
          * here. Case 4 reads the URL, and cases 7 and 9 each read the API key, each time they run.
          */
         public final String provideBaseUrl() {
-            return ServerUrlProvider.provide(ic.e_2.c(applicationContextModule));
+            return ServerUrlProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         public final String provideApiKey() {
-            return ApiKeyProvider.provide(ic.e_2.c(applicationContextModule));
+            return ApiKeyProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         public final String provideAppName() {
-            return AppNameProvider.provide(ic.e_2.c(applicationContextModule));
+            return AppNameProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         public final String provideClientId() {
-            return ClientIdProvider.provide(ic.e_2.c(applicationContextModule));
+            return ClientIdProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         /**
@@ -321,38 +319,38 @@ public final class DaggerAppComponent {
          * runs before this method returns. A binding that reads a field still null at get() time
          * fails with NullPointerException.
          */
-        public final void initialize(final ic.c_2 applicationContextModuleParam) {
-            this.sharedPreferences = Cc.g_2.b(new SwitchingProvider<>(singletonCImpl, 1));
-            this.cryptoProvider = Cc.g_2.b(new SwitchingProvider<>(singletonCImpl, 0));
-            this.masterKeyStore = Cc.g_2.b(new SwitchingProvider<>(singletonCImpl, 5));
-            this.device = Cc.g_2.b(new SwitchingProvider<>(singletonCImpl, 7));
-            this.authConfig = Cc.g_2.b(new SwitchingProvider<>(singletonCImpl, 6));
-            this.mobileUserManager = Cc.g_2.b(new SwitchingProvider<>(singletonCImpl, 4));
-            this.userRepository = Cc.g_2.b(new SwitchingProvider<>(singletonCImpl, 3));
-            this.saveVideoWorkerFactoryProvider2 = Cc.v_2.a(new SwitchingProvider<>(singletonCImpl, 2));
-            this.workerFactory = Cc.g_2.b(new SwitchingProvider<>(singletonCImpl, 8));
-            this.retrofitProvider = Cc.g_2.b(new SwitchingProvider<>(singletonCImpl, 12));
-            this.okHttpClient = Cc.g_2.b(new SwitchingProvider<>(singletonCImpl, 11));
-            this.apiServiceProvider = Cc.g_2.b(new SwitchingProvider<>(singletonCImpl, 10));
-            this.sessionProvider = Cc.g_2.b(new SwitchingProvider<>(singletonCImpl, 9));
-            this.repositoryProvider = Cc.g_2.b(new SwitchingProvider<>(singletonCImpl, 14));
-            this.tokenProvider = Cc.g_2.b(new SwitchingProvider<>(singletonCImpl, 13));
-            this.httpClient = Cc.g_2.b(new SwitchingProvider<>(singletonCImpl, 17));
-            this.dataSourceProvider = Cc.g_2.b(new SwitchingProvider<>(singletonCImpl, 16));
-            this.networkProvider = Cc.g_2.b(new SwitchingProvider<>(singletonCImpl, 15));
-            this.authConfigurationProvider = Cc.g_2.b(new SwitchingProvider<>(singletonCImpl, 19));
-            this.platformDependenciesProvider = Cc.g_2.b(new SwitchingProvider<>(singletonCImpl, 20));
-            this.userManagerProvider = Cc.g_2.b(new SwitchingProvider<>(singletonCImpl, 18));
+        public final void initialize(final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModuleParam) {
+            this.sharedPreferences = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 1));
+            this.cryptoProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 0));
+            this.masterKeyStore = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 5));
+            this.device = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 7));
+            this.authConfig = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 6));
+            this.mobileUserManager = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 4));
+            this.userRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 3));
+            this.saveVideoWorkerFactoryProvider2 = dagger.internal.SingleCheck.provider(new SwitchingProvider<>(singletonCImpl, 2));
+            this.workerFactory = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 8));
+            this.retrofitProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 12));
+            this.okHttpClient = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 11));
+            this.apiServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 10));
+            this.sessionProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 9));
+            this.repositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 14));
+            this.tokenProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 13));
+            this.httpClient = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 17));
+            this.dataSourceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 16));
+            this.networkProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 15));
+            this.authConfigurationProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 19));
+            this.platformDependenciesProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 20));
+            this.userManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 18));
 
         }
 
         @Override
-        public dc.b_2 activityRetainedComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
             return new ActivityRetainedCBuilder(singletonCImpl);
         }
 
         @Override
-        public dc.d_2 serviceComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
             return new ServiceCBuilder(singletonCImpl);
         }
 
@@ -365,7 +363,7 @@ public final class DaggerAppComponent {
          * The application gets its worker factory from provideWorkerFactory(), not from the field
          * named workerFactory. That field holds the AccountManager.
          */
-        @D7.a_2
+        @com.google.errorprone.annotations.CanIgnoreReturnValue
         public final ZunuCameraApplication injectApplication(ZunuCameraApplication instance) {
             instance.sharedPrefRepository = cryptoProvider.get();
             instance.workerFactory = provideWorkerFactory();
@@ -374,7 +372,7 @@ public final class DaggerAppComponent {
 
         @Override
         public Set<Boolean> getFlags() {
-            return R3_2.x();
+            return ImmutableSet.of();
         }
 
         public static final class SwitchingProvider<T> implements Provider<T> {
@@ -403,7 +401,7 @@ public final class DaggerAppComponent {
                     case 1:
                         // android.content.SharedPreferences
 
-                        return (T) SharedPreferencesProvider.provide(ic.e_2.c(singletonCImpl.applicationContextModule));
+                        return (T) SharedPreferencesProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
                     // userRepository.get() is called inside create(), once for each worker and not
                     // when the factory is built. Building this factory therefore does not build
@@ -449,7 +447,7 @@ public final class DaggerAppComponent {
                     case 8:
                         // apps.AccountManager
 
-                        return (T) AuthClientProvider.provide(ic.e_2.c(singletonCImpl.applicationContextModule));
+                        return (T) AuthClientProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
                     case 9:
                         // app.repository.DeviceRepository
@@ -461,7 +459,7 @@ public final class DaggerAppComponent {
 
                         return (T) DeviceStorageProvider.provide(singletonCImpl.okHttpClient.get());
 
-                    // This produces the Sf.y_2 kept in okHttpClient, built from the
+                    // This produces the okhttp3.OkHttpClient kept in okHttpClient, built from the
                     // retrofitProvider value (12).
                     case 11:
                         return (T) HandlerFactory.provide(singletonCImpl.retrofitProvider.get());
@@ -492,7 +490,7 @@ public final class DaggerAppComponent {
 
                         return (T) KeyStoreProvider.provide(singletonCImpl.httpClient.get());
 
-                    // This is the second Sf.y_2, kept in httpClient. It is built from the same
+                    // This is the second okhttp3.OkHttpClient, kept in httpClient. It is built from the same
                     // retrofitProvider value as case 11 but stored in a separate field.
                     // DeviceManagerService (10) and RecoveryService (14) read okHttpClient, while
                     // FeedbackService (16) reads this one.
@@ -510,7 +508,7 @@ public final class DaggerAppComponent {
                     case 19:
                         // com.zenvotro.user.auth.context.AuthConfiguration
 
-                        return (T) AuthConfigurationFactory.provideAuthConfiguration(ic.e_2.c(singletonCImpl.applicationContextModule), singletonCImpl.provideClientId(), singletonCImpl.provideAppName());
+                        return (T) AuthConfigurationFactory.provideAuthConfiguration(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.provideClientId(), singletonCImpl.provideAppName());
 
                     case 20:
                         // com.zenvotro.user.core.dependencies.PlatformDependencies
@@ -531,7 +529,7 @@ public final class DaggerAppComponent {
      * There is one per retained scope. Its only binding is the ViewModel cache, so ViewModelCImpl
      * reaches shared services through singletonCImpl and not through this class.
      */
-    public static final class ActivityRetainedCImpl extends ComponentDefinitions.AppComponent {
+    public static final class ActivityRetainedCImpl extends ComponentDefinitions.ActivityRetainedC {
         public final SingletonCImpl singletonCImpl;
 
         /**
@@ -540,10 +538,10 @@ public final class DaggerAppComponent {
          */
         public final ActivityRetainedCImpl activityRetainedCImpl = this;
 
-        public Provider<Zb.a_2> viewModelCache;
+        public Provider<dagger.hilt.android.ActivityRetainedLifecycle> viewModelCache;
 
         public ActivityRetainedCImpl(SingletonCImpl singletonCImplParam,
-                                     gc.l_2 savedStateHandleHolderParam) {
+                                     dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolderParam) {
             this.singletonCImpl = singletonCImplParam;
 
 
@@ -552,21 +550,21 @@ public final class DaggerAppComponent {
         }
 
 
-        public final void initialize(final gc.l_2 savedStateHandleHolderParam) {
+        public final void initialize(final dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolderParam) {
             // This is the only binding in this scope, id 0. getViewModelCache reads it, so the
             // constructor must finish initialize before any call to that method.
-            this.viewModelCache = Cc.g_2.b(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 0));
+            this.viewModelCache = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 0));
 
         }
 
         @Override
-        public dc.a_2 activityComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
         }
 
 
         @Override
-        public Zb.a_2 getViewModelCache() {
+        public dagger.hilt.android.ActivityRetainedLifecycle getViewModelCache() {
             return viewModelCache.get();
         }
 
@@ -588,7 +586,7 @@ public final class DaggerAppComponent {
             public T get() {
                 switch (id) {
                     case 0:
-                        return (T) gc.c_2.c();
+                        return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
                     default:
                         // Only id 0 is assigned here; any other id throws AssertionError.
@@ -602,7 +600,7 @@ public final class DaggerAppComponent {
      * Its only job is member injection for the messaging service. All values come from
      * singletonCImpl.
      */
-    public static final class ServiceCImpl extends ComponentDefinitions.ViewWithFragmentComponent {
+    public static final class ServiceCImpl extends ComponentDefinitions.ServiceC {
         public final SingletonCImpl singletonCImpl;
 
         public final ServiceCImpl serviceCImpl = this;
@@ -621,7 +619,7 @@ public final class DaggerAppComponent {
         /**
          * The service reads the same cryptoProvider field as the application and the ViewModels.
          */
-        @D7.a_2
+        @com.google.errorprone.annotations.CanIgnoreReturnValue
         public final ZunuFirebaseMessagingService injectMessagingService(
                 ZunuFirebaseMessagingService instance) {
             instance.sharedPrefRepository = singletonCImpl.cryptoProvider.get();
@@ -629,7 +627,7 @@ public final class DaggerAppComponent {
         }
     }
 
-    public static final class ViewModelCImpl extends ComponentDefinitions.ViewModelComponent {
+    public static final class ViewModelCImpl extends ComponentDefinitions.ViewModelC {
         public final SingletonCImpl singletonCImpl;
 
         public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -673,7 +671,7 @@ public final class DaggerAppComponent {
         public ViewModelCImpl(SingletonCImpl singletonCImplParam,
                               ActivityRetainedCImpl activityRetainedCImplParam,
                               SavedStateHandle savedStateHandleParam,
-                              Zb.i_2 viewModelLifecycleParam) {
+                              dagger.hilt.android.ViewModelLifecycle viewModelLifecycleParam) {
             this.singletonCImpl = singletonCImplParam;
             this.activityRetainedCImpl = activityRetainedCImplParam;
 
@@ -689,7 +687,7 @@ public final class DaggerAppComponent {
          * SingletonCImpl fields, so different ViewModels receive them from the same providers.
          */
         public final void initialize(final SavedStateHandle savedStateHandleParam,
-                                     final Zb.i_2 viewModelLifecycleParam) {
+                                     final dagger.hilt.android.ViewModelLifecycle viewModelLifecycleParam) {
             this.cameraViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
             this.devicesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
             this.enterPasskeyViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
@@ -716,28 +714,28 @@ public final class DaggerAppComponent {
          */
         @Override
         public Map<String, Provider<ViewModel>> getViewModelProviders() {
-            return y3_2.<String, Provider<ViewModel>>c(15)
-                    .j("com.zenvotro.zunucamera.ui.camera.CameraViewModel", (Provider) cameraViewModelProvider)
-                    .j("com.zenvotro.zunucamera.ui.device.DevicesViewModel", (Provider) devicesViewModelProvider)
-                    .j("com.zenvotro.zunucamera.ui.onboarding.passkey.enter_passkey.EnterPasskeyViewModel", (Provider) enterPasskeyViewModelProvider)
-                    .j("com.zenvotro.zunucamera.ui.gallery.GalleryViewModel", (Provider) galleryViewModelProvider)
-                    .j("com.zenvotro.zunucamera.ui.onboarding.passkey.generate_passkey.GeneratePasskeyViewModel", (Provider) generatePasskeyViewModelProvider)
-                    .j("com.zenvotro.zunucamera.ui.onboarding.landing.LandingViewModel", (Provider) landingViewModelProvider)
-                    .j("com.zenvotro.zunucamera.ui.link_a_device.LinkADeviceViewModel", (Provider) linkADeviceViewModelProvider)
-                    .j("com.zenvotro.zunucamera.MainViewModel", (Provider) mainViewModelProvider)
-                    .j("com.zenvotro.zunucamera.ui.onboarding.profile.ProfileViewModel", (Provider) profileViewModelProvider)
-                    .j("com.zenvotro.zunucamera.ui.onboarding.recovery.RecoveryViewModel", (Provider) recoveryViewModelProvider)
-                    .j("com.zenvotro.zunucamera.ui.settings.SettingsViewModel", (Provider) settingsViewModelProvider)
-                    .j("com.zenvotro.zunucamera.ui.onboarding.sign_in.SignInViewModel", (Provider) signInViewModelProvider)
-                    .j("com.zenvotro.zunucamera.ui.onboarding.signup.SignUpViewModel", (Provider) signUpViewModelProvider)
-                    .j("com.zenvotro.zunucamera.feature_subscription.SubscriptionViewModel", (Provider) subscriptionViewModelProvider)
-                    .j("com.zenvotro.zunucamera.ui.onboarding.signup.success.SuccessViewModel", (Provider) successViewModelProvider)
-                    .a();
+            return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(15)
+                    .put("com.zenvotro.zunucamera.ui.camera.CameraViewModel", (Provider) cameraViewModelProvider)
+                    .put("com.zenvotro.zunucamera.ui.device.DevicesViewModel", (Provider) devicesViewModelProvider)
+                    .put("com.zenvotro.zunucamera.ui.onboarding.passkey.enter_passkey.EnterPasskeyViewModel", (Provider) enterPasskeyViewModelProvider)
+                    .put("com.zenvotro.zunucamera.ui.gallery.GalleryViewModel", (Provider) galleryViewModelProvider)
+                    .put("com.zenvotro.zunucamera.ui.onboarding.passkey.generate_passkey.GeneratePasskeyViewModel", (Provider) generatePasskeyViewModelProvider)
+                    .put("com.zenvotro.zunucamera.ui.onboarding.landing.LandingViewModel", (Provider) landingViewModelProvider)
+                    .put("com.zenvotro.zunucamera.ui.link_a_device.LinkADeviceViewModel", (Provider) linkADeviceViewModelProvider)
+                    .put("com.zenvotro.zunucamera.MainViewModel", (Provider) mainViewModelProvider)
+                    .put("com.zenvotro.zunucamera.ui.onboarding.profile.ProfileViewModel", (Provider) profileViewModelProvider)
+                    .put("com.zenvotro.zunucamera.ui.onboarding.recovery.RecoveryViewModel", (Provider) recoveryViewModelProvider)
+                    .put("com.zenvotro.zunucamera.ui.settings.SettingsViewModel", (Provider) settingsViewModelProvider)
+                    .put("com.zenvotro.zunucamera.ui.onboarding.sign_in.SignInViewModel", (Provider) signInViewModelProvider)
+                    .put("com.zenvotro.zunucamera.ui.onboarding.signup.SignUpViewModel", (Provider) signUpViewModelProvider)
+                    .put("com.zenvotro.zunucamera.feature_subscription.SubscriptionViewModel", (Provider) subscriptionViewModelProvider)
+                    .put("com.zenvotro.zunucamera.ui.onboarding.signup.success.SuccessViewModel", (Provider) successViewModelProvider)
+                    .buildOrThrow();
         }
 
         @Override
         public Map<String, Object> getAssistedFactories() {
-            return y3_2.<String, Object>u();
+            return ImmutableMap.<String, Object>of();
         }
 
         public static final class SwitchingProvider<T> implements Provider<T> {
@@ -814,7 +812,7 @@ public final class DaggerAppComponent {
                         // MainViewModel
 
 
-                        return (T) new MainViewModel(singletonCImpl.cryptoProvider.get(), singletonCImpl.userRepository.get(), singletonCImpl.workerFactory.get(), singletonCImpl.networkProvider.get(), ic.e_2.c(singletonCImpl.applicationContextModule));
+                        return (T) new MainViewModel(singletonCImpl.cryptoProvider.get(), singletonCImpl.userRepository.get(), singletonCImpl.workerFactory.get(), singletonCImpl.networkProvider.get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
                     case 8:
                         // ProfileViewModel
@@ -826,7 +824,7 @@ public final class DaggerAppComponent {
                         // RecoveryViewModel
 
 
-                        return (T) new RecoveryViewModel(singletonCImpl.mobileUserManager.get(), singletonCImpl.userRepository.get(), singletonCImpl.cryptoProvider.get(), ic.e_2.c(singletonCImpl.applicationContextModule));
+                        return (T) new RecoveryViewModel(singletonCImpl.mobileUserManager.get(), singletonCImpl.userRepository.get(), singletonCImpl.cryptoProvider.get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
                     case 10:
                         // SettingsViewModel
@@ -865,7 +863,7 @@ public final class DaggerAppComponent {
         }
     }
 
-    public static final class ActivityCImpl extends ComponentDefinitions.ActivityComponent {
+    public static final class ActivityCImpl extends ComponentDefinitions.ActivityC {
         public final SingletonCImpl singletonCImpl;
 
         public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -882,12 +880,12 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public dc.c_2 fragmentComponentBuilder() {
+        public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
         }
 
         @Override
-        public dc.e_2 viewComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
             return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
         }
 
@@ -913,7 +911,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public dc.f_2 viewModelComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ViewModelComponentBuilder viewModelComponentBuilder() {
             return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
         }
 
@@ -935,13 +933,13 @@ public final class DaggerAppComponent {
             // Six key sources are passed directly and nine in the array, 15 in all. This matches
             // the 15 providers in ViewModelCImpl.getViewModelProviders, and the two lists
             // currently pair up one to one.
-            return R3_2.F(camera.ViewModelKeySetProvider.provideKey(), ViewModelKeys.getKey(), PasskeyViewModelKeys.getKey(), GalleryViewModelKeys.getKey(), GeneratePasskeyViewModelKeys.getKey(), LandingViewModelKeySetProvider.keySet(),
-                    new String[]{LinkViewModelKeys.getKey(), MainViewModelKeys.getKey(), ProfileViewModelKeySet.buildKeySet(), RecoveryKeySetProvider.getKey(), SettingsViewModelKeys.getKey(), SignInViewModelKeys.getKey(), SignUpViewModelKeys.getKey(),
+            return ImmutableSet.of(camera.ViewModelKeySetProvider.provideKey(), ViewModelKeys.getKey(), PasskeyViewModelKeys.getKey(), GalleryViewModelKeys.getKey(), app.passkey.generate.ViewModelKeySetProvider.provideKeySet(), LandingViewModelKeySetProvider.keySetName(),
+                    new String[]{LinkViewModelKeys.getKey(), MainViewModelKeySet.getViewModelKey(), ProfileViewModelKeySet.buildKeySet(), RecoveryKeySetProvider.keyString(), app.settings.di.ViewModelKeySetProvider.provideKeySet(), SignInViewModelKeys.getKey(), SignUpViewModelKeys.getKey(),
                     SubscriptionViewModelKeys.getKey(), SuccessViewModelKeys.keyString()});
         }
     }
 
-    public static final class FragmentCImpl extends ComponentDefinitions.ActivityRetainedComponent {
+    public static final class FragmentCImpl extends ComponentDefinitions.FragmentC {
         public final SingletonCImpl singletonCImpl;
 
         public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1099,7 +1097,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public dc.g_2 viewComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewComponentBuilder() {
             return new FragmentViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
         }
 
@@ -1107,14 +1105,14 @@ public final class DaggerAppComponent {
          * passwordlessManager is filled from userRepository and accountManager from workerFactory.
          * These are the same provider fields the ViewModels read.
          */
-        @D7.a_2
+        @com.google.errorprone.annotations.CanIgnoreReturnValue
         public final CameraFragment injectCameraFragment(CameraFragment instance) {
             instance.passwordlessManager = singletonCImpl.userRepository.get();
             instance.accountManager = singletonCImpl.workerFactory.get();
             return instance;
         }
 
-        @D7.a_2
+        @com.google.errorprone.annotations.CanIgnoreReturnValue
         public final EnterPasskeyFragment injectEnterPasskeyFragment(EnterPasskeyFragment instance) {
             instance.passwordlessManager = singletonCImpl.userRepository.get();
             instance.accountManager = singletonCImpl.workerFactory.get();
@@ -1125,13 +1123,13 @@ public final class DaggerAppComponent {
          * Only accountManager is set here; LandingFragment receives no passwordlessManager from
          * this method.
          */
-        @D7.a_2
+        @com.google.errorprone.annotations.CanIgnoreReturnValue
         public final LandingFragment injectLandingFragment2(LandingFragment instance) {
             instance.accountManager = singletonCImpl.workerFactory.get();
             return instance;
         }
 
-        @D7.a_2
+        @com.google.errorprone.annotations.CanIgnoreReturnValue
         public final MigrateFragment injectMigrateFragment(MigrateFragment instance) {
             instance.accountManager = singletonCImpl.workerFactory.get();
             instance.passwordlessManager = singletonCImpl.userRepository.get();
@@ -1141,13 +1139,13 @@ public final class DaggerAppComponent {
         /**
          * Only passwordlessManager is set; this fragment receives no accountManager.
          */
-        @D7.a_2
+        @com.google.errorprone.annotations.CanIgnoreReturnValue
         public final SignInQrFragment injectSignInQrFragment(SignInQrFragment instance) {
             instance.passwordlessManager = singletonCImpl.userRepository.get();
             return instance;
         }
 
-        @D7.a_2
+        @com.google.errorprone.annotations.CanIgnoreReturnValue
         public final SignInRecoveryFragment injectSignInRecoveryFragment(SignInRecoveryFragment instance) {
             instance.passwordlessManager = singletonCImpl.userRepository.get();
             instance.accountManager = singletonCImpl.workerFactory.get();
@@ -1157,21 +1155,21 @@ public final class DaggerAppComponent {
         /**
          * Only accountManager is set; no passwordlessManager is injected.
          */
-        @D7.a_2
+        @com.google.errorprone.annotations.CanIgnoreReturnValue
         public final SignInRequestPasskeyFragment injectSignInRequestPasskeyFragment(
                 SignInRequestPasskeyFragment instance) {
             instance.accountManager = singletonCImpl.workerFactory.get();
             return instance;
         }
 
-        @D7.a_2
+        @com.google.errorprone.annotations.CanIgnoreReturnValue
         public final SignUpRequestOtpFragment injectSignUpRequestOtpFragment(
                 SignUpRequestOtpFragment instance) {
             instance.accountManager = singletonCImpl.workerFactory.get();
             return instance;
         }
 
-        @D7.a_2
+        @com.google.errorprone.annotations.CanIgnoreReturnValue
         public final SignUpVerifyOtpFragment injectSignUpVerifyOtpFragment(
                 SignUpVerifyOtpFragment instance) {
             instance.accountManager = singletonCImpl.workerFactory.get();
@@ -1192,7 +1190,7 @@ public final class DaggerAppComponent {
     /**
      * This holds references to the outer components only; it has no providers or inject methods.
      */
-    public static final class ViewCImpl extends ComponentDefinitions.FragmentComponent {
+    public static final class ViewCImpl extends ComponentDefinitions.ViewC {
         public final SingletonCImpl singletonCImpl;
 
         public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1216,7 +1214,7 @@ public final class DaggerAppComponent {
      * This keeps references up to the singleton, retained, activity and fragment components but
      * adds no bindings of its own.
      */
-    public static final class ViewWithFragmentCImpl extends ComponentDefinitions.ServiceComponent {
+    public static final class ViewWithFragmentCImpl extends ComponentDefinitions.ViewWithFragmentC {
         public final SingletonCImpl singletonCImpl;
 
         public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1244,14 +1242,14 @@ public final class DaggerAppComponent {
      * savedStateHandle and viewModelLifecycle both start null and must both be set before build.
      * Each setter throws NullPointerException on null.
      */
-    public static final class ViewModelCBuilder implements ComponentDefinitions.ViewModelComponent.ViewModelBuilder {
+    public static final class ViewModelCBuilder implements ComponentDefinitions.ViewModelC.Builder {
         public final SingletonCImpl singletonCImpl;
 
         public final ActivityRetainedCImpl activityRetainedCImpl;
 
         public SavedStateHandle savedStateHandle;
 
-        public Zb.i_2 viewModelLifecycle;
+        public dagger.hilt.android.ViewModelLifecycle viewModelLifecycle;
 
         public ViewModelCBuilder(SingletonCImpl singletonCImplParam,
                                  ActivityRetainedCImpl activityRetainedCImplParam) {
@@ -1266,19 +1264,19 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ViewModelCBuilder viewModelLifecycle(Zb.i_2 viewModelLifecycle) {
+        public ViewModelCBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle viewModelLifecycle) {
             this.viewModelLifecycle = Objects.requireNonNull(viewModelLifecycle);
             return this;
         }
 
         /**
-         * Both values are passed to Cc.p_2.a before the component is constructed, so a missing
+         * Both values are passed to Preconditions.checkBuilderRequirement before the component is constructed, so a missing
          * setter call surfaces here rather than later in a ViewModel.
          */
         @Override
         public ComponentDefinitions.ViewModelComponent build() {
-            Cc.p_2.a(savedStateHandle, SavedStateHandle.class);
-            Cc.p_2.a(viewModelLifecycle, Zb.i_2.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(viewModelLifecycle, dagger.hilt.android.ViewModelLifecycle.class);
             return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
         }
     }
@@ -1287,7 +1285,7 @@ public final class DaggerAppComponent {
      * activity starts null. activity(...) rejects null with NullPointerException and must run
      * before build.
      */
-    public static final class ActivityCBuilder implements ComponentDefinitions.ActivityComponent.ActivityBuilder {
+    public static final class ActivityCBuilder implements ComponentDefinitions.ActivityC.Builder {
         public final SingletonCImpl singletonCImpl;
 
         public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1308,7 +1306,7 @@ public final class DaggerAppComponent {
 
         @Override
         public ComponentDefinitions.ActivityComponent build() {
-            Cc.p_2.a(activity, Activity.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
         }
     }
@@ -1317,7 +1315,7 @@ public final class DaggerAppComponent {
      * The parent interface's name does not match what this builds. It creates a
      * ViewWithFragmentCImpl bound to one fragment, so go by the constructed type.
      */
-    public static final class FragmentViewCBuilder implements ComponentDefinitions.ServiceComponent.ServiceBuilder {
+    public static final class FragmentViewCBuilder implements ComponentDefinitions.ViewWithFragmentC.Builder {
         public final SingletonCImpl singletonCImpl;
 
         public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1349,7 +1347,7 @@ public final class DaggerAppComponent {
 
         @Override
         public ComponentDefinitions.ServiceComponent build() {
-            Cc.p_2.a(view, View.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(view, View.class);
             return new ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
         }
     }
@@ -1358,10 +1356,10 @@ public final class DaggerAppComponent {
      * This builds the retained component, ActivityRetainedCImpl, even though the interface is
      * named AppBuilder. savedStateHandleHolder must be set first.
      */
-    public static final class ActivityRetainedCBuilder implements ComponentDefinitions.AppComponent.AppBuilder {
+    public static final class ActivityRetainedCBuilder implements ComponentDefinitions.ActivityRetainedC.Builder {
         public final SingletonCImpl singletonCImpl;
 
-        public gc.l_2 savedStateHandleHolder;
+        public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
         public ActivityRetainedCBuilder(SingletonCImpl singletonCImplParam) {
             this.singletonCImpl = singletonCImplParam;
@@ -1369,14 +1367,14 @@ public final class DaggerAppComponent {
 
         @Override
         public ActivityRetainedCBuilder savedStateHandleHolder(
-                gc.l_2 savedStateHandleHolder) {
+                dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder) {
             this.savedStateHandleHolder = Objects.requireNonNull(savedStateHandleHolder);
             return this;
         }
 
         @Override
         public ComponentDefinitions.AppComponent build() {
-            Cc.p_2.a(savedStateHandleHolder, gc.l_2.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandleHolder, dagger.hilt.android.internal.managers.SavedStateHandleHolder.class);
             return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
         }
     }
@@ -1385,7 +1383,7 @@ public final class DaggerAppComponent {
      * This builds FragmentCImpl for one fragment. fragment(...) must run before build, and null
      * throws NullPointerException.
      */
-    public static final class FragmentCBuilder implements ComponentDefinitions.ActivityRetainedComponent.ActivityRetainedBuilder {
+    public static final class FragmentCBuilder implements ComponentDefinitions.FragmentC.Builder {
         public final SingletonCImpl singletonCImpl;
 
         public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1410,7 +1408,7 @@ public final class DaggerAppComponent {
 
         @Override
         public ComponentDefinitions.ActivityRetainedComponent build() {
-            Cc.p_2.a(fragment, Fragment.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
         }
     }
@@ -1419,7 +1417,7 @@ public final class DaggerAppComponent {
      * This builds ViewCImpl, the view component that is not bound to a fragment. view(...) must
      * run before build.
      */
-    public static final class ViewCBuilder implements ComponentDefinitions.FragmentComponent.FragmentBuilder {
+    public static final class ViewCBuilder implements ComponentDefinitions.ViewC.Builder {
         public final SingletonCImpl singletonCImpl;
 
         public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1444,7 +1442,7 @@ public final class DaggerAppComponent {
 
         @Override
         public ComponentDefinitions.FragmentComponent build() {
-            Cc.p_2.a(view, View.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(view, View.class);
             return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
         }
     }
@@ -1453,7 +1451,7 @@ public final class DaggerAppComponent {
      * This builds ServiceCImpl. service(...) must run before build, and null throws
      * NullPointerException.
      */
-    public static final class ServiceCBuilder implements ComponentDefinitions.ViewWithFragmentComponent.ViewWithFragmentBuilder {
+    public static final class ServiceCBuilder implements ComponentDefinitions.ServiceC.Builder {
         public final SingletonCImpl singletonCImpl;
 
         public Service service;
@@ -1470,7 +1468,7 @@ public final class DaggerAppComponent {
 
         @Override
         public ComponentDefinitions.ViewWithFragmentComponent build() {
-            Cc.p_2.a(service, Service.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(service, Service.class);
             return new ServiceCImpl(singletonCImpl, service);
         }
     }

@@ -4,18 +4,18 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.context.OnContextAvailableListener;
-import appcompat.CompatActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
 import com.zenvotro.zunucamera.MainActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import generated.GeneratedComponentManagerHolder;
-import managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base class for MainActivity. It builds the activity component lazily and injects the activity
  * once a context is available.
  */
-public abstract class MainActivityBase extends CompatActivity implements GeneratedComponentManagerHolder {
+public abstract class MainActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();

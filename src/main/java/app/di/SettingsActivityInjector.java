@@ -2,13 +2,13 @@ package app.di;
 
 import com.zenvotro.zunucamera.SettingsActivity;
 
-import components.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
-import generated.GeneratedEntryPoint;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-import install.InstallIn;
+import dagger.hilt.InstallIn;
 
-import origin.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
 /**
  * Entry point in the activity component that injects SettingsActivity's fields.
