@@ -3,52 +3,52 @@ package app.di;
 import app.di.registry.AppModule;
 import app.di.registry.UserManagerModule;
 
-import app.di.ActivityComponentBuilder;
-import app.di.ActivityRetainedComponentBuilder;
-import app.di.FragmentComponentBuilder;
-import app.di.ServiceComponentBuilder;
-import builders.ViewComponentBuilder;
-import app.di.ViewModelComponentBuilder;
-import app.di.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
-import checks.DisableInstallInCheck;
+import dagger.hilt.migration.DisableInstallInCheck;
 
-import components.ActivityComponent;
-import app.di.ActivityRetainedComponent;
-import components.FragmentComponent;
-import components.ServiceComponent;
-import components.ViewComponent;
-import app.di.ViewModelComponent;
-import app.di.ViewWithFragmentComponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
-import flags.FragmentGetContextFix;
-import app.di.registry.FragmentGetContextFixModule;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
 
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
-import managers.ActivityComponentManager;
-import managers.ActivityRetainedComponentBuilderEntryPoint;
-import managers.ActivityRetainedLifecycleEntryPoint;
-import managers.ActivityRetainedLifecycleModule;
-import managers.FragmentComponentManager;
-import app.di.registry.SavedStateHandleModule;
-import managers.ServiceComponentManager;
-import managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_SavedStateHandleModule;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import modules.ActivityModule;
-import modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ActivityModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import scopes.ActivityRetainedScoped;
-import scopes.ActivityScoped;
-import scopes.FragmentScoped;
-import scopes.ServiceScoped;
-import scopes.ViewModelScoped;
-import scopes.ViewScoped;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 
-import app.di.SingletonComponent;
+import dagger.hilt.components.SingletonComponent;
 
 import app.di.registry.BiometricLockDialogFragmentInjector;
 import app.di.registry.NoBiometricDialogFragmentInjector;
@@ -99,14 +99,14 @@ import ui.subscription.SubscriptionViewModelHiltModules;
 import ui.success.SuccessFragmentInjector;
 import ui.success.SuccessViewModelHiltModules;
 
-import wiring.Binds;
-import wiring.Component;
-import wiring.Module;
-import wiring.Subcomponent;
+import dagger.Binds;
+import dagger.Component;
+import dagger.Module;
+import dagger.Subcomponent;
 
-import work.WorkerBindingsModule;
+import androidx.hilt.work.WorkerFactoryModule;
 
-import app.di.registry.SaveVideoWorkerModule;
+import app.camera.util.SaveVideoWorkerModule;
 
 import javax.inject.Singleton;
 
@@ -177,7 +177,7 @@ public final class ComponentDefinitions {
     @Subcomponent(modules = {CameraViewModelHiltModules.BindsModule.class,
             DevicesViewModelHiltModules.BindsModule.class, EnterPasskeyViewModelHiltModules.BindsModule.class,
             GalleryViewModelHiltModules.BindsModule.class, GeneratePasskeyViewModelHiltModules.BindsModule.class,
-            dagger.hilt.android.internal.lifecycle.i_2.class, LandingViewModelHiltModules.BindsModule.class,
+            dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule.class, LandingViewModelHiltModules.BindsModule.class,
             LinkADeviceViewModelHiltModules.BindsModule.class, MainViewModelBindings.ViewModelBindingModule.class,
             ProfileViewModelHiltModules.BindsModule.class, RecoveryViewModelHiltModules.BindsModule.class,
             SettingsViewModelHiltModules.BindsModule.class, SignInViewModelHiltModules.BindsModule.class,
@@ -198,12 +198,12 @@ public final class ComponentDefinitions {
      * No import shadows these names, so MainActivityInjector and SettingsActivityInjector here are
      * the app.di types. Fragment and view builders come from the two builder modules.
      */
-    @Subcomponent(modules = {ActivityModule.class, dagger.hilt.android.internal.lifecycle.g_2.class,
+    @Subcomponent(modules = {ActivityModule.class, dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
             FragmentCBuilderModule.class, ViewCBuilderModule.class})
     @ActivityScoped
     public abstract static class ActivityC implements MainActivityInjector, SettingsActivityInjector,
             SubscriptionActivityInjector, OnboardingActivityInjector, ActivityComponent,
-            DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.lifecycle.h_2,
+            DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
         public ActivityC() {}
@@ -220,8 +220,8 @@ public final class ComponentDefinitions {
      */
     @Subcomponent(modules = {CameraViewModelHiltModules.KeyModule.class, DevicesViewModelHiltModules.KeyModule.class,
             EnterPasskeyViewModelHiltModules.KeyModule.class, GalleryViewModelHiltModules.KeyModule.class,
-            GeneratePasskeyViewModelHiltModules.KeyModule.class, ActivityRetainedLifecycleModule.class,
-            SavedStateHandleModule.class, LandingViewModelHiltModules.KeyModule.class,
+            GeneratePasskeyViewModelHiltModules.KeyModule.class, HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
+            HiltWrapper_SavedStateHandleModule.class, LandingViewModelHiltModules.KeyModule.class,
             LinkADeviceViewModelHiltModules.KeyModule.class, MainViewModelBindings.ViewModelKeyProvider.class,
             ProfileViewModelHiltModules.KeyModule.class, RecoveryViewModelHiltModules.KeyModule.class,
             SettingsViewModelHiltModules.KeyModule.class, SignInViewModelHiltModules.KeyModule.class,
@@ -255,8 +255,8 @@ public final class ComponentDefinitions {
         public interface Builder extends ServiceComponentBuilder {}
     }
 
-    @Component(modules = {AppModule.class, ApplicationContextModule.class, FragmentGetContextFixModule.class,
-            WorkerBindingsModule.class, SaveVideoWorkerModule.class, UserManagerModule.class,
+    @Component(modules = {AppModule.class, ApplicationContextModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
+            WorkerFactoryModule.class, SaveVideoWorkerModule.class, UserManagerModule.class,
             ActivityRetainedCBuilderModule.class, ServiceCBuilderModule.class})
     @Singleton
     public abstract static class SingletonC implements ApplicationInjector,
