@@ -1,7 +1,7 @@
 package app.di;
 
-import app.di.registry.AppModule;
-import app.di.registry.UserManagerModule;
+import app.auth.di.CameraModule;
+import app.auth.di.UserModule;
 
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
@@ -65,25 +65,24 @@ import ui.enterpasskey.EnterPasskeyViewModelHiltModules;
 import app.di.registry.FeedbackDialogFragmentInjector;
 import app.di.registry.GalleryFragmentInjector;
 import ui.gallery.GalleryViewModelHiltModules;
-import app.di.registry.GeneratePasskeyFragmentInjector;
-import ui.generatepasskey.GeneratePasskeyViewModelHiltModules;
-import ui.landing.LandingFragmentInjector;
-import ui.landing.LandingViewModelHiltModules;
+import app.passkey.generate.PasskeyFragmentComponent;
+import app.passkey.generate.PasskeyViewModelHiltModule;
+import app.onboarding2.LandingFragmentInjector;
+import app.onboarding2.LandingViewModelHiltModule;
 import app.di.registry.LinkADeviceFragmentInjector;
 import ui.linkdevice.LinkADeviceViewModelHiltModules;
 import app.di.registry.AnimatedLoadingDialogInjector;
 import app.di.registry.FirebaseMessagingServiceInjector;
 import app.di.registry.MigrateFragmentInjector;
 import app.di.registry.OnboardingActivityInjector;
-import app.di.registry.EditOptionBottomSheetDialogFragmentInjector;
-import ui.profile.ProfileViewModelHiltModules;
-import app.di.registry.SetUpProfileFragmentInjector;
+import app.onboarding.FragmentInjector;
+import app.onboarding.ProfileViewModelModule;
+import app.onboarding.SetUpProfileInjector;
 import app.di.registry.ProtectRecoveryFragmentInjector;
 import app.recovery.di.RecoveryViewModelHiltModules;
-import app.di.registry.SetupKeyProtectionFragmentInjector;
 import app.di.registry.RegenerateRecoveryFragmentInjector;
-import ui.settings.SettingsFragmentInjector;
-import ui.settings.SettingsViewModelHiltModules;
+import app.settings.di.SettingsFragmentInjector;
+import app.settings.di.SettingsViewModelModule;
 import app.di.registry.SignInHelpFragmentInjector;
 import app.di.registry.SignInRequestPasskeyFragmentInjector;
 import ui.signin.SignInViewModelHiltModules;
@@ -96,7 +95,7 @@ import app.di.registry.SignUpRequestOtpFragmentInjector;
 import app.di.registry.SignUpVerifyOtpFragmentInjector;
 import app.di.registry.SubscriptionActivityInjector;
 import ui.subscription.SubscriptionViewModelHiltModules;
-import ui.success.SuccessFragmentInjector;
+import app.success.args.SuccessFragmentInjector;
 import ui.success.SuccessViewModelHiltModules;
 
 import dagger.Binds;
@@ -141,8 +140,8 @@ public final class ComponentDefinitions {
     public abstract static class FragmentC implements CameraFragmentInjector, FeedbackDialogFragmentInjector,
             GalleryFragmentInjector, InstallDriveDialogFragmentInjector, PermissionFragmentInjector,
             LinkADeviceFragmentInjector, AnimatedLoadingDialogInjector, LandingFragmentInjector,
-            EnterPasskeyFragmentInjector, GeneratePasskeyFragmentInjector, EditOptionBottomSheetDialogFragmentInjector,
-            SetUpProfileFragmentInjector, SetupKeyProtectionFragmentInjector, DownloadRecoveryFragmentInjector,
+            EnterPasskeyFragmentInjector, PasskeyFragmentComponent, FragmentInjector,
+            SetUpProfileInjector, app.recovery.di.FragmentInjector, DownloadRecoveryFragmentInjector,
             ProtectRecoveryFragmentInjector, RegenerateRecoveryFragmentInjector, DownloadKeyFragmentInjector,
             SignInHelpFragmentInjector, SignInRequestPasskeyFragmentInjector, MigrateFragmentInjector,
             SignInQrFragmentInjector, SignInRequestOtpFragmentInjector, SignInVerifyOtpFragmentInjector,
@@ -176,11 +175,11 @@ public final class ComponentDefinitions {
      */
     @Subcomponent(modules = {CameraViewModelHiltModules.BindsModule.class,
             DevicesViewModelHiltModules.BindsModule.class, EnterPasskeyViewModelHiltModules.BindsModule.class,
-            GalleryViewModelHiltModules.BindsModule.class, GeneratePasskeyViewModelHiltModules.BindsModule.class,
-            dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule.class, LandingViewModelHiltModules.BindsModule.class,
+            GalleryViewModelHiltModules.BindsModule.class, PasskeyViewModelHiltModule.ViewModelBindsModule.class,
+            dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule.class, LandingViewModelHiltModule.LandingViewModelBindingModule.class,
             LinkADeviceViewModelHiltModules.BindsModule.class, MainViewModelBindings.ViewModelBindingModule.class,
-            ProfileViewModelHiltModules.BindsModule.class, RecoveryViewModelHiltModules.BindsModule.class,
-            SettingsViewModelHiltModules.BindsModule.class, SignInViewModelHiltModules.BindsModule.class,
+            ProfileViewModelModule.ViewModelModule.class, RecoveryViewModelHiltModules.ViewModelBindings.class,
+            SettingsViewModelModule.ViewModelBindingModule.class, SignInViewModelHiltModules.BindsModule.class,
             SignUpViewModelHiltModules.BindsModule.class, SubscriptionViewModelHiltModules.BindsModule.class,
             SuccessViewModelHiltModules.BindsModule.class})
     @ViewModelScoped
@@ -220,11 +219,11 @@ public final class ComponentDefinitions {
      */
     @Subcomponent(modules = {CameraViewModelHiltModules.KeyModule.class, DevicesViewModelHiltModules.KeyModule.class,
             EnterPasskeyViewModelHiltModules.KeyModule.class, GalleryViewModelHiltModules.KeyModule.class,
-            GeneratePasskeyViewModelHiltModules.KeyModule.class, HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
-            HiltWrapper_SavedStateHandleModule.class, LandingViewModelHiltModules.KeyModule.class,
+            PasskeyViewModelHiltModule.ViewModelKeyModule.class, HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
+            HiltWrapper_SavedStateHandleModule.class, LandingViewModelHiltModule.LandingViewModelKeyModule.class,
             LinkADeviceViewModelHiltModules.KeyModule.class, MainViewModelBindings.ViewModelKeyProvider.class,
-            ProfileViewModelHiltModules.KeyModule.class, RecoveryViewModelHiltModules.KeyModule.class,
-            SettingsViewModelHiltModules.KeyModule.class, SignInViewModelHiltModules.KeyModule.class,
+            ProfileViewModelModule.ViewModelClassNameModule.class, RecoveryViewModelHiltModules.ViewModelKeyModule.class,
+            SettingsViewModelModule.ViewModelKeyModule.class, SignInViewModelHiltModules.KeyModule.class,
             SignUpViewModelHiltModules.KeyModule.class, SubscriptionViewModelHiltModules.KeyModule.class,
             SuccessViewModelHiltModules.KeyModule.class, ActivityCBuilderModule.class,
             ViewModelCBuilderModule.class})
@@ -255,8 +254,8 @@ public final class ComponentDefinitions {
         public interface Builder extends ServiceComponentBuilder {}
     }
 
-    @Component(modules = {AppModule.class, ApplicationContextModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
-            WorkerFactoryModule.class, SaveVideoWorkerModule.class, UserManagerModule.class,
+    @Component(modules = {CameraModule.class, ApplicationContextModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
+            WorkerFactoryModule.class, SaveVideoWorkerModule.class, UserModule.class,
             ActivityRetainedCBuilderModule.class, ServiceCBuilderModule.class})
     @Singleton
     public abstract static class SingletonC implements ApplicationInjector,

@@ -1011,7 +1011,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(LandingFragment landingFragment) {
+        public void injectLandingFragment(LandingFragment landingFragment) {
             injectLandingFragment2(landingFragment);
         }
 
@@ -1020,11 +1020,11 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(ProfileImageOptionsFragment profileImageOptionsFragment) {
+        public void injectFragment(ProfileImageOptionsFragment profileImageOptionsFragment) {
         }
 
         @Override
-        public void inject(SettingsFragment settingsFragment) {
+        public void injectSettingsFragment(SettingsFragment settingsFragment) {
         }
 
         @Override
@@ -1032,7 +1032,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(SetupKeyProtectionFragment setupKeyProtectionFragment) {
+        public void injectFragment(SetupKeyProtectionFragment setupKeyProtectionFragment) {
         }
 
         @Override
@@ -1069,7 +1069,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(SetUpProfileFragment setUpProfileFragment) {
+        public void injectProfileFragment(SetUpProfileFragment setUpProfileFragment) {
         }
 
         @Override

@@ -118,7 +118,7 @@ class EnterPasskeyFragment : Fragment() {
                         binding.captionText.text = getString(R.string.submit)
                         // The user id is saved before MainActivity starts, and finish() removes
                         // this screen from the back stack.
-                        accountManager.saveUserId(passwordlessManager.user?.userId())
+                        accountManager.addAccount(passwordlessManager.user?.userId())
                         val intent = Intent(requireActivity(), MainActivity::class.java)
                         startActivity(intent)
                         requireActivity().finish()

@@ -113,7 +113,7 @@ class MigrateFragment : ContentSkeletonFragment() {
                 if(authState is AuthState.Success){
                     // Stores whatever user the passwordless manager now holds, which is null if it
                     // has none.
-                    accountManager.setUserId(passwordlessManager.user?.userId())
+                    accountManager.addAccount(passwordlessManager.user?.userId())
                     Intent(requireActivity(), MainActivity::class.java).also {
                         startActivity(it)
                     }

@@ -103,7 +103,7 @@ class SignInRecoveryFragment : BaseFragment() {
                         // The user id is saved before navigating; if no user is present,
                         // navigation still happens without it.
                         passwordlessManager.user?.let { user ->
-                            accountManager.setUserId(user.userId())
+                            accountManager.addAccount(user.userId())
                         }
                         findNavController().navigate(
                             SignInRecoveryFragmentDirections.toSuccessFragment(

@@ -178,7 +178,7 @@ class SignUpRequestOtpFragment : BaseFragment() {
 
         binding!!.text5.setOnClickListener {
             // With no stored accounts this goes to login, otherwise to the linked-account screen.
-            if (accountManager.accounts().isEmpty()) {
+            if (accountManager.getAccounts().isEmpty()) {
                 findNavController().navigate(R.id.action_to_login)
             } else {
                 findNavController().navigate(R.id.action_to_linked_account)

@@ -137,7 +137,7 @@ class SignUpVerifyOtpFragment : BaseOtpFragment()  {
                             // The also block runs even when there is no user, so saveUserId can
                             // receive null.
                             passwordlessManager.user?.userId().also {
-                                accountManager.saveUserId(it)
+                                accountManager.addAccount(it)
                             }
                         }
 

@@ -1,0 +1,18 @@
+package app.di.registry;
+
+import com.zenvotro.zunucamera.ui.onboarding.sign_in.sign_in_qr_code.SignInVerifyOtpFragment;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * The entry point through which SignInVerifyOtpFragment's Hilt base injects it.
+ */
+@OriginatingElement(topLevelClass = SignInVerifyOtpFragment.class)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface SignInVerifyOtpFragmentInjector {
+  void inject(SignInVerifyOtpFragment signInVerifyOtpFragment);
+}
