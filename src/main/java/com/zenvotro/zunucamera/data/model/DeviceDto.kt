@@ -20,7 +20,7 @@ data class DeviceDto(
         // The result takes the caller's fingerprint; isCurrent is true only when it equals this
         // DTO's own fingerPrint.
         return Device(
-            lastUpdated = convertTimestampToCustomFormat(UpdatedOn),
+            updatedOn = convertTimestampToCustomFormat(UpdatedOn),
             deviceType = deviceType,
             fingerPrint = fingerprint,
             name = name,
