@@ -54,6 +54,6 @@ class ZunuCameraApplication : ApplicationBase(),
         Environment.getInstance().setUrl("https://users-svc.example/api/v1")
         // Adds one to the stored launch count per process start. super.onCreate() runs first so
         // that sharedPrefRepository is already injected.
-        sharedPrefRepository.setLaunchCount(sharedPrefRepository.getLaunchCount() + 1)
+        sharedPrefRepository.setLaunchCounter(sharedPrefRepository.getLaunchCounter() + 1)
     }
 }

@@ -19,7 +19,7 @@ import com.zenvotro.zunucamera.R
 import com.zenvotro.zunucamera.ui.onboarding.landing.LandingViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.RootLayoutBinding
-import util.clearCameraFiles
+import camera.clearCameraFiles
 import util.clearUserFiles
 
 @AndroidEntryPoint
@@ -76,22 +76,22 @@ class OnboardingActivity : BaseActivity() {
         installSplashScreen()
 
         // Runs on every onCreate, including recreation, and before any layout is set.
-        clearCameraFiles(this)
+        clearCameraFiles()
         clearUserFiles(
             this,
             email =
-                landingViewModel.getSavedEmail(),
+                landingViewModel.savedEmail,
         )
 
         // appUpdateManager is lateinit, so it must be assigned before checkForUpdate reads it.
         appUpdateManager = AppUpdateManagerFactory.create(this)
-        binding = RootLayoutBinding.inflateAttached(layoutInflater, null, false)
+        binding = RootLayoutBinding.inflate(layoutInflater, null, false)
         checkForUpdate()
         setContentView(binding.rootLayout)
         // The nav host exists only after setContentView, so the controller is looked up here.
         navController = findNavController(R.id.nav_host)
         // On the first run the intro is shown over the start destination.
-        if (landingViewModel.sharedPrefRepository.isFirstRun()) {
+        if (landingViewModel.sharedPrefRepository.isFirstTimeUse()) {
             navController.navigate(R.id.navigation_intro)
         }
     }

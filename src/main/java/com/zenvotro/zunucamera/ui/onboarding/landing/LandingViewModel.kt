@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class LandingViewModel @Inject constructor(
-    private val sharedPrefRepository: SharedPrefRepository,
+    val sharedPrefRepository: SharedPrefRepository,
     private val mobileUserManager: MobileUserManager,
     private val passwordlessManager: PasswordlessManager,
     private val recoveryInfoRepository: RecoveryInfoRepository,
