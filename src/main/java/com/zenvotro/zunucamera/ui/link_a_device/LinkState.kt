@@ -1,6 +1,6 @@
 package com.zenvotro.zunucamera.ui.link_a_device
 
-import model.ErrorMessage
+import app.common.ErrorMessage
 
 /**
  * Only ErrorState carries a payload; the other states are singletons.

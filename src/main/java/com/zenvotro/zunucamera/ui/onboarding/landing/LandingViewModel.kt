@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import auth.PasswordlessManager
-import common.ErrorMessage
+import app.common.ErrorMessage
 import common.Result2
 import com.zenvotro.passwordless.auth.mobile.MobileUserManager
 import com.zenvotro.passwordless.auth.user.User

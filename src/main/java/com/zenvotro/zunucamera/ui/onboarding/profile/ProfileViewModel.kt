@@ -5,7 +5,7 @@ import android.net.NetworkCapabilities
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import session.PasswordlessManager
-import messages.ErrorMessage
+import app.common.ErrorMessage
 import com.zenvotro.passwordless.auth.mobile.MobileUserManager
 import com.zenvotro.passwordless.auth.profile.Profile
 import com.zenvotro.passwordless.auth.profile.ProfileImpl

@@ -1,6 +1,6 @@
 package com.zenvotro.zunucamera.ui.onboarding.sign_in
 
-import messages.ErrorMessage
+import app.common.ErrorMessage
 
 /**
  * Only Error carries data, an ErrorMessage; other states are singletons.

@@ -1,6 +1,6 @@
 package com.zenvotro.zunucamera.ui.onboarding.signup
 
-import messages.ErrorMessage
+import app.common.ErrorMessage
 
 sealed class SignUpState {
     data object Empty : SignUpState()

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import messages.ErrorMessage
+import app.common.ErrorMessage
 import preferences.SharedPrefRepository
 import profile.ProfileUpdate
 import states.OtpState

@@ -3,7 +3,7 @@ package com.zenvotro.zunucamera.ui.onboarding.passkey.enter_passkey
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import auth.PasswordlessManager
-import errors.ErrorMessage
+import app.common.ErrorMessage
 import com.zenvotro.passwordless.auth.mobile.MobileUserManager
 import com.zenvotro.zunucamera.ui.onboarding.sign_in.AuthState
 import dagger.hilt.android.lifecycle.HiltViewModel

@@ -1,6 +1,6 @@
 package com.zenvotro.zunucamera.ui.onboarding.sign_in.sign_in_qr_code
 
-import errors.ErrorMessage
+import app.common.ErrorMessage
 import com.zenvotro.passwordless.auth.mobile.exchange.MobileQR
 
 sealed class QrUiState {
