@@ -1,6 +1,6 @@
 package com.zenvotro.zunucamera.ui.onboarding.signup.success
 
-import X2.K_2
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import com.zenvotro.zunucamera.R
 
@@ -9,7 +9,7 @@ import com.zenvotro.zunucamera.R
  * same action as the bare constructor.
  */
 object SuccessFragmentDirections {
-    fun actionToSetUpProfile(isOnboarding: Boolean = true): K_2 =
+    fun actionToSetUpProfile(isOnboarding: Boolean = true): NavDirections =
         ActionToSetUpProfile(isOnboarding)
 
     fun actionToSetupKeyProtection(
@@ -17,20 +17,20 @@ object SuccessFragmentDirections {
         isReAuth: Boolean = false,
         isOnboarding: Boolean = true,
         isResetAccount: Boolean = false
-    ): K_2 = ActionToSetupKeyProtection(authCode, isReAuth, isOnboarding, isResetAccount)
+    ): NavDirections = ActionToSetupKeyProtection(authCode, isReAuth, isOnboarding, isResetAccount)
 
     data class ActionToSetUpProfile(
         val isOnboarding: Boolean = true
-    ) : K_2 {
-        val actionId: Int = R.id.action_success_fragment_to_set_up_profile_fragment
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_success_fragment_to_set_up_profile_fragment
 
         // Bundle keys are string literals that must match the argument names the destination
         // reads. Renaming a property does not rename its key.
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putBoolean("isOnboarding", isOnboarding)
         }
 
-        override fun b(): Int = actionId
+        fun b(): Int = actionId
 
         override fun toString(): String =
             "ActionSuccessFragmentToSetUpProfileFragment(isOnboarding=$isOnboarding)"
@@ -41,10 +41,10 @@ object SuccessFragmentDirections {
         val isReAuth: Boolean = false,
         val isOnboarding: Boolean = true,
         val isResetAccount: Boolean = false,
-    ) : K_2 {
-        val actionId: Int = R.id.action_success_fragment_to_setup_key_protection_fragment
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_success_fragment_to_setup_key_protection_fragment
 
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // A null authCode is still written, so the "authCode" key is present even when it has
             // no value.
             putString("authCode", authCode)
@@ -53,7 +53,7 @@ object SuccessFragmentDirections {
             putBoolean("isResetAccount", isResetAccount)
         }
 
-        override fun b(): Int = actionId
+        fun b(): Int = actionId
 
         override fun toString(): String =
             "ActionSuccessFragmentToSetupKeyProtectionFragment(authCode=$authCode, isReAuth=$isReAuth" +

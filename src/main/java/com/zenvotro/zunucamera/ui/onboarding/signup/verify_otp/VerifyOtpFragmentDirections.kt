@@ -1,6 +1,6 @@
 package com.zenvotro.zunucamera.ui.onboarding.signup.verify_otp
 
-import X2.K_2
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import com.zenvotro.zunucamera.R
@@ -14,7 +14,7 @@ object VerifyOtpFragmentDirections {
         route: SuccessRoute = SuccessRoute.SUCCESS_TO_SET_UP_PROFILE,
         isSignUp: Boolean = false,
         isResetAccount: Boolean = false
-    ): K_2 =
+    ): NavDirections =
         ActionToSuccess(title, isProfileRequired, route, isSignUp, isResetAccount)
 
     /**
@@ -26,10 +26,10 @@ object VerifyOtpFragmentDirections {
         val route: SuccessRoute = SuccessRoute.SUCCESS_TO_SET_UP_PROFILE,
         val isSignUp: Boolean = false,
         val isResetAccount: Boolean = false
-    ) : K_2 {
-        val actionId: Int = R.id.action_signUp_verify_otp_fragment_to_success_fragment
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_signUp_verify_otp_fragment_to_success_fragment
 
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("title", title)
             putBoolean("isProfileRequired", isProfileRequired)
             // The route is stored as Parcelable or Serializable, whichever the enum type supports.
@@ -43,7 +43,7 @@ object VerifyOtpFragmentDirections {
         }
 
         // The id is fixed per action and does not depend on the argument values.
-        override fun b(): Int = actionId
+        fun b(): Int = actionId
 
         override fun toString(): String =
             "ActionSignUpVerifyOtpFragmentToSuccessFragment(title=$title, isProfileRequired=$isProfileRequired" +
