@@ -56,7 +56,7 @@ class LandingFragment : InjectableFragment(), BiometricAuthCallback {
 
         binding.countText.setOnClickListener {
             findNavController().navigate(
-                LandingFragmentDirections.actionLandingFragmentToSignUp()
+                LandingFragmentDirections.actionToSignUp()
             )
         }
 
@@ -65,7 +65,7 @@ class LandingFragment : InjectableFragment(), BiometricAuthCallback {
             // account.
             if (accountManager.getAccounts().isEmpty()) {
                 findNavController().navigate(
-                    LandingFragmentDirections.actionLandingFragmentToSignIn()
+                    LandingFragmentDirections.actionToSignIn()
                 )
             } else {
                 findNavController().navigate(
@@ -132,7 +132,7 @@ class LandingFragment : InjectableFragment(), BiometricAuthCallback {
                             binding.footerLayout.visibility = View.VISIBLE
                             binding.headerLayout.visibility = View.GONE
                             findNavController().navigate(
-                                LandingFragmentDirections.actionLandingFragmentToHome()
+                                LandingFragmentDirections.actionToHome()
                             )
                         }
                     }
