@@ -6,8 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 // Observer that forwards each value to a function; equality follows the wrapped function.
 class FunctionObserver<T>(private val function: Function1<T, Unit>) : Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: T) {
         function(value)
@@ -16,13 +15,13 @@ class FunctionObserver<T>(private val function: Function1<T, Unit>) : Observer<T
     override fun equals(other: Any?): Boolean {
         // Equality follows the wrapped function, so a new wrapper around the same function matches
         // one already registered, and can remove it.
-        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     /**
      * Kept consistent with equals by hashing the same delegate.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }
