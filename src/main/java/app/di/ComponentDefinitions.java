@@ -1,54 +1,54 @@
 package app.di;
 
-import app.di.registry.AppModule;
-import app.di.registry.UserManagerModule;
+import app.auth.di.CameraModule;
+import app.auth.di.UserModule;
 
-import app.di.ActivityComponentBuilder;
-import app.di.ActivityRetainedComponentBuilder;
-import app.di.FragmentComponentBuilder;
-import app.di.ServiceComponentBuilder;
-import builders.ViewComponentBuilder;
-import app.di.ViewModelComponentBuilder;
-import app.di.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
-import checks.DisableInstallInCheck;
+import dagger.hilt.migration.DisableInstallInCheck;
 
-import components.ActivityComponent;
-import app.di.ActivityRetainedComponent;
-import components.FragmentComponent;
-import components.ServiceComponent;
-import components.ViewComponent;
-import app.di.ViewModelComponent;
-import app.di.ViewWithFragmentComponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
-import flags.FragmentGetContextFix;
-import app.di.registry.FragmentGetContextFixModule;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
 
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
-import managers.ActivityComponentManager;
-import managers.ActivityRetainedComponentBuilderEntryPoint;
-import managers.ActivityRetainedLifecycleEntryPoint;
-import managers.ActivityRetainedLifecycleModule;
-import managers.FragmentComponentManager;
-import app.di.registry.SavedStateHandleModule;
-import managers.ServiceComponentManager;
-import managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_SavedStateHandleModule;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import modules.ActivityModule;
-import modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ActivityModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import scopes.ActivityRetainedScoped;
-import scopes.ActivityScoped;
-import scopes.FragmentScoped;
-import scopes.ServiceScoped;
-import scopes.ViewModelScoped;
-import scopes.ViewScoped;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 
-import app.di.SingletonComponent;
+import dagger.hilt.components.SingletonComponent;
 
 import app.di.registry.BiometricLockDialogFragmentInjector;
 import app.di.registry.NoBiometricDialogFragmentInjector;
@@ -65,25 +65,24 @@ import ui.enterpasskey.EnterPasskeyViewModelHiltModules;
 import app.di.registry.FeedbackDialogFragmentInjector;
 import app.di.registry.GalleryFragmentInjector;
 import ui.gallery.GalleryViewModelHiltModules;
-import app.di.registry.GeneratePasskeyFragmentInjector;
-import ui.generatepasskey.GeneratePasskeyViewModelHiltModules;
-import ui.landing.LandingFragmentInjector;
-import ui.landing.LandingViewModelHiltModules;
+import app.passkey.generate.PasskeyFragmentComponent;
+import app.passkey.generate.PasskeyViewModelHiltModule;
+import app.onboarding2.LandingFragmentInjector;
+import app.onboarding2.LandingViewModelHiltModule;
 import app.di.registry.LinkADeviceFragmentInjector;
 import ui.linkdevice.LinkADeviceViewModelHiltModules;
 import app.di.registry.AnimatedLoadingDialogInjector;
 import app.di.registry.FirebaseMessagingServiceInjector;
 import app.di.registry.MigrateFragmentInjector;
 import app.di.registry.OnboardingActivityInjector;
-import app.di.registry.EditOptionBottomSheetDialogFragmentInjector;
-import ui.profile.ProfileViewModelHiltModules;
-import app.di.registry.SetUpProfileFragmentInjector;
+import app.onboarding.FragmentInjector;
+import app.onboarding.ProfileViewModelModule;
+import app.onboarding.SetUpProfileInjector;
 import app.di.registry.ProtectRecoveryFragmentInjector;
 import app.recovery.di.RecoveryViewModelHiltModules;
-import app.di.registry.SetupKeyProtectionFragmentInjector;
 import app.di.registry.RegenerateRecoveryFragmentInjector;
-import ui.settings.SettingsFragmentInjector;
-import ui.settings.SettingsViewModelHiltModules;
+import app.settings.di.SettingsFragmentInjector;
+import app.settings.di.SettingsViewModelModule;
 import app.di.registry.SignInHelpFragmentInjector;
 import app.di.registry.SignInRequestPasskeyFragmentInjector;
 import ui.signin.SignInViewModelHiltModules;
@@ -96,17 +95,17 @@ import app.di.registry.SignUpRequestOtpFragmentInjector;
 import app.di.registry.SignUpVerifyOtpFragmentInjector;
 import app.di.registry.SubscriptionActivityInjector;
 import ui.subscription.SubscriptionViewModelHiltModules;
-import ui.success.SuccessFragmentInjector;
+import app.success.args.SuccessFragmentInjector;
 import ui.success.SuccessViewModelHiltModules;
 
-import wiring.Binds;
-import wiring.Component;
-import wiring.Module;
-import wiring.Subcomponent;
+import dagger.Binds;
+import dagger.Component;
+import dagger.Module;
+import dagger.Subcomponent;
 
-import work.WorkerBindingsModule;
+import androidx.hilt.work.WorkerFactoryModule;
 
-import app.di.registry.SaveVideoWorkerModule;
+import app.camera.util.SaveVideoWorkerModule;
 
 import javax.inject.Singleton;
 
@@ -141,8 +140,8 @@ public final class ComponentDefinitions {
     public abstract static class FragmentC implements CameraFragmentInjector, FeedbackDialogFragmentInjector,
             GalleryFragmentInjector, InstallDriveDialogFragmentInjector, PermissionFragmentInjector,
             LinkADeviceFragmentInjector, AnimatedLoadingDialogInjector, LandingFragmentInjector,
-            EnterPasskeyFragmentInjector, GeneratePasskeyFragmentInjector, EditOptionBottomSheetDialogFragmentInjector,
-            SetUpProfileFragmentInjector, SetupKeyProtectionFragmentInjector, DownloadRecoveryFragmentInjector,
+            EnterPasskeyFragmentInjector, PasskeyFragmentComponent, FragmentInjector,
+            SetUpProfileInjector, app.recovery.di.FragmentInjector, DownloadRecoveryFragmentInjector,
             ProtectRecoveryFragmentInjector, RegenerateRecoveryFragmentInjector, DownloadKeyFragmentInjector,
             SignInHelpFragmentInjector, SignInRequestPasskeyFragmentInjector, MigrateFragmentInjector,
             SignInQrFragmentInjector, SignInRequestOtpFragmentInjector, SignInVerifyOtpFragmentInjector,
@@ -176,11 +175,11 @@ public final class ComponentDefinitions {
      */
     @Subcomponent(modules = {CameraViewModelHiltModules.BindsModule.class,
             DevicesViewModelHiltModules.BindsModule.class, EnterPasskeyViewModelHiltModules.BindsModule.class,
-            GalleryViewModelHiltModules.BindsModule.class, GeneratePasskeyViewModelHiltModules.BindsModule.class,
-            dagger.hilt.android.internal.lifecycle.i_2.class, LandingViewModelHiltModules.BindsModule.class,
+            GalleryViewModelHiltModules.BindsModule.class, PasskeyViewModelHiltModule.ViewModelBindsModule.class,
+            dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule.class, LandingViewModelHiltModule.LandingViewModelBindingModule.class,
             LinkADeviceViewModelHiltModules.BindsModule.class, MainViewModelBindings.ViewModelBindingModule.class,
-            ProfileViewModelHiltModules.BindsModule.class, RecoveryViewModelHiltModules.BindsModule.class,
-            SettingsViewModelHiltModules.BindsModule.class, SignInViewModelHiltModules.BindsModule.class,
+            ProfileViewModelModule.ViewModelModule.class, RecoveryViewModelHiltModules.ViewModelBindings.class,
+            SettingsViewModelModule.ViewModelBindingModule.class, SignInViewModelHiltModules.BindsModule.class,
             SignUpViewModelHiltModules.BindsModule.class, SubscriptionViewModelHiltModules.BindsModule.class,
             SuccessViewModelHiltModules.BindsModule.class})
     @ViewModelScoped
@@ -198,12 +197,12 @@ public final class ComponentDefinitions {
      * No import shadows these names, so MainActivityInjector and SettingsActivityInjector here are
      * the app.di types. Fragment and view builders come from the two builder modules.
      */
-    @Subcomponent(modules = {ActivityModule.class, dagger.hilt.android.internal.lifecycle.g_2.class,
+    @Subcomponent(modules = {ActivityModule.class, dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
             FragmentCBuilderModule.class, ViewCBuilderModule.class})
     @ActivityScoped
     public abstract static class ActivityC implements MainActivityInjector, SettingsActivityInjector,
             SubscriptionActivityInjector, OnboardingActivityInjector, ActivityComponent,
-            DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.lifecycle.h_2,
+            DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
         public ActivityC() {}
@@ -220,11 +219,11 @@ public final class ComponentDefinitions {
      */
     @Subcomponent(modules = {CameraViewModelHiltModules.KeyModule.class, DevicesViewModelHiltModules.KeyModule.class,
             EnterPasskeyViewModelHiltModules.KeyModule.class, GalleryViewModelHiltModules.KeyModule.class,
-            GeneratePasskeyViewModelHiltModules.KeyModule.class, ActivityRetainedLifecycleModule.class,
-            SavedStateHandleModule.class, LandingViewModelHiltModules.KeyModule.class,
+            PasskeyViewModelHiltModule.ViewModelKeyModule.class, HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
+            HiltWrapper_SavedStateHandleModule.class, LandingViewModelHiltModule.LandingViewModelKeyModule.class,
             LinkADeviceViewModelHiltModules.KeyModule.class, MainViewModelBindings.ViewModelKeyProvider.class,
-            ProfileViewModelHiltModules.KeyModule.class, RecoveryViewModelHiltModules.KeyModule.class,
-            SettingsViewModelHiltModules.KeyModule.class, SignInViewModelHiltModules.KeyModule.class,
+            ProfileViewModelModule.ViewModelClassNameModule.class, RecoveryViewModelHiltModules.ViewModelKeyModule.class,
+            SettingsViewModelModule.ViewModelKeyModule.class, SignInViewModelHiltModules.KeyModule.class,
             SignUpViewModelHiltModules.KeyModule.class, SubscriptionViewModelHiltModules.KeyModule.class,
             SuccessViewModelHiltModules.KeyModule.class, ActivityCBuilderModule.class,
             ViewModelCBuilderModule.class})
@@ -255,8 +254,8 @@ public final class ComponentDefinitions {
         public interface Builder extends ServiceComponentBuilder {}
     }
 
-    @Component(modules = {AppModule.class, ApplicationContextModule.class, FragmentGetContextFixModule.class,
-            WorkerBindingsModule.class, SaveVideoWorkerModule.class, UserManagerModule.class,
+    @Component(modules = {CameraModule.class, ApplicationContextModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
+            WorkerFactoryModule.class, SaveVideoWorkerModule.class, UserModule.class,
             ActivityRetainedCBuilderModule.class, ServiceCBuilderModule.class})
     @Singleton
     public abstract static class SingletonC implements ApplicationInjector,
