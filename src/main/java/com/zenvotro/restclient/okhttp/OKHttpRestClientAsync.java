@@ -4,22 +4,19 @@ import com.zenvotro.restclient.exceptions.RestClientException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.concurrent.CompletableFuture;
 
 /**
- * The asynchronous twin of OKHttpRestClientSync: same timeouts, headers and body rules, but each
+ * The asynchronous twin of OKHttpRestClientSync: its client, headers and body rules, but each
  * call is enqueued and its future completes on OkHttp's dispatcher thread. Every status is
  * returned as an HttpResponse; any other failure completes the future with RestClientException.
  */
 public class OKHttpRestClientAsync implements RestClientAsync {
-    private static final MediaType APP_JSON = MediaType.parse("application/json");
     private final OkHttpClient client;
 
     public OKHttpRestClientAsync(OkHttpClient client) {
@@ -27,19 +24,7 @@ public class OKHttpRestClientAsync implements RestClientAsync {
     }
 
     public OKHttpRestClientAsync() {
-        OkHttpClient.Builder httpClientConfigBuilder = new OkHttpClient.Builder();
-        if (RestClientConfig.getInstance().isDebug()) {
-            httpClientConfigBuilder.addInterceptor(new Slf4jLogInterceptor());
-        }
-        httpClientConfigBuilder.connectTimeout(Duration.ofMinutes(10));
-        httpClientConfigBuilder.readTimeout(Duration.ofMinutes(10));
-        httpClientConfigBuilder.writeTimeout(Duration.ofSeconds(10));
-        this.client = new OkHttpClient(httpClientConfigBuilder);
-    }
-
-    private RequestBody getRequestBody(BodyRequest request) {
-        String body = request.getBody();
-        return body != null ? RequestBody.create(body, APP_JSON) : RequestBody.create("", null);
+        this(OKHttpRestClientSync.defaultClient());
     }
 
     private CompletableFuture<HttpResponse> send(Request request, String method, RequestBody body) {
@@ -48,11 +33,7 @@ public class OKHttpRestClientAsync implements RestClientAsync {
             okhttp3.Request.Builder builder = new okhttp3.Request.Builder()
                     .url(request.getUrl().getAsString())
                     .method(method, body);
-            if (request.getHeaders() != null) {
-                for (Header header : request.getHeaders()) {
-                    builder.addHeader(header.getKey(), header.getValue());
-                }
-            }
+            OKHttpRestClientSync.loadHeaders(request, builder);
             client.newCall(builder.build()).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -87,16 +68,16 @@ public class OKHttpRestClientAsync implements RestClientAsync {
 
     @Override
     public CompletableFuture<HttpResponse> patch(BodyRequest request) {
-        return send(request, "PATCH", getRequestBody(request));
+        return send(request, "PATCH", OKHttpRestClientSync.getRequestBody(request));
     }
 
     @Override
     public CompletableFuture<HttpResponse> post(BodyRequest request) {
-        return send(request, "POST", getRequestBody(request));
+        return send(request, "POST", OKHttpRestClientSync.getRequestBody(request));
     }
 
     @Override
     public CompletableFuture<HttpResponse> put(BodyRequest request) {
-        return send(request, "PUT", getRequestBody(request));
+        return send(request, "PUT", OKHttpRestClientSync.getRequestBody(request));
     }
 }

@@ -21,6 +21,11 @@ public class OKHttpRestClientSync implements RestClientSync {
     }
 
     public OKHttpRestClientSync() {
+        this(defaultClient());
+    }
+
+    /** The client both REST clients use unless they are handed one. */
+    static OkHttpClient defaultClient() {
         OkHttpClient.Builder httpClientConfigBuilder = new OkHttpClient.Builder();
         RestClientConfig restClientConfig = RestClientConfig.getInstance();
 
@@ -36,10 +41,10 @@ public class OKHttpRestClientSync implements RestClientSync {
         httpClientConfigBuilder.connectTimeout(Duration.ofMinutes(10));
         httpClientConfigBuilder.readTimeout(Duration.ofMinutes(10));
         httpClientConfigBuilder.writeTimeout(Duration.ofSeconds(10));
-        this.client = new OkHttpClient(httpClientConfigBuilder);
+        return new OkHttpClient(httpClientConfigBuilder);
     }
 
-    private RequestBody getRequestBody(BodyRequest request) {
+    static RequestBody getRequestBody(BodyRequest request) {
         if (request.getBody() != null) {
             return RequestBody.create(request.getBody(), APP_JSON);
         } else {
@@ -49,7 +54,7 @@ public class OKHttpRestClientSync implements RestClientSync {
         }
     }
 
-    private void loadHeaders(Request request, okhttp3.Request.Builder builder) {
+    static void loadHeaders(Request request, okhttp3.Request.Builder builder) {
         // Requests built with Request(Url) have null headers, so they are skipped instead of
         // iterated.
         if (request.getHeaders() != null) {

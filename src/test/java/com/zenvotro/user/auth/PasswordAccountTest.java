@@ -73,6 +73,14 @@ public class PasswordAccountTest {
         return signup;
     }
 
+    private AuthContext signedUp(String password) throws Exception {
+        SignupSession signup = signup();
+        signup.verifyOTP(server.lastOtp(USER)).get();
+        signup.setPassword(password);
+        signup.setRegion("local");
+        return signup.signup().join();
+    }
+
     private SigninSession signin(String password) {
         SigninSession signin = authManager().signin();
         signin.setUsername(USER);
@@ -82,11 +90,7 @@ public class PasswordAccountTest {
 
     @Test
     public void signedUpAccountSignsInWithItsPasswordOnly() throws Exception {
-        SignupSession signup = signup();
-        signup.verifyOTP(server.lastOtp(USER)).get();
-        signup.setPassword("pw-right");
-        signup.setRegion("local");
-        AuthContext created = signup.signup().join();
+        AuthContext created = signedUp("pw-right");
         assertNotNull(created.getToken());
 
         SigninSession signin = signin("pw-right");
@@ -103,11 +107,7 @@ public class PasswordAccountTest {
 
     @Test
     public void signedInAccountInsertsAndReadsBackItsProfile() throws Exception {
-        SignupSession signup = signup();
-        signup.verifyOTP(server.lastOtp(USER)).get();
-        signup.setPassword("pw-right");
-        signup.setRegion("local");
-        signup.signup().join();
+        signedUp("pw-right");
         SigninSession signin = signin("pw-right");
         AuthContext context = signin.signin().join();
 
