@@ -3,6 +3,7 @@ package app.di;
 import com.zenvotro.crypto.stdlib.SymKeyGenerator;
 import com.zenvotro.crypto.stdlib.ZenvotroCryptoException;
 import com.zenvotro.crypto.stdlib.ZenvotroCryptoUtils;
+import com.zenvotro.file.encryptor.helpers.AESEncryptor;
 import com.zenvotro.file.encryptor.helpers.FileMetadataCreator;
 import com.zenvotro.file.encryptor.helpers.MimeTypeDetector;
 import com.zenvotro.file.encryptor.helpers.ThumbNailGenerator;
@@ -68,13 +69,13 @@ public class FileEncryptor {
         // keys.
         File fileMetadata = metadataCreator.createFileStructure(src, fileId, userId, encryptionKeys);
 
-        FilterSettingFlagCall encryptor = new FilterSettingFlagCall(0);
+        AESEncryptor encryptor = new AESEncryptor();
         Path dstFilePath = dst.resolve(fileId);
-        encryptor.encryptContent(src, block, blockIv, dstFilePath);
+        encryptor.encryptFileBlock(src, block, blockIv, dstFilePath);
 
         // The metadata is encrypted under its own IV, separate from the content IV.
         byte[] metadataIv = symKeyGenerator.generateIV();
-        String metadataLine = encryptor.encryptMetadata(fileMetadata, metadataKey, metadataIv);
+        String metadataLine = encryptor.encryptFile(fileMetadata, metadataKey, metadataIv);
         String base64MetadataIv = base64Codec.encode(metadataIv);
 
         return new EncryptedFile(fileId, metadataLine, base64MetadataIv, dstFilePath);

@@ -1,29 +1,29 @@
 package app.di
 
-import E.b_2
-import E.f_2
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.content.ContextCompat
 import com.zenvotro.zunucamera.R
-import d1.d_2
 
 fun openUrl(context: Context, url: String) {
     try {
         // Try to open in Chrome Custom Tabs
-        val builder = f_2.i_2()
-        val colorSchemeParams = b_2.a_2(0)
-        colorSchemeParams.e(d_2.g(context, R.color.primary))
-        builder.t(colorSchemeParams.a())
-        builder.N(1)
-        builder.i = true
-        val customTabsIntent = builder.d()
+        val builder = CustomTabsIntent.Builder()
+        val colorSchemeParams = CustomTabColorSchemeParams.Builder()
+        colorSchemeParams.setToolbarColor(ContextCompat.getColor(context, R.color.primary))
+        builder.setDefaultColorSchemeParams(colorSchemeParams.build())
+        builder.setShareState(CustomTabsIntent.SHARE_STATE_ON)
+        builder.setInstantAppsEnabled(true)
+        val customTabsIntent = builder.build()
 
         // Pinned to Chrome. If no activity can handle it, the branch below offers a browser
         // chooser.
-        customTabsIntent.a.setPackage("com.android.chrome")
-        customTabsIntent.t(context, Uri.parse(url))
+        customTabsIntent.intent.setPackage("com.android.chrome")
+        customTabsIntent.launchUrl(context, Uri.parse(url))
     } catch (e: ActivityNotFoundException) {
         // Chrome is not available, open in browser
         val intent = Intent(Intent.ACTION_VIEW)

@@ -51,6 +51,7 @@ import repository.SharedPrefRepository
 import app.security.MasterKeyStoreImpl
 import app.utils.toTitleCase
 import camera.CameraFolderObserver
+import com.zenvotro.zunucamera.ServerUrl
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -95,7 +96,7 @@ object CameraModule {
         return AuthConfig(
             App.CAMERA,
             device,
-            "https://userserver-svc.vault.example/api/v1",
+            ServerUrl.of("https://userserver-svc.vault.example/api/v1"),
             Env.PRODUCTION,
         )
     }
@@ -162,7 +163,7 @@ object CameraModule {
         // duplicate binding. Retrofit rejects a base URL that does not end in "/".
         return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://userserver-svc.vault.example/api/v1/")
+            .baseUrl(ServerUrl.of("https://userserver-svc.vault.example/api/v1/"))
             .client(httpClient)
             .build()
     }
@@ -196,7 +197,7 @@ object CameraModule {
         // This targets a separate host from the recovery client but shares the same OkHttpClient.
         return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://feedback-svc.vault.example/api/v1/")
+            .baseUrl(ServerUrl.of("https://feedback-svc.vault.example/api/v1/"))
             .client(httpClient)
             .build()
     }

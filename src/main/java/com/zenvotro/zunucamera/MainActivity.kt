@@ -13,7 +13,7 @@ import app.di.MainActivityBase
 import app.ui.binding.FragmentContainerBinding
 import app.utils.ActivityUtility
 import app.utils.PermissionHandler
-import utils.isDriveAppInstalled
+import app.utils.isZunuDriveInstalled
 import com.zenvotro.zunucamera.ui.onboarding.OnboardingActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -77,9 +77,9 @@ class MainActivity : MainActivityBase() {
         }
     }
 
-    private fun showPermissionDialog() {
+    fun showPermissionDialog() {
         // Keep showing the dialog while the drive app is not installed
-        if (!isDriveAppInstalled(this)) {
+        if (!isZunuDriveInstalled()) {
             // currentDialog lives in the companion, so it outlives this activity instance. The old
             // dialog is dismissed first so repeated resumes never stack dialogs.
             if (currentDialog != null) {
@@ -115,20 +115,20 @@ class MainActivity : MainActivityBase() {
     }
 
     private fun checkIfFeedbackRequired() {
-        // Only a stored feedback state of exactly 3 triggers a fetch. A null response shows
+        // Only a launch counter of exactly 3 triggers a fetch. A null response shows
         // nothing. Both buttons call resetFlags.
-        if (viewModel.preferences.getFeedbackState() == 3) {
+        if (viewModel.sharedPrefRepository.getLaunchCounter() == 3) {
             lifecycleScope.launch {
                 viewModel.fetchFeedbackQuestions()?.let { response ->
                     FeedbackDialogFragment(
-                        submitButtonCallback = { feedbackModel ->
+                        onSubmit = { feedbackModel ->
                             viewModel.resetFlags()
                             viewModel.submitFeedback(feedbackModel)
                         },
-                        cancelButtonCallback = {
+                        onDismiss = {
                             viewModel.resetFlags()
                         },
-                        response
+                        feedbackResponse = response
                     ).show(
                         supportFragmentManager,
                         TAG

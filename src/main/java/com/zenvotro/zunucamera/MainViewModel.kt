@@ -18,11 +18,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import repository.FeedbackRepository
 import repository.SharedPrefRepository
-import result.ApiResult
+import result.Result
 
 @HiltViewModel
 class MainViewModel @Inject constructor(
-    private val sharedPrefRepository: SharedPrefRepository,
+    val sharedPrefRepository: SharedPrefRepository,
     private val passwordlessManager: PasswordlessManager,
     private val accountManager: AccountManager,
     private val feedbackRepository: FeedbackRepository,
@@ -47,9 +47,9 @@ class MainViewModel @Inject constructor(
     suspend fun fetchFeedbackQuestions(): FeedbackResponse? {
         return withContext(Dispatchers.IO) {
             // Any error result becomes null, so callers see only the success data or nothing.
-            when (val response = feedbackRepository.fetchQuestions()) {
-                is ApiResult.Error -> null
-                is ApiResult.Success -> response.data
+            when (val response = feedbackRepository.getForm()) {
+                is Result.Error -> null
+                is Result.Success -> response.data
             }
         }
     }
@@ -58,7 +58,7 @@ class MainViewModel @Inject constructor(
 
     fun user(): User? = passwordlessManager.user
 
-    fun launchCount() = sharedPrefRepository.getLaunchCount()
+    fun launchCount() = sharedPrefRepository.getLaunchCounter()
 
     fun profile(): Profile? = passwordlessManager.fetchProfile()
 
@@ -79,7 +79,7 @@ class MainViewModel @Inject constructor(
     fun submitFeedback(feedbackSubmitModel: FeedbackSubmitModel) {
         // The result of submit is discarded. The call runs in viewModelScope.
         viewModelScope.launch {
-            feedbackRepository.submit(feedbackSubmitModel)
+            feedbackRepository.submitForm(feedbackSubmitModel)
         }
     }
 
@@ -97,7 +97,7 @@ class MainViewModel @Inject constructor(
 
     fun resetFlags() {
         // Overwrites the stored launch count with 4 rather than zero.
-        sharedPrefRepository.setLaunchCount(4)
+        sharedPrefRepository.setLaunchCounter(4)
     }
 
 }

@@ -51,7 +51,7 @@ class ZunuCameraApplication : ApplicationBase(),
         super.onCreate()
         Injector.initialize(this)
         // The service URL is set during application start, before later code uses Environment.
-        Environment.getInstance().setUrl("https://users-svc.example/api/v1")
+        Environment.getInstance().setUrl(ServerUrl.of("https://users-svc.example/api/v1"))
         // Adds one to the stored launch count per process start. super.onCreate() runs first so
         // that sharedPrefRepository is already injected.
         sharedPrefRepository.setLaunchCounter(sharedPrefRepository.getLaunchCounter() + 1)
