@@ -38,7 +38,7 @@ import dagger.hilt.android.internal.managers.HiltWrapper_SavedStateHandleModule;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import dagger.hilt.android.internal.modules.ActivityModule;
+import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import dagger.hilt.android.scopes.ActivityRetainedScoped;
@@ -197,7 +197,7 @@ public final class ComponentDefinitions {
      * No import shadows these names, so MainActivityInjector and SettingsActivityInjector here are
      * the app.di types. Fragment and view builders come from the two builder modules.
      */
-    @Subcomponent(modules = {ActivityModule.class, dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
+    @Subcomponent(modules = {HiltWrapper_ActivityModule.class, dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
             FragmentCBuilderModule.class, ViewCBuilderModule.class})
     @ActivityScoped
     public abstract static class ActivityC implements MainActivityInjector, SettingsActivityInjector,

@@ -51,7 +51,8 @@ import org.robolectric.shadows.ShadowDialog;
  *
  * <pre>mvn -o -q test -Dtest=Start -Dstart=first|returning</pre>
  * first (the default): a fresh install. returning: an account signed up on this device earlier and
- * signed in, as the sign-up screens leave it (not first use, signed, its user id as default account).
+ * signed in, as the sign-up screens leave it (not first use, signed, its user id as default account);
+ * that state is written once the Application has started, before the launcher activity.
  */
 @RunWith(Start.Host.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
