@@ -83,6 +83,7 @@ public class UserServerStandIn {
         JsonNode phone, publicKey, profile, recovery;
         long profileUpdated;
         final Map<String, String> pushTokens = new HashMap<>();
+        final Map<String, ObjectNode> devices = new LinkedHashMap<>();
     }
 
     private static final class OtpSession {
@@ -227,6 +228,10 @@ public class UserServerStandIn {
         if (method.equals("GET") && p.length == 4 && path.startsWith("/migration/signup-method/")) {
             return signUpMethod(p[3]);
         }
+        Reply settingsReply = settingsRoute(key, body, ex);
+        if (settingsReply != null) {
+            return settingsReply;
+        }
         Reply vaultReply = vault.route(method, p, body, ex);
         if (vaultReply != null) {
             return vaultReply;
@@ -315,6 +320,7 @@ public class UserServerStandIn {
         a.publicKey = publicKey(body.path("publicKey"));
         a.apiKey = newApiKey(a.userId);
         users.put(a.userId, a);
+        recordDevice(a, body);
         return new Reply(200, authenticatedUser(a));
     }
 
@@ -400,6 +406,7 @@ public class UserServerStandIn {
         if (!verifies(a.publicKey, body.path("signature"))) {
             throw new Fail(401, "invalid signature");
         }
+        recordDevice(a, body);
         return new Reply(200, authenticatedUser(a));
     }
 
@@ -606,6 +613,55 @@ public class UserServerStandIn {
         }
         users.put(userId, a);
         return new Reply(200, null);
+    }
+
+    // ---- settings: the devices signed in to an account, and the feedback service (its form from a data file)
+
+    private final Map<String, java.util.List<JsonNode>> feedbackAnswers = new HashMap<>();
+
+    private Reply settingsRoute(String key, JsonNode body, HttpExchange ex) {
+        switch (key) {
+            case "GET /devices": {
+                ObjectNode res = JSON.createObjectNode();
+                res.putArray("devices").addAll(user(ex).devices.values());
+                return new Reply(200, res);
+            }
+            case "GET /feedback":
+                user(ex);
+                try {
+                    return new Reply(200, JSON.readTree(java.nio.file.Files.readAllBytes(java.nio.file.Path.of(
+                            System.getProperty("standin.feedbackForm", "stubs/standin/feedback_form.json")))));
+                } catch (IOException e) {
+                    throw new Fail(503, "no feedback form: " + e.getMessage());
+                }
+            case "POST /feedback":
+                if (!body.path("answers").isArray()) {
+                    throw new Fail(400, "no answers");
+                }
+                feedbackAnswers.computeIfAbsent(user(ex).userId, k -> new java.util.ArrayList<>()).add(body);
+                return new Reply(200, null);
+            default:
+                return null;
+        }
+    }
+
+    /** A device signing up or in: the last time each device (by fingerprint) did so. */
+    private static void recordDevice(Account a, JsonNode body) {
+        JsonNode device = body.path("device");
+        if (device.isObject()) {
+            ObjectNode d = JSON.createObjectNode();
+            for (String field : new String[] {"serialNumber", "name", "os", "fingerPrint", "deviceType"}) {
+                d.put(field, device.path(field).asText(""));
+            }
+            d.put("UpdatedOn", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                    .withZone(java.time.ZoneOffset.UTC).format(Instant.now()));
+            a.devices.put(d.path("fingerPrint").asText(), d);
+        }
+    }
+
+    /** Stand-in only: the feedback answers a user submitted, in order. */
+    public synchronized java.util.List<JsonNode> feedbackAnswers(String userId) {
+        return feedbackAnswers.getOrDefault(userId, java.util.List.of());
     }
 
     // ---- helpers

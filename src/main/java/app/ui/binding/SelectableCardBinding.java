@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
+import com.zenvotro.zunucamera.R;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -45,10 +46,13 @@ public final class SelectableCardBinding implements ViewBinding {
   @NonNull
   public final TextView dateView;
 
+  @NonNull
+  public final TextView textViewCancel;
+
   public SelectableCardBinding(@NonNull MaterialCardView rootView, @NonNull CheckBox checkBox,
       @NonNull ConstraintLayout contentLayout, @NonNull TextView titleView,
       @NonNull TextView subtitleView, @NonNull TextView detailView, @NonNull TextView amountView,
-      @NonNull TextView dateView) {
+      @NonNull TextView dateView, @NonNull TextView textViewCancel) {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.contentLayout = contentLayout;
@@ -57,6 +61,7 @@ public final class SelectableCardBinding implements ViewBinding {
     this.detailView = detailView;
     this.amountView = amountView;
     this.dateView = dateView;
+    this.textViewCancel = textViewCancel;
   }
 
   @NonNull
@@ -135,10 +140,16 @@ public final class SelectableCardBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.text_view_cancel;
+      TextView textViewCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (textViewCancel == null) {
+        break missingId;
+      }
+
       // The root is cast to MaterialCardView only after every child is found; any other root type
       // throws ClassCastException here.
       return new SelectableCardBinding((MaterialCardView) rootView, checkBox, contentLayout,
-          titleView, subtitleView, detailView, amountView, dateView);
+          titleView, subtitleView, detailView, amountView, dateView, textViewCancel);
     }
     // The message uses the resource name rather than the raw number.
     String missingId = rootView.getResources().getResourceName(id);

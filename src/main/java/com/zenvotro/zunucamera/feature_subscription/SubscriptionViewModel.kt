@@ -3,7 +3,7 @@ package com.zenvotro.zunucamera.feature_subscription
 import androidx.lifecycle.ViewModel
 import com.zenvotro.passwordless.license.License
 import dagger.hilt.android.lifecycle.HiltViewModel
-import di.PasswordlessManager
+import app.di.PasswordlessManager
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,6 +1,5 @@
 package com.zenvotro.zunucamera.service
 
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -9,10 +8,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import messaging.authenticatorPayloads
-import prefs.SharedPrefRepository
+import repository.SharedPrefRepository
 
 @AndroidEntryPoint
-class ZunuFirebaseMessagingService : FirebaseMessagingService() {
+class ZunuFirebaseMessagingService : MessagingServiceBase() {
     @Inject
     lateinit var sharedPrefRepository: SharedPrefRepository
 
@@ -37,7 +36,7 @@ class ZunuFirebaseMessagingService : FirebaseMessagingService() {
                 KIND_AUTHENTICATOR -> scope.launch {
                     try {
                         // Forward the authenticator payload to its listeners
-                        authenticatorPayloads.C(remoteMessage.data["payload"])
+                        authenticatorPayloads.emit(remoteMessage.data["payload"])
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -50,7 +49,7 @@ class ZunuFirebaseMessagingService : FirebaseMessagingService() {
      * Stores each new registration token as FCM issues it.
      */
     override fun onNewToken(token: String) {
-        sharedPrefRepository.saveToken(token)
+        sharedPrefRepository.setFcmToken(token)
     }
 
     companion object {

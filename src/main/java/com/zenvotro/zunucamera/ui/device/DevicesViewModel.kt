@@ -2,14 +2,14 @@ package com.zenvotro.zunucamera.ui.device
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import auth.PasswordlessManager
+import app.di.PasswordlessManager
 import com.zenvotro.zunucamera.domain.model.Device
 import dagger.hilt.android.lifecycle.HiltViewModel
-import data.DeviceRepository
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import result.Result2
+import repository.DeviceRepository
+import result.Result
 
 @HiltViewModel
 class DevicesViewModel @Inject constructor(
@@ -23,18 +23,17 @@ class DevicesViewModel @Inject constructor(
      */
     val devices = mutableListOf<Device>()
 
-    fun loadDevices(){
+    fun loadDevices() =
         viewModelScope.launch(Dispatchers.IO) {
             val apiKey = passwordlessManager.getApiKey()
             // An error empties the list, so devices from an earlier load never outlive a failed
             // fetch.
-            when(val result = manageDeviceRepository.fetchDevices(apiKey)){
-                is Result2.Error -> devices.clear()
-                is Result2.Success -> {
+            when(val result = manageDeviceRepository.getDevices(apiKey)){
+                is Result.Error -> devices.clear()
+                is Result.Success -> {
                     devices.clear()
                     devices.addAll(result.data)
                 }
             }
         }
-    }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class ProfileLoader internal constructor(private val fragment: SettingsFragment) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.viewModel
-        val profile = viewModel.userProfile()
+        val profile = viewModel.getUserProfile()
         if (profile != null) {
             // A missing name part becomes an empty string, so a profile with only a first name
             // shows that name followed by a space.

@@ -1,5 +1,6 @@
 package com.zenvotro.zunucamera.ui.settings
 
+import app.di.PasswordlessManager
 import apps.AccountManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -13,7 +14,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import passwordless.PasswordlessManager
 import repository.FeedbackRepository
 import repository.RecoveryInfoRepository
 import repository.SharedPrefRepository
@@ -22,7 +22,7 @@ import result.Result
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
     private val sharedPrefRepository: SharedPrefRepository,
-    private val passwordlessManager: PasswordlessManager,
+    val passwordlessManager: PasswordlessManager,
     private val accountManager: AccountManager,
     private val recoveryInfoRepository: RecoveryInfoRepository,
     private val feedbackRepository: FeedbackRepository
@@ -48,7 +48,7 @@ class SettingsViewModel @Inject constructor(
 
     fun fetchFeedbackQuestions() {
         viewModelScope.launch {
-            when (val result = feedbackRepository.getFeedbackQuestions()) {
+            when (val result = feedbackRepository.getForm()) {
                 is Result.Error -> {
                     // A failed refresh replaces any earlier value with null rather than keeping
                     // stale data.
@@ -92,14 +92,14 @@ class SettingsViewModel @Inject constructor(
             passwordlessManager.user?.let {
                 passwordlessManager.deleteAccountLocally(it)
             }
-            sharedPrefRepository.clear()
+            sharedPrefRepository.clearSession()
         }
     }
 
     fun submitFeedback(feedbackSubmitModel: FeedbackSubmitModel) {
         viewModelScope.launch {
             // Its result is not read, so the UI gets no success or failure signal.
-            feedbackRepository.submitFeedback(feedbackSubmitModel)
+            feedbackRepository.submitForm(feedbackSubmitModel)
         }
     }
 }
