@@ -10,7 +10,6 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import app.data.PreferenceSessionStore;
-import com.google.firebase.messaging.RemoteMessage;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import kotlinx.coroutines.CoroutineStart;
@@ -24,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The push service: an authenticator push hands its payload on; a new token is kept. */
+/** The push service: an authenticator push, delivered as FCM delivers it, hands its payload on; a new token is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class ZunuFirebaseMessagingServiceTest {
   private final ZunuFirebaseMessagingService service =
@@ -42,7 +41,7 @@ public class ZunuFirebaseMessagingServiceTest {
     data.putString("kind", "authenticator");
     data.putString("payload", "sealed-credentials");
 
-    service.onMessageReceived(new RemoteMessage(data));
+    service.handleIntent(new android.content.Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(data));
     shadowOf(Looper.getMainLooper()).idle();
 
     assertEquals("sealed-credentials", received.get(5, TimeUnit.SECONDS));
