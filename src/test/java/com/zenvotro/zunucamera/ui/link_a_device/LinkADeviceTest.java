@@ -1,10 +1,18 @@
 package com.zenvotro.zunucamera.ui.link_a_device;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,6 +33,9 @@ import com.zenvotro.passwordless.auth.mobile.signin.SignInSession;
 import com.zenvotro.passwordless.auth.mobile.signup.SignupSession;
 import com.zenvotro.passwordless.auth.user.User;
 import com.zenvotro.zunucamera.R;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import java.io.File;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -35,12 +46,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import standin.UserServerStandIn;
 
-/** Linking a device: this device sends the account's credentials to the QR another device shows. */
+/** Linking a device: this device scans the QR another device shows and sends it the account's credentials. */
 @RunWith(RobolectricTestRunner.class)
-public class LinkADeviceViewModelTest {
+public class LinkADeviceTest {
   private final Context context = RuntimeEnvironment.getApplication();
   private UserServerStandIn server;
 
@@ -84,20 +96,55 @@ public class LinkADeviceViewModelTest {
     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> job.join(continuation));
   }
 
+  /** Hosts the screen as the settings activity does, its view model built from this device's manager. */
+  public static class Host extends FragmentActivity {
+    static LinkADeviceViewModel viewModel;
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return new ViewModelProvider.Factory() {
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T extends ViewModel> T create(Class<T> modelClass) {
+          return (T) viewModel;
+        }
+      };
+    }
+  }
+
+  private static Bitmap qrImage(String text) throws Exception {
+    BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
+    int[] pixels = new int[400 * 400];
+    for (int y = 0; y < 400; y++) {
+      for (int x = 0; x < 400; x++) {
+        pixels[y * 400 + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+      }
+    }
+    return Bitmap.createBitmap(pixels, 400, 400, Bitmap.Config.ARGB_8888);
+  }
+
   @Test
-  public void theScannedDeviceIsSignedInToThisAccount() throws Exception {
+  public void scanningAnotherDevicesQrSignsItInToThisAccount() throws Exception {
     MobileUserManager manager = manager("a");
     User user = signUp(manager, "ann@example.org");
     MobileQR qr = waitingQr("ann@example.org");
     CompletableFuture<String> pushed = new CompletableFuture<>();
     server.setPushListener((token, data) -> pushed.complete(data.get("payload")));
-    LinkADeviceViewModel viewModel = viewModel(manager, user);
+    Host.viewModel = viewModel(manager, user);
+    FragmentActivity host = Robolectric.buildActivity(Host.class).setup().get();
+    LinkADeviceFragment fragment = new LinkADeviceFragment();
+    host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
-    join(viewModel.link(qr.getQRString()));
+    assertTrue(fragment.getCodeScanner().decodeFrame(qrImage(qr.getQRString())));
 
-    assertSame(LinkState.Success.INSTANCE, viewModel.getLinkState().getValue());
     User signedIn = qr.signIn(pushed.get(10, TimeUnit.SECONDS)).get(10, TimeUnit.SECONDS);
     assertEquals(user.userId(), signedIn.userId());
+    for (int i = 0; i < 200 && Host.viewModel.getLinkState().getValue() != LinkState.Success.INSTANCE; i++) {
+      Thread.sleep(10);
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(host.getString(R.string.set_link_done),
+        ((TextView) fragment.requireView().findViewById(R.id.status_view_2)).getText().toString());
   }
 
   @Test
