@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.L_2
+import androidx.fragment.app.FragmentManager
 import com.google.android.material.snackbar.Snackbar
 import com.zenvotro.zunucamera.R
 import com.zenvotro.zunucamera.domain.enums.SnackbarType
@@ -20,18 +20,18 @@ object FeedbackHelper {
      */
     const val loadingTag : String = "CUSTOM_SCREEN_LOADING"
 
-    fun hideLoading(fragmentManager: L_2) {
+    fun hideLoading(fragmentManager: FragmentManager) {
         // A missing dialog is skipped by the nullable cast and safe call. Any other exception is
         // printed and swallowed.
         try {
-            (fragmentManager.s0(loadingTag) as LoadingDialog?)?.A(false, false, false)
+            (fragmentManager.findFragmentByTag(loadingTag) as LoadingDialog?)?.dismiss()
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    fun showLoading(fragmentManager: L_2, message : String) {
-        LoadingDialog(loadingMessage = message).R(
+    fun showLoading(fragmentManager: FragmentManager, message : String) {
+        LoadingDialog(loadingMessage = message).show(
             fragmentManager,
             loadingTag
         )
@@ -50,9 +50,9 @@ object FeedbackHelper {
         // LENGTH_LONG.
         val snack = if (shouldNav) {
             // The built-in text stays empty because the message is shown in the custom view.
-            Snackbar.E0(view, "", Snackbar.LENGTH_INDEFINITE)
+            Snackbar.make(view, "", Snackbar.LENGTH_INDEFINITE)
         } else {
-            Snackbar.E0(view, "", Snackbar.LENGTH_LONG)
+            Snackbar.make(view, "", Snackbar.LENGTH_LONG)
         }
 
         val customSnackView: View =
@@ -60,12 +60,12 @@ object FeedbackHelper {
 
         // This makes the default background transparent so only the custom layout's tinted
         // background shows.
-        snack.M().setBackgroundColor(Color.TRANSPARENT)
+        snack.view.setBackgroundColor(Color.TRANSPARENT)
         anchorView?.let {
-            snack.d0(it)
+            snack.setAnchorView(it)
         }
 
-        val snackbarLayout = snack.M() as Snackbar.SnackbarLayout
+        val snackbarLayout = snack.view as Snackbar.SnackbarLayout
 
         val icBg: ImageView = customSnackView.findViewById(R.id.ic_bell)
         val imageBg: ConstraintLayout = customSnackView.findViewById(R.id.clSnackBar)
@@ -74,19 +74,19 @@ object FeedbackHelper {
         when (snackbarType) {
             SnackbarType.INFO -> {
                 icBg.setImageResource(R.drawable.ic_info_snackbar)
-                imageBg.setBackgroundColor(snack.M().context.getColor(R.color.snack_bar_standard))
+                imageBg.setBackgroundColor(snack.view.context.getColor(R.color.snack_bar_standard))
             }
             SnackbarType.ERROR -> {
                 icBg.setImageResource(R.drawable.ic_error_snackbar)
-                imageBg.setBackgroundColor(snack.M().context.getColor(R.color.snack_bar_error))
+                imageBg.setBackgroundColor(snack.view.context.getColor(R.color.snack_bar_error))
             }
             SnackbarType.SUCCESS -> {
                 icBg.setImageResource(R.drawable.ic_correct_snackbar)
-                imageBg.setBackgroundColor(snack.M().context.getColor(R.color.snack_bar_success))
+                imageBg.setBackgroundColor(snack.view.context.getColor(R.color.snack_bar_success))
             }
             SnackbarType.WARNING -> {
                 icBg.setImageResource(R.drawable.ic_warning_snackbar)
-                imageBg.setBackgroundColor(snack.M().context.getColor(R.color.snack_bar_warning))
+                imageBg.setBackgroundColor(snack.view.context.getColor(R.color.snack_bar_warning))
             }
         }
 
@@ -97,9 +97,9 @@ object FeedbackHelper {
         snackbarLayout.setPadding(16, 0, 16, 0)
         // Index 0 places the custom view before the layout's existing children.
         snackbarLayout.addView(customSnackView, 0)
-        snack.f0(0)
+        snack.setAnimationMode(Snackbar.ANIMATION_MODE_SLIDE)
 
-        snack.m0()
+        snack.show()
 
         return snack
     }

@@ -4,7 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import session.PasswordlessManager
+import app.di.PasswordlessManager
 import app.common.ErrorMessage
 import com.zenvotro.passwordless.auth.mobile.MobileUserManager
 import com.zenvotro.passwordless.auth.profile.Profile

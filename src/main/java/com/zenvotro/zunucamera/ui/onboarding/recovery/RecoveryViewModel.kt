@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.ErrorMessage
-import app.data.SharedPrefRepository
+import repository.SharedPrefRepository
 import app.di.PasswordlessManager
 import app.utils.FileUtils
 import com.zenvotro.passwordless.auth.mobile.MobileUserManager
@@ -78,7 +78,7 @@ class RecoveryViewModel @Inject constructor(
                 // Reads the stream to its end, so a later call continues from where this one
                 // stopped.
                 val keyBytes = it.readBytes()
-                val keyPath = FileUtils.instance.saveToDownloads(
+                val keyPath = FileUtils.saveToDownloads(
                     context,
                     keyBytes,
                     "zunu",
@@ -92,7 +92,7 @@ class RecoveryViewModel @Inject constructor(
     }
 
     fun clearRecoveryPending() {
-        sharedPrefRepository.setRecoveryPending(false)
+        sharedPrefRepository.setRecoveryRequired(false)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import auth.PasswordlessManager
+import app.di.PasswordlessManager
 import com.zenvotro.passwordless.auth.authcommon.Contact
 import com.zenvotro.passwordless.auth.mobile.MobileUserManager
 import com.zenvotro.passwordless.auth.mobile.signup.SignupSession
@@ -21,10 +21,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.common.ErrorMessage
-import preferences.SharedPrefRepository
-import profile.ProfileUpdate
+import repository.SharedPrefRepository
+import com.zenvotro.passwordless.auth.profile.ProfileImpl
 import states.OtpState
-import states.ProfileState
+import events.ProfileEvent
 import javax.inject.Inject
 
 @HiltViewModel
@@ -57,7 +57,7 @@ class SignUpViewModel @Inject constructor(
     private val _otpFlow = Channel<OtpState>()
     val otpFlow = _otpFlow.receiveAsFlow()
 
-    private val _profileFlow = Channel<ProfileState>()
+    private val _profileFlow = Channel<ProfileEvent>()
     val profileFlow = _profileFlow.receiveAsFlow()
 
     /**
@@ -119,21 +119,21 @@ class SignUpViewModel @Inject constructor(
 
     fun updateUserProfile(firstName: String, lastName: String, profileImage: ByteArray?) {
         viewModelScope.launch(Dispatchers.IO) {
-            _profileFlow.send(ProfileState.Loading)
+            _profileFlow.send(ProfileEvent.Loading)
             try {
                 // Relies on passwordlessManager.user, which verifyOtp sets after a successful
                 // sign-up.
                 mobileUserManager.getProfileManager(passwordlessManager.user).upsert(
-                    ProfileUpdate(
+                    ProfileImpl(
                         firstName,
                         lastName,
                         profileImage
                     )
                 ).get()
-                _profileFlow.send(ProfileState.Success)
+                _profileFlow.send(ProfileEvent.Success)
             } catch (e: Exception) {
                 e.printStackTrace()
-                _profileFlow.send(ProfileState.Error(ErrorMessage.Resource(R.string.update_failed)))
+                _profileFlow.send(ProfileEvent.Error(ErrorMessage.Resource(R.string.update_failed)))
             }
         }
     }
@@ -146,10 +146,10 @@ class SignUpViewModel @Inject constructor(
                 // A null user, as when no session exists, skips storing the user and the sign-in
                 // flags.
                 user?.let {
-                    passwordlessManager.user = it
-                    sharedPreferenceRepository.setSignedUp(true)
-                    sharedPreferenceRepository.setLoggedIn(true)
-                    sharedPreferenceRepository.setUserId(it.userId())
+                    passwordlessManager.updateUser(it)
+                    sharedPreferenceRepository.setFirstTimeUse(false)
+                    sharedPreferenceRepository.setSigned(true)
+                    sharedPreferenceRepository.setDefaultAccount(it.userId())
                 }
                 _otpFlow.send(OtpState.Success)
             } catch (e: Exception) {

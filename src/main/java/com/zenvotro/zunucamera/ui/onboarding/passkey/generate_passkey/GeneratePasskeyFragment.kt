@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
+import app.passkey.generate.PasskeyHiltFragment
 import com.zenvotro.passwordless.auth.profile.Profile
 import com.zenvotro.zunucamera.R
 import com.zenvotro.zunucamera.domain.enums.SnackbarType
@@ -26,7 +26,7 @@ import s4.i_2
 import Zb.b_2
 
 @b_2
-class GeneratePasskeyFragment : BaseFragment() {
+class GeneratePasskeyFragment : PasskeyHiltFragment() {
 
     private var binding: GeneratePasskeyBinding? = null
 

@@ -4,15 +4,14 @@ import androidx.lifecycle.ViewModel
 import com.zenvotro.passwordless.auth.mobile.MobileUserManager
 import com.zenvotro.passwordless.auth.profile.Profile
 import com.zenvotro.passwordless.auth.user.User
-import helpers.PasswordlessManager
-import app.viewmodel.b_2
+import app.di.PasswordlessManager
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import yd.J_2
 
-@b_2
+@HiltViewModel
 class GeneratePasskeyViewModel @Inject constructor(
     private val mobileUserManager: MobileUserManager,
     private val passwordlessManager: PasswordlessManager
@@ -36,7 +35,7 @@ class GeneratePasskeyViewModel @Inject constructor(
             val key = UUID.randomUUID().toString()
 
             // Derived from a fresh random UUID, so each call gives a different passkey.
-            val passkey = J_2.Z8(key, 13)
+            val passkey = key.take(13)
             val passkeyData = mobileUserManager.createPasskeyData(
                 userProfile.first,
                 passkey

@@ -9,11 +9,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import binding.RegenerateRecoveryBinding
 import com.zenvotro.zunucamera.R
-import recovery.BaseRecoveryFragment
+import common.BaseFragment
 import app.ui.recovery.CustomM3ConfirmationDialogFragment
 import app.ui.recovery.RegenerateRecoveryFragmentArgs
 
-class RegenerateRecoveryFragment : BaseRecoveryFragment() {
+class RegenerateRecoveryFragment : BaseFragment() {
 
     companion object{
         const val TAG = "RegenerateRecoveryFragment"

@@ -29,14 +29,14 @@ import app.ui.binding.ScrollPinBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import otp.BaseOtpFragment
-import otp.OtpState
+import common.BaseFragment
+import states.OtpState
 import otp.SignUpVerifyOtpArgs
 import util.PasswordlessManager
 import util.SnackbarHelper
 
 @AndroidEntryPoint
-class SignUpVerifyOtpFragment : BaseOtpFragment()  {
+class SignUpVerifyOtpFragment : BaseFragment()  {
     private var binding: ScrollPinBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window the binding is null
