@@ -209,6 +209,7 @@ public class UserServerStandIn {
             case "POST /register": return registerPushToken(ex, body);
             case "GET /recovery": return getRecovery(ex);
             case "POST /recovery": return storeRecovery(ex, body);
+            case "GET /recovery/info": return recoveryInfo(ex);
             case "POST /account/reset": return reset(ex, body);
             case "PATCH /profile": return upsertProfile(ex, body);
             case "POST /user/otp": return contactOtp(ex, body);
@@ -470,7 +471,21 @@ public class UserServerStandIn {
         ObjectNode recovery = JSON.createObjectNode();
         recovery.put("userId", a.userId).put("salt", text(body, "salt")).put("filePart", text(body, "filePart"));
         a.recovery = recovery;
+        recoveryCreatedAt.put(a.userId, java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                .withZone(java.time.ZoneOffset.UTC).format(Instant.now()));
         return new Reply(200, null);
+    }
+
+    /** When each account last stored its recovery data (the app shows the login file's date). */
+    private final Map<String, String> recoveryCreatedAt = new HashMap<>();
+
+    /** The account's recovery record: when it was made; 404 while there is none. */
+    private Reply recoveryInfo(HttpExchange ex) {
+        Account a = user(ex);
+        if (a.recovery == null) {
+            throw new Fail(404, "no recovery data");
+        }
+        return new Reply(200, JSON.createObjectNode().put("createdAt", recoveryCreatedAt.get(a.userId)));
     }
 
     /** Needs the token of a sign-in OTP; the account gets the new public key and a new API key. */
