@@ -20,7 +20,7 @@ import coil.request.ImageRequest
 import com.zenvotro.zunucamera.MainActivity
 import com.zenvotro.zunucamera.R
 import app.recovery.di.BaseHiltFragment
-import common.PasswordVisibilityToggle
+import extensions.togglePasswordVisibility
 import common.SetupKeyProtectionArgs
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.NewAccountFragmentBinding
@@ -30,8 +30,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.utils.FileUtils
-import utils.isZunuDriveInstalled
-import validation.InputValidator
+import app.utils.isZunuDriveInstalled
+import app.utils.InputValidator
 import java.io.File
 import kotlin.time.Duration.Companion.seconds
 
@@ -56,10 +56,7 @@ class SetupKeyProtectionFragment : BaseHiltFragment() {
     ): View {
         binding = NewAccountFragmentBinding.inflate(layoutInflater)
 
-        PasswordVisibilityToggle.attach(
-            binding!!.textViewTogglePasswordVisibility,
-            binding!!.etPassword
-        )
+        binding!!.textViewTogglePasswordVisibility.togglePasswordVisibility(binding!!.etPassword)
 
         binding!!.textViewTitle.text =
             if (args.isReset) "Reset your\naccount" else "Get Privacy in\n3 steps"
@@ -101,7 +98,7 @@ class SetupKeyProtectionFragment : BaseHiltFragment() {
             // Continue stays disabled, and the hint stays visible, until the text passes
             // InputValidator.
             override fun afterTextChanged(s: Editable?) {
-                hasPassword = InputValidator.validate(s.toString())
+                hasPassword = InputValidator.isStrongPassword(s.toString())
                 binding!!.btnContinue.isEnabled = hasPassword
                 updateHint()
             }
@@ -126,10 +123,7 @@ class SetupKeyProtectionFragment : BaseHiltFragment() {
 
     private fun setClickListeners() {
         binding!!.textViewTogglePasswordVisibility.setOnClickListener {
-            PasswordVisibilityToggle.attach(
-                it as ImageView,
-                binding!!.etPassword
-            )
+            (it as ImageView).togglePasswordVisibility(binding!!.etPassword)
         }
 
         binding!!.btnContinue.setOnClickListener {
@@ -150,7 +144,7 @@ class SetupKeyProtectionFragment : BaseHiltFragment() {
         // getUriForFile throws.
         val uri = withContext(Dispatchers.IO) {
             val file = File(requireContext().cacheDir, fileName)
-            FileUtils.instance.writeBytesToFile(keyBytes!!, file)
+            FileUtils.writeBytesToFile(keyBytes!!, file)
             FileProvider.getUriForFile(
                 requireContext(),
                 "com.zenvotro.zunucamera.provider",

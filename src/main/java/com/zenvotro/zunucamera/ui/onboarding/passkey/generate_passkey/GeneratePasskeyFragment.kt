@@ -20,12 +20,12 @@ import com.zenvotro.zunucamera.R
 import com.zenvotro.zunucamera.domain.enums.SnackbarType
 import databinding.GeneratePasskeyBinding
 import app.di.FeedbackHelper
-import D1.R1_2
+import androidx.core.view.WindowInsetsControllerCompat
 import kotlinx.coroutines.launch
-import s4.i_2
-import Zb.b_2
+import coil.request.ImageRequest
+import dagger.hilt.android.AndroidEntryPoint
 
-@b_2
+@AndroidEntryPoint
 class GeneratePasskeyFragment : PasskeyHiltFragment() {
 
     private var binding: GeneratePasskeyBinding? = null
@@ -65,7 +65,7 @@ class GeneratePasskeyFragment : PasskeyHiltFragment() {
             if (passwordlessLoginData == null) {
                 FeedbackHelper.makeSnackbar(
                     requireActivity(), binding!!.root,
-                    type = SnackbarType.ERROR,
+                    snackbarType = SnackbarType.ERROR,
                     message = getString(R.string.error_this_was_not_supposed_to_happen)
                 )
                 return@launch
@@ -78,7 +78,7 @@ class GeneratePasskeyFragment : PasskeyHiltFragment() {
              **/
             CopyPasskeyFragment(
                 passkey = passwordlessLoginData.first,
-                onPicClick = {
+                onCopy = {
                     copyToClipboard(passwordlessLoginData.first)
 
                     val intent = Intent()
@@ -124,7 +124,7 @@ class GeneratePasskeyFragment : PasskeyHiltFragment() {
         // Set in onResume so the colour is applied again each time the screen returns to the
         // foreground.
         activity?.window?.statusBarColor = resources.getColor(R.color.silver, null)
-        R1_2(requireActivity().window, requireActivity().window.decorView).i(true)
+        WindowInsetsControllerCompat(requireActivity().window, requireActivity().window.decorView).isAppearanceLightStatusBars = true
     }
 
     /**
@@ -156,15 +156,15 @@ class GeneratePasskeyFragment : PasskeyHiltFragment() {
                 val bitmap = BitmapFactory.decodeStream(profile.newPictureStream())
                 imageView = binding!!.imageViewProfile
 
-                val imageLoader = f4.b_2.c(imageView.context)
-                val builder = i_2.a_2(imageView.context)
-                builder.c_4 = bitmap
-                val request = builder.l0(imageView)
-                request.L(R.drawable.ic_anon_profile)
-                request.r0(w4.b_2())
-                request.r(R.drawable.ic_anon_profile)
+                val imageLoader = coil.Coil.imageLoader(imageView.context)
+                val builder = ImageRequest.Builder(imageView.context)
+                builder.data(bitmap)
+                val request = builder.target(imageView)
+                request.placeholder(R.drawable.ic_anon_profile)
+                request.transformations(coil.transform.CircleCropTransformation())
+                request.error(R.drawable.ic_anon_profile)
 
-                imageLoader.c(request.f())
+                imageLoader.enqueue(request.build())
 
             } else {
                 // Without a profile, the phone number is shown as country code and number joined

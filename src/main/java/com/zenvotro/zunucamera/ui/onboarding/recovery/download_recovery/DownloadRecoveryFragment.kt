@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ui.binding.FragmentDownloadRecoveryBinding
 import app.utils.FileUtils
-import app.utils.HorizontalFlipCall
+import app.utils.DateTimeUtils
 import com.zenvotro.zunucamera.R
 import com.zenvotro.zunucamera.ui.onboarding.recovery.RecoveryViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -60,19 +60,19 @@ class DownloadRecoveryFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Show the creation date in the header.
-        val currentDatetime = HorizontalFlipCall.getCurrentDateTime()
+        val currentDatetime = DateTimeUtils.getCurrentDateTime()
         binding.createdOnText.text = "Created On: $currentDatetime"
 
         viewModel.clearRecoveryPending()
 
         fileName = "Key.zunu"
-        val keyFileStream = viewModel.keyStream
+        val keyFileStream = viewModel.recoveryInputStream
         if (keyFileStream != null) {
             // The stream is read once and the bytes are kept in memory, so Share can write the
             // same content without reading the stream again.
             fileBytes = keyFileStream.readBytes()
             val downloadsPath =
-                FileUtils.instance.saveToDownloads(requireContext(), fileBytes!!, "zunu", fileName)
+                FileUtils.saveToDownloads(requireContext(), fileBytes!!, "zunu", fileName)
             binding.fileNameText.text = downloadsPath
         }
 
@@ -123,7 +123,7 @@ class DownloadRecoveryFragment : Fragment() {
             // same fixed-name file in cacheDir.
             val providerURI = withContext(Dispatchers.IO) {
                 val file = File(requireContext().cacheDir, fileName)
-                FileUtils.instance.writeBytesToFile(fileBytes!!, file)
+                FileUtils.writeBytesToFile(fileBytes!!, file)
 
                 // The authority must match the FileProvider declared for this app, and its paths
                 // must cover cacheDir, or getUriForFile throws.

@@ -1,9 +1,9 @@
 package com.zenvotro.zunucamera.ui.onboarding.recovery.protect_recovery
 
-import display.WindowAppearanceHelper
+import androidx.core.view.WindowInsetsControllerCompat
 
 import common.BaseFragment
-import common.PasswordVisibilityHelper
+import extensions.togglePasswordVisibility
 import common.ProtectRecoveryFragmentArgs
 
 import app.di.FeedbackHelper
@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
-import validation.InputValidator
+import app.utils.InputValidator
 
 import com.zenvotro.zunucamera.R
 import com.zenvotro.zunucamera.domain.enums.SnackbarType
@@ -57,9 +57,7 @@ class ProtectRecoveryFragment : BaseFragment() {
     }
 
     private fun onTogglePasswordClick(view: View) {
-        PasswordVisibilityHelper.togglePasswordVisibility(
-            binding!!.textViewTogglePasswordVisibility, binding!!.etPassword
-        )
+        binding!!.textViewTogglePasswordVisibility.togglePasswordVisibility(binding!!.etPassword)
     }
 
     private fun onBackClick(view: View) {
@@ -98,7 +96,7 @@ class ProtectRecoveryFragment : BaseFragment() {
             override fun afterTextChanged(edittext: Editable?) {
                 // Rechecked on every edit, and the save button follows it. Until the first edit,
                 // the flag stays false and the error view keeps its layout default.
-                isPasswordValid = InputValidator.isValid(edittext.toString())
+                isPasswordValid = InputValidator.isStrongPassword(edittext.toString())
                 binding!!.buttonSaveContinue.isEnabled = isPasswordValid
                 updateErrorVisibility()
             }
@@ -122,11 +120,11 @@ class ProtectRecoveryFragment : BaseFragment() {
         // returning to this screen.
         requireActivity().window?.statusBarColor =
             resources.getColor(R.color.zunuWhite, null)
-        WindowAppearanceHelper(
+        WindowInsetsControllerCompat(
             requireActivity().window,
             requireActivity().window.decorView,
         )
-            .setLightStatusBars(true)
+            .setAppearanceLightStatusBars(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -148,7 +146,7 @@ class ProtectRecoveryFragment : BaseFragment() {
                         FeedbackHelper.makeSnackbar(
                             requireActivity(),
                             binding!!.root,
-                            type = SnackbarType.ERROR,
+                            snackbarType = SnackbarType.ERROR,
                             message = "Error generating file."
                         )
                     }

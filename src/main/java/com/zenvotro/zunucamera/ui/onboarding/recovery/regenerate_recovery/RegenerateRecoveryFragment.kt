@@ -75,8 +75,8 @@ class RegenerateRecoveryFragment : BaseFragment() {
 
     private fun showRegenerateConfirmDialog(view: View?){
         CustomM3ConfirmationDialogFragment(
-            onConfirmed = this::onRegenerateConfirmed,
-            onCanceled = this::onCancelled,
+            onConfirm = this::onRegenerateConfirmed,
+            onDismiss = this::onCancelled,
             title = "Re-generate Login File",
             subTitle = "Your current active Login File will be de-activated. Do you want to continue?",
             confirmText = "Continue",

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.utils.FileUtils
-import validation.InputValidator
+import app.utils.InputValidator
 import kotlin.time.Duration.Companion.seconds
 
 @AndroidEntryPoint
@@ -104,7 +104,7 @@ class DownloadKeyFragment : Fragment() {
             binding.buttonBack.setOnClickListener { findNavController().navigateUp() }
 
             binding.textViewTogglePasswordVisibility.setOnClickListener {
-                (it as ImageView).togglePasswordVisibility(
+                it.togglePasswordVisibility(
                     binding.etPassword
                 )
             }
@@ -119,7 +119,7 @@ class DownloadKeyFragment : Fragment() {
                 override fun afterTextChanged(p0: Editable?) {
                     // One result drives both the button state and the hint, keeping them in
                     // agreement.
-                    passwordValid = InputValidator.isPasswordValid(p0.toString())
+                    passwordValid = InputValidator.isStrongPassword(p0.toString())
                     binding.buttonGenerate.isEnabled = passwordValid
                     updateHintVisibility()
                 }
@@ -201,6 +201,7 @@ class DownloadKeyFragment : Fragment() {
                             binding.imageViewBackupAnimation.load(R.drawable.animation_cloud)
                             binding.layoutDownloadingKeys.visibility = View.GONE
                         }
+                        else -> {}
                     }
                 }
             }

@@ -2,11 +2,11 @@ package com.zenvotro.zunucamera.ui.onboarding.signup.request_otp
 
 import common.BaseFragment
 import common.crossFade
-import common.hideKeyboard
-import di.AndroidEntryPoint
+import app.onboarding.hideKeyboard
+import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PhoneInputBinding
 import apps.AccountManager
-import snackbar.SnackbarHelper
+import app.di.FeedbackHelper
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
@@ -22,7 +22,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import validation.InputValidator
+import app.utils.InputValidator
 import com.zenvotro.zunucamera.R
 import com.zenvotro.zunucamera.domain.enums.InputType
 import com.zenvotro.zunucamera.domain.enums.SnackbarType
@@ -80,10 +80,10 @@ class SignUpRequestOtpFragment : BaseFragment() {
             hideKeyboard(requireActivity(), it)
             // Without a connection, only a snackbar is shown and no request is made.
             if (!viewModel.isNetworkAvailable()) {
-                SnackbarHelper.makeSnackbar(
+                FeedbackHelper.makeSnackbar(
                     requireActivity(),
                     binding!!.root,
-                    type = SnackbarType.ERROR,
+                    snackbarType = SnackbarType.ERROR,
                     message = "No internet connection."
                 )
                 return@setOnClickListener
@@ -120,10 +120,10 @@ class SignUpRequestOtpFragment : BaseFragment() {
                 viewModel.uiStateFlow.collectLatest {
                     // The field and button are restored before navigating, so the screen is usable
                     // if the user comes back.
-                    if (it is SignUpState.SuccessState) {
+                    if (it is SignUpState.Success) {
                         binding!!.emailIdText.isEnabled = true
                         crossFade(binding!!.proceedTextView, binding!!.proceedLoading)
-                        binding!!.proceedLoading.E()
+                        binding!!.proceedLoading.pauseAnimation()
                         var email: String? = null
                         if (inputType == InputType.EMAIL) {
                             email = binding!!.emailIdText.text.toString()
@@ -140,30 +140,30 @@ class SignUpRequestOtpFragment : BaseFragment() {
                         }
                         // Create the action to navigate to the OtpFragment
 
-                        val action = RequestOtpFragmentDirections.actionToOtp(
-                            registerEmail = email,
+                        val action = RequestOtpFragmentDirections.createAction(
+                            emailId = email,
                             inputType = inputType,
-                            registerCountryCode = country_code,
-                            registerMobileNumber = mobile
+                            countryCode = country_code,
+                            mobile = mobile
                         )
                         findNavController().navigate(action)
 
 
-                    } else if (it is SignUpState.LoadingState) {
+                    } else if (it is SignUpState.Loading) {
                         // The email field is locked while the request is in flight.
                         binding!!.emailIdText.isEnabled = false
                         crossFade(binding!!.proceedLoading, binding!!.proceedTextView)
-                        binding!!.proceedLoading.O()
+                        binding!!.proceedLoading.playAnimation()
                     } else if (it is SignUpState.ErrorState) {
                         crossFade(binding!!.proceedTextView, binding!!.proceedLoading)
-                        binding!!.proceedLoading.E()
+                        binding!!.proceedLoading.pauseAnimation()
 
                         val errorMsg = it.errorMessage.resolve(requireContext())
                         val v = binding!!.root
-                        SnackbarHelper.makeSnackbar(
+                        FeedbackHelper.makeSnackbar(
                             requireActivity(),
                             v,
-                            type = SnackbarType.ERROR,
+                            snackbarType = SnackbarType.ERROR,
                             message = errorMsg
                         )
                         binding!!.emailIdText.isEnabled = true
@@ -199,7 +199,7 @@ class SignUpRequestOtpFragment : BaseFragment() {
         }
 
         binding!!.image5.setOnClickListener {
-            binding!!.countryPicker.E()
+            binding!!.countryPicker.launchCountrySelectionDialog()
         }
 
         // Keeps the selected tab and the visible input field in sync with the chosen input type
@@ -294,3 +294,10 @@ class SignUpRequestOtpFragment : BaseFragment() {
     }
 
 }
+
+// PhoneInputBinding names its views generically; these are the ones this screen reads.
+private val PhoneInputBinding.emailIdText get() = secondInput
+private val PhoneInputBinding.editTextPhone get() = phoneInput
+private val PhoneInputBinding.inputLayoutMobile get() = layout1
+private val PhoneInputBinding.proceedTextView get() = text4
+private val PhoneInputBinding.proceedLoading get() = animationView

@@ -32,8 +32,8 @@ import kotlinx.coroutines.launch
 import common.BaseFragment
 import states.OtpState
 import otp.SignUpVerifyOtpArgs
-import util.PasswordlessManager
-import util.SnackbarHelper
+import app.di.PasswordlessManager
+import app.di.FeedbackHelper
 
 @AndroidEntryPoint
 class SignUpVerifyOtpFragment : BaseFragment()  {
@@ -128,9 +128,7 @@ class SignUpVerifyOtpFragment : BaseFragment()  {
                             val action =
                                 VerifyOtpFragmentDirections.actionToSuccess(
                                     title = "Verification Done",
-                                    isSrc = false,
-                                    successRoute = SuccessRoute.SUCCESS_TO_RECOVERY,
-                                    showBack = true
+                                    route = SuccessRoute.SUCCESS_TO_RECOVERY
                                 )
                             findNavController().navigate(action)
 
@@ -175,8 +173,8 @@ class SignUpVerifyOtpFragment : BaseFragment()  {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiStateFlow.collectLatest {
                     when (it) {
-                        is SignUpState.SuccessState -> {
-                            SnackbarHelper.makeSnackbar(
+                        is SignUpState.Success -> {
+                            FeedbackHelper.makeSnackbar(
                                 requireActivity(),
                                 binds.root,
                                 message = getString(R.string.text_otp_resend)
@@ -184,7 +182,7 @@ class SignUpVerifyOtpFragment : BaseFragment()  {
                         }
 
                         is SignUpState.ErrorState -> {
-                            SnackbarHelper.makeSnackbar(
+                            FeedbackHelper.makeSnackbar(
                                 requireActivity(),
                                 binds.root,
                                 message = getString(R.string.text_otp_resend_fail)
@@ -256,3 +254,9 @@ class SignUpVerifyOtpFragment : BaseFragment()  {
         timer.start()
     }
 }
+
+// ScrollPinBinding names its views generically; these are the ones this screen reads.
+private val ScrollPinBinding.firstPinView get() = pinView
+private val ScrollPinBinding.hintText get() = messageText
+private val ScrollPinBinding.layoutTimer get() = bottomLayout
+private val ScrollPinBinding.textViewResendOtp get() = footerText
