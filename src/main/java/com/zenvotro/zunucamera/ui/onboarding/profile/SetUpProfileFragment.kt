@@ -29,14 +29,14 @@ import events.ProfileEvent
 import app.di.FeedbackHelper
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import onboarding.ChangeSizeCall
+import app.onboarding.ProfileImageChoice
 import app.onboarding.HiltFragment
 import app.onboarding.ProfileImageHelper
 import app.onboarding.ProfileImageOptionsFragment
 import app.onboarding.SetUpProfileFragmentArgs
-import onboarding.hideKeyboard
-import onboarding.isWithinSizeLimit
-import onboarding.rotateImageByExif
+import app.onboarding.hideKeyboard
+import app.onboarding.isWithinSizeLimit
+import app.onboarding.rotateImageByExif
 import app.utils.FileUtils
 
 @AndroidEntryPoint
@@ -87,14 +87,14 @@ class SetUpProfileFragment : HiltFragment() {
         }
     }
 
-    private fun onEditOptionSelected(choice: ChangeSizeCall) {
+    private fun onEditOptionSelected(choice: ProfileImageChoice) {
         when (choice) {
             // UPLOAD_NEW opens the same image-only picker that is used when no picture exists yet.
-            ChangeSizeCall.UPLOAD_NEW -> pickMedia.launch(
+            ProfileImageChoice.UPLOAD_NEW -> pickMedia.launch(
                 PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
             )
 
-            ChangeSizeCall.REMOVE -> {
+            ProfileImageChoice.REMOVE -> {
                 pictureBytes = ByteArray(0)
                 binding.imageViewProfile.load(R.drawable.user_logo_g)
             }
@@ -109,16 +109,16 @@ class SetUpProfileFragment : HiltFragment() {
     }
 
     private fun onSaveClick(view: View) {
-        requireActivity().hideKeyboard(view)
+        hideKeyboard(requireActivity(), view)
 
         // Connectivity is checked before the form, so an offline user sees only the network
         // warning.
         if (!viewModel.isNetworkAvailable()) {
             FeedbackHelper.makeSnackbar(
                 activity = requireActivity(),
-                anchorView = binding.root,
-                type = SnackbarType.ERROR,
-                alertText = "Please check your internet connection",
+                view = binding.root,
+                snackbarType = SnackbarType.ERROR,
+                message = "Please check your internet connection",
             )
             return
         }
@@ -126,9 +126,9 @@ class SetUpProfileFragment : HiltFragment() {
         if (binding.emailInput.text.toString().isEmpty()) {
             FeedbackHelper.makeSnackbar(
                 activity = requireActivity(),
-                anchorView = binding.root,
-                type = SnackbarType.WARNING,
-                alertText = "Please add first name",
+                view = binding.root,
+                snackbarType = SnackbarType.WARNING,
+                message = "Please add first name",
             )
             return
 
@@ -137,8 +137,8 @@ class SetUpProfileFragment : HiltFragment() {
         val phone = binding.phoneInput.text.toString()
         // pictureBytes is empty here when no picture was chosen or it was removed.
         viewModel.updateUserProfile(
-            email = email, phone = phone,
-            pictureBytes = pictureBytes
+            firstName = email, lastName = phone,
+            profileImage = pictureBytes
         )
     }
 
@@ -156,12 +156,12 @@ class SetUpProfileFragment : HiltFragment() {
 
                 // The limit is checked on the raw bytes as read, before rotation and compression
                 // change their size.
-                if (!isWithinSizeLimit(imageBytes)) {
+                if (!imageBytes.isWithinSizeLimit()) {
                     FeedbackHelper.makeSnackbar(
                         activity = requireActivity(),
-                        anchorView = binding.root,
-                        type = SnackbarType.ERROR,
-                        alertText = "Please upload a smaller file.",
+                        view = binding.root,
+                        snackbarType = SnackbarType.ERROR,
+                        message = "Please upload a smaller file.",
                     )
                     return@launch
                 }
@@ -173,7 +173,7 @@ class SetUpProfileFragment : HiltFragment() {
                 val correctedImageBytes = rotateImageByExif(imageBytes)
 
                 // Compress the picture bytes
-                pictureBytes = ProfileImageHelper.compressIfNeeded(correctedImageBytes)
+                pictureBytes = with(ProfileImageHelper) { correctedImageBytes.compressImageIfNeeded() }
 
                 // Circular cropping
                 binding.imageViewProfile.load(pictureBytes) {
@@ -188,9 +188,9 @@ class SetUpProfileFragment : HiltFragment() {
                 e.printStackTrace()
                 FeedbackHelper.makeSnackbar(
                     activity = requireActivity(),
-                    anchorView = binding.root,
-                    type = SnackbarType.ERROR,
-                    alertText = "Try again",
+                    view = binding.root,
+                    snackbarType = SnackbarType.ERROR,
+                    message = "Try again",
                 )
             }
 
@@ -207,7 +207,7 @@ class SetUpProfileFragment : HiltFragment() {
                 val eyeStream = it.newPictureStream()
                 // Loading the saved picture into pictureBytes makes the edit button open the
                 // options sheet, and a save resends the existing picture.
-                pictureBytes = ProfileImageHelper.readAllBytes(eyeStream)
+                pictureBytes = with(ProfileImageHelper) { eyeStream.readAllBytes() }
                 binding.emailInput.setText(it.firstName())
                 binding.phoneInput.setText(it.lastName())
                 // readAllBytes has read the first stream to its end, so a fresh stream is opened
@@ -303,18 +303,18 @@ class SetUpProfileFragment : HiltFragment() {
                             // editing, the user stays and sees a snackbar.
                             if (navArgs.isOnboarding) {
                                 findNavController().navigate(
-                                    ProfileFragmentDirections.Actions.actionSetUpProfileToSuccess(
+                                    ProfileFragmentDirections.actionSetUpProfileToSuccess(
                                         title = "Profile Set Up Complete",
-                                        showXIcon = true,
+                                        isProfileRequired = true,
                                         SuccessRoute.SUCCESS_TO_MAIN_ACTIVITY
                                     )
                                 )
                             } else {
                                 FeedbackHelper.makeSnackbar(
                                     activity = requireActivity(),
-                                    anchorView = binding.root,
-                                    type = SnackbarType.SUCCESS,
-                                    alertText = "Updated Successfully"
+                                    view = binding.root,
+                                    snackbarType = SnackbarType.SUCCESS,
+                                    message = "Updated Successfully"
                                 )
                             }
 
@@ -335,3 +335,9 @@ class SetUpProfileFragment : HiltFragment() {
     }
 
 }
+
+// PhoneInputBinding2 names its views generically; these are the ones this screen reads.
+private val PhoneInputBinding2.imageViewProfile get() = flagImage
+private val PhoneInputBinding2.imageLoader get() = loadingAnimation
+private val PhoneInputBinding2.textViewSkip get() = linkText
+private val PhoneInputBinding2.proceedLoading get() = successAnimation

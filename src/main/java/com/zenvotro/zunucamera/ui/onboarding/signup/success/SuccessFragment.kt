@@ -82,7 +82,7 @@ class SuccessFragment : HiltFragment() {
                         when (navArgs.route) {
                             SuccessRoute.SUCCESS_TO_SET_UP_PROFILE -> {
                                 findNavController().navigate(
-                                    SuccessFragmentDirections.actionSuccessFragmentToSetUpProfileFragment(
+                                    SuccessFragmentDirections.actionToSetUpProfile(
                                         navArgs.isSignUp
                                     )
                                 )
@@ -117,8 +117,8 @@ class SuccessFragment : HiltFragment() {
                                     )
                                     .build()
                                 findNavController().navigate(
-                                    SuccessFragmentDirections.actionSuccessFragmentToSetupKeyProtectionFragment(
-                                        isSignUp = navArgs.isSignUp,
+                                    SuccessFragmentDirections.actionToSetupKeyProtection(
+                                        isOnboarding = navArgs.isSignUp,
                                         isResetAccount = navArgs.isResetAccount
                                     ), navOptions
                                 )
@@ -149,3 +149,7 @@ class SuccessFragment : HiltFragment() {
     }
 
 }
+
+// LottieStatusBinding names its views generically; these are the ones this screen reads.
+private val LottieStatusBinding.textViewUserName get() = text2
+private val LottieStatusBinding.imageView21 get() = image2
