@@ -9,11 +9,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import binding.RegenerateRecoveryBinding
 import com.zenvotro.zunucamera.R
-import recovery.BaseRecoveryFragment
+import common.BaseFragment
 import app.ui.recovery.CustomM3ConfirmationDialogFragment
 import app.ui.recovery.RegenerateRecoveryFragmentArgs
 
-class RegenerateRecoveryFragment : BaseRecoveryFragment() {
+class RegenerateRecoveryFragment : BaseFragment() {
 
     companion object{
         const val TAG = "RegenerateRecoveryFragment"
@@ -75,8 +75,8 @@ class RegenerateRecoveryFragment : BaseRecoveryFragment() {
 
     private fun showRegenerateConfirmDialog(view: View?){
         CustomM3ConfirmationDialogFragment(
-            onConfirmed = this::onRegenerateConfirmed,
-            onCanceled = this::onCancelled,
+            onConfirm = this::onRegenerateConfirmed,
+            onDismiss = this::onCancelled,
             title = "Re-generate Login File",
             subTitle = "Your current active Login File will be de-activated. Do you want to continue?",
             confirmText = "Continue",
