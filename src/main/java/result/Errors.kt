@@ -6,5 +6,7 @@ interface Errors {
     enum class ErrorKind : Errors {
         NO_INTERNET,
         UNKNOWN,
+        REQUEST_TIMEOUT,
+        DATA_NOT_FOUND,
     }
 }

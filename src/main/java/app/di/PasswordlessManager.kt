@@ -1,6 +1,6 @@
 package app.di
 
-import Ed.j0_2
+import kotlinx.coroutines.Dispatchers
 import com.zenvotro.passwordless.auth.mobile.MobileUserManager
 import com.zenvotro.passwordless.auth.mobile.signin.SignInSession
 import com.zenvotro.passwordless.auth.profile.Profile
@@ -20,7 +20,7 @@ class PasswordlessManager(
 
 
     suspend fun deleteAccountLocally(user: User) {
-        withContext(j0_2.c()) {
+        withContext(Dispatchers.IO) {
             mobileUserManager.deleteLocally(user)
         }
     }
@@ -47,7 +47,7 @@ class PasswordlessManager(
     }
 
     suspend fun getUserProfile(publicUid: String): Profile {
-        return withContext(j0_2.c()) {
+        return withContext(Dispatchers.IO) {
             mobileUserManager.getProfile(publicUid)
         }
     }

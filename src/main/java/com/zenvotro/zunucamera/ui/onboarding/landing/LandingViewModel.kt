@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import auth.PasswordlessManager
+import app.di.PasswordlessManager
 import app.common.ErrorMessage
-import common.Result2
+import result.Result
 import com.zenvotro.passwordless.auth.mobile.MobileUserManager
 import com.zenvotro.passwordless.auth.user.User
 import com.zenvotro.zunucamera.domain.model.RecoveryInfo
@@ -33,7 +33,7 @@ class LandingViewModel @Inject constructor(
     /**
      * Empty string, never null, when no email has been stored.
      */
-    val savedEmail: String get() = sharedPrefRepository.getEmail() ?: ""
+    val savedEmail: String get() = sharedPrefRepository.getDefaultAccount() ?: ""
 
     /**
      * No replay: states emitted while nothing is collecting are dropped, so the screen must
@@ -42,16 +42,16 @@ class LandingViewModel @Inject constructor(
     private val events = MutableSharedFlow<AuthState>()
     var state = events.asSharedFlow()
 
-    fun isRegistered() = sharedPrefRepository.isRegistered()
-    fun isOnboarded() = sharedPrefRepository.isOnboarded()
+    fun isRegistered() = sharedPrefRepository.isSigned()
+    fun isOnboarded() = !sharedPrefRepository.isFirstTimeUse()
 
     /**
      * Any repository error becomes null, so callers get no cause for the failure.
      */
     suspend fun getRecoveryInfo(): RecoveryInfo? = withContext(Dispatchers.IO) {
         when (val result = recoveryInfoRepository.getRecoveryInfo()) {
-            is Result2.Error -> null
-            is Result2.Success -> result.value
+            is Result.Error -> null
+            is Result.Success -> result.data
         }
     }
 
@@ -70,8 +70,8 @@ class LandingViewModel @Inject constructor(
             try {
                 events.emit(AuthState.Processing("Signing you in"))
 
-                val offlineUser = mobileUserManager.signIn(sharedPrefRepository.getEmail())
-                passwordlessManager.setUser(offlineUser)
+                val offlineUser = mobileUserManager.signIn(sharedPrefRepository.getDefaultAccount())
+                passwordlessManager.updateUser(offlineUser)
                 // Success is emitted before the online sync starts. The sync runs in its own
                 // coroutine, so its failures never reach this state flow.
                 events.emit(AuthState.Success)

@@ -22,10 +22,9 @@ import com.zenvotro.zunucamera.R
 import com.zenvotro.zunucamera.domain.enums.InputType
 import com.zenvotro.zunucamera.domain.enums.SignInType
 import com.zenvotro.zunucamera.ui.onboarding.sign_in.sign_in_qr_code.QrUiState
-import common.DataError
-import common.DataResult
-import common.RootError
-import common.UiText
+import result.Errors
+import result.Result
+import app.common.ErrorMessage
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.InputStream
 import java.net.SocketTimeoutException
@@ -38,12 +37,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import passwordless.PasswordlessManager
-import preferences.SharedPreferenceRepository
+import app.di.PasswordlessManager
+import repository.SharedPrefRepository
 
 @HiltViewModel
 class SignInViewModel @Inject constructor(
-    private val sharedPreferencePrefRepository: SharedPreferenceRepository,
+    private val sharedPreferencePrefRepository: SharedPrefRepository,
     private val mobileManager: MobileUserManager,
     private val userManager: UserManager,
     private val passwordlessManager: PasswordlessManager,
@@ -128,8 +127,8 @@ class SignInViewModel @Inject constructor(
                 passwordEventChannel.send(
                     AuthState.Error(
                         if (e.cause is UnauthorizedException)
-                            UiText.StringResource(R.string.recovery_session_invalid)
-                        else UiText.StringResource(R.string.auth_response_error)
+                            ErrorMessage.Resource(R.string.recovery_session_invalid)
+                        else ErrorMessage.Resource(R.string.auth_response_error)
                     )
                 )
             }
@@ -145,7 +144,7 @@ class SignInViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO)
         {
             try {
-                signUpEventChannel.send(com.zenvotro.zunucamera.ui.onboarding.signup.SignUpState.LoadingState)
+                signUpEventChannel.send(com.zenvotro.zunucamera.ui.onboarding.signup.SignUpState.Loading)
                 val contact =
                     if (inputType == InputType.EMAIL) Contact.email(email) else Contact.phoneNumber(
                         PhoneNumber(countryCode, phoneNo)
@@ -158,7 +157,7 @@ class SignInViewModel @Inject constructor(
                 // LoadingState is sent before the contact is built. An error here, or anything
                 // that fails at send time, ends in ErrorState.
                 signInSession.sendOTP().get()
-                signUpEventChannel.send(com.zenvotro.zunucamera.ui.onboarding.signup.SignUpState.SuccessState)
+                signUpEventChannel.send(com.zenvotro.zunucamera.ui.onboarding.signup.SignUpState.Success)
             } catch (e: Exception) {
                 e.printStackTrace()
                 // A NotFoundException cause means the contact has no account. Every other failure
@@ -166,7 +165,7 @@ class SignInViewModel @Inject constructor(
                 if (e.cause is NotFoundException) {
                     signUpEventChannel.send(
                         com.zenvotro.zunucamera.ui.onboarding.signup.SignUpState.ErrorState(
-                            UiText.StringResource(
+                            ErrorMessage.Resource(
                                 R.string.user_account_not_exist
                             )
                         )
@@ -174,7 +173,7 @@ class SignInViewModel @Inject constructor(
                 } else {
                     signUpEventChannel.send(
                         com.zenvotro.zunucamera.ui.onboarding.signup.SignUpState.ErrorState(
-                            UiText.StringResource(
+                            ErrorMessage.Resource(
                                 R.string.auth_response_error
                             )
                         )
@@ -193,13 +192,13 @@ class SignInViewModel @Inject constructor(
                 val user = signInSession.reset().get()
                 if (user != null) {
                     try {
-                        passwordlessManager.saveUser(user)
+                        passwordlessManager.updateUser(user)
 
-                        sharedPreferencePrefRepository.setSignedIn(true)
+                        sharedPreferencePrefRepository.setSigned(true)
                         // The account-reset flag is true only on this path. setUserSignedInState
                         // writes false.
-                        sharedPreferencePrefRepository.setAccountReset(true)
-                        sharedPreferencePrefRepository.setUserId(user.userId())
+                        sharedPreferencePrefRepository.setRecoveryRequired(true)
+                        sharedPreferencePrefRepository.setDefaultAccount(user.userId())
                         accountManager.addAccount(user.userId())
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
@@ -214,7 +213,7 @@ class SignInViewModel @Inject constructor(
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
                 accountFlowState.emit(
-                    SignInUiState.Error(UiText.DynamicString(e.message ?: "Something went wrong"))
+                    SignInUiState.Error(ErrorMessage.Text(e.message ?: "Something went wrong"))
                 )
             }
         }
@@ -237,10 +236,10 @@ class SignInViewModel @Inject constructor(
     private suspend fun setUserSignedInState(user: User) {
         withContext(Dispatchers.IO) {
             try {
-                passwordlessManager.saveUser(user)
-                sharedPreferencePrefRepository.setSignedIn(true)
-                sharedPreferencePrefRepository.setAccountReset(false)
-                sharedPreferencePrefRepository.setUserId(user.userId())
+                passwordlessManager.updateUser(user)
+                sharedPreferencePrefRepository.setSigned(true)
+                sharedPreferencePrefRepository.setRecoveryRequired(false)
+                sharedPreferencePrefRepository.setDefaultAccount(user.userId())
                 accountManager.addAccount(user.userId())
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
@@ -270,9 +269,9 @@ class SignInViewModel @Inject constructor(
                     when {
                         // Unauthorized is checked first, then NotExist. Anything else becomes the
                         // generic auth error.
-                        e.cause is UnauthorizedException -> UiText.StringResource(R.string.recovery_session_invalid)
-                        e.cause is NotExistException -> UiText.StringResource(R.string.user_account_not_exist)
-                        else -> UiText.StringResource(R.string.auth_response_error)
+                        e.cause is UnauthorizedException -> ErrorMessage.Resource(R.string.recovery_session_invalid)
+                        e.cause is NotExistException -> ErrorMessage.Resource(R.string.user_account_not_exist)
+                        else -> ErrorMessage.Resource(R.string.auth_response_error)
                     }
                 eventChannel.send(
                     AuthState.Error(
@@ -301,8 +300,8 @@ class SignInViewModel @Inject constructor(
                 passwordEventChannel.send(
                     AuthState.Error(
                         if (e.cause is com.zenvotro.user.common.UnauthorizedException)
-                            UiText.StringResource(R.string.recovery_session_invalid)
-                        else UiText.StringResource(R.string.auth_response_error)
+                            ErrorMessage.Resource(R.string.recovery_session_invalid)
+                        else ErrorMessage.Resource(R.string.auth_response_error)
                     )
                 )
 
@@ -331,9 +330,9 @@ class SignInViewModel @Inject constructor(
                 e.printStackTrace()
                 val error =
                     when {
-                        e.cause is UnauthorizedException -> UiText.StringResource(R.string.recovery_session_invalid)
-                        e.cause is NotExistException -> UiText.StringResource(R.string.user_account_not_exist)
-                        else -> UiText.StringResource(R.string.auth_response_error)
+                        e.cause is UnauthorizedException -> ErrorMessage.Resource(R.string.recovery_session_invalid)
+                        e.cause is NotExistException -> ErrorMessage.Resource(R.string.user_account_not_exist)
+                        else -> ErrorMessage.Resource(R.string.auth_response_error)
                     }
                 eventChannel.send(
                     AuthState.Error(
@@ -358,37 +357,37 @@ class SignInViewModel @Inject constructor(
                 signInSession.verifyOTP(otp).get()
                 // The session is persisted only after the OTP is verified. It is saved before the
                 // QR is requested, so it is kept even if QR creation fails.
-                passwordlessManager.saveSignInSession(signInSession)
+                passwordlessManager.updateSignInSession(signInSession)
                 mobileQR =
-                    signInSession.signInWithQR(sharedPreferencePrefRepository.getDeviceName()).get()
+                    signInSession.signInWithQR(sharedPreferencePrefRepository.getFcmToken()).get()
                 // If the QR object is null, no event is sent. If it exists but has no QR string,
                 // the result is invalid_qr.
                 mobileQR?.let {
                     if (it.getQRString() != null)
                         qrEventChannel.send(QrUiState.Success(it))
                     else
-                        qrEventChannel.send(QrUiState.Error(UiText.StringResource(R.string.invalid_qr)))
+                        qrEventChannel.send(QrUiState.Error(ErrorMessage.Resource(R.string.invalid_qr)))
                 }
 
             } catch (e: Exception) {
                 e.printStackTrace()
-                qrEventChannel.send(QrUiState.Error(UiText.StringResource(R.string.auth_response_error)))
+                qrEventChannel.send(QrUiState.Error(ErrorMessage.Resource(R.string.auth_response_error)))
             }
         }
     }
 
     suspend fun checkUserType(phoneNo: String):
-            DataResult<UserType, RootError> {
+            Result<UserType, Errors.ErrorKind> {
         return withContext(Dispatchers.IO) {
             try {
                 val userEntry = mobileManager.getUserEntry(phoneNo).get()
                 val userType = userEntry.getSignUpMethod()
-                DataResult.Success(userType)
+                Result.Success(userType)
             } catch (e: Exception) {
                 e.printStackTrace()
-                DataResult.Error(
-                    if (e.cause is SocketTimeoutException) DataError.Network.REQUEST_TIMEOUT
-                    else DataError.Network.DATA_NOT_FOUND
+                Result.Error(
+                    if (e.cause is SocketTimeoutException) Errors.ErrorKind.REQUEST_TIMEOUT
+                    else Errors.ErrorKind.DATA_NOT_FOUND
                 )
             }
         }

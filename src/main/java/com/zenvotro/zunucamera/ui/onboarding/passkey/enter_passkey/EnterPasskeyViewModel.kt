@@ -2,12 +2,12 @@ package com.zenvotro.zunucamera.ui.onboarding.passkey.enter_passkey
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import auth.PasswordlessManager
+import app.di.PasswordlessManager
 import app.common.ErrorMessage
 import com.zenvotro.passwordless.auth.mobile.MobileUserManager
 import com.zenvotro.zunucamera.ui.onboarding.sign_in.AuthState
 import dagger.hilt.android.lifecycle.HiltViewModel
-import prefs.SharedPrefRepository
+import repository.SharedPrefRepository
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -42,10 +42,10 @@ class EnterPasskeyViewModel @Inject constructor(
                     e.printStackTrace()
                 }
                 // The user and prefs are stored only after sign-in returned a user.
-                passwordlessManager.setUser(user)
-                sharedPrefRepository.setSignedIn(true)
-                sharedPrefRepository.setNewUser(false)
-                sharedPrefRepository.setUserId(user.userId())
+                passwordlessManager.updateUser(user)
+                sharedPrefRepository.setSigned(true)
+                sharedPrefRepository.setFirstTimeUse(false)
+                sharedPrefRepository.setDefaultAccount(user.userId())
                 signInEvents.send(AuthState.Success)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
