@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -47,9 +48,16 @@ public final class DeviceCardBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
+  @NonNull
+  public final Button cancelBtn;
+
+  @NonNull
+  public final Button unlockBtn;
+
   public DeviceCardBinding(@NonNull MaterialCardView rootView, @NonNull ConstraintLayout layout,
       @NonNull ImageView image, @NonNull TextView titleText, @NonNull TextView subtitleText,
-      @NonNull TextView dateText, @NonNull TextView statusText, @NonNull View divider) {
+      @NonNull TextView dateText, @NonNull TextView statusText, @NonNull View divider,
+      @NonNull Button cancelBtn, @NonNull Button unlockBtn) {
     this.rootView = rootView;
     this.layout = layout;
     this.image = image;
@@ -58,6 +66,8 @@ public final class DeviceCardBinding implements ViewBinding {
     this.dateText = dateText;
     this.statusText = statusText;
     this.divider = divider;
+    this.cancelBtn = cancelBtn;
+    this.unlockBtn = unlockBtn;
   }
 
   @Override
@@ -122,9 +132,21 @@ public final class DeviceCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast requires a MaterialCardView root. All seven children are non-null by this point.
+      id = R.id.cancel_btn;
+      Button cancelBtn = ViewBindings.findChildViewById(rootView, id);
+      if (cancelBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.unlock_btn;
+      Button unlockBtn = ViewBindings.findChildViewById(rootView, id);
+      if (unlockBtn == null) {
+        break missingId;
+      }
+
+      // The cast requires a MaterialCardView root. All nine children are non-null by this point.
       return new DeviceCardBinding((MaterialCardView) rootView, layout, image, titleText,
-          subtitleText, dateText, statusText, divider);
+          subtitleText, dateText, statusText, divider, cancelBtn, unlockBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -69,12 +69,12 @@ class LandingFragment : InjectableFragment(), BiometricAuthCallback {
                 )
             } else {
                 findNavController().navigate(
-                    LandingFragmentDirections.actionLandingFragmentToSelectAccount()
+                    LandingFragmentDirections.actionToSelectAccount()
                 )
             }
         }
 
-        if (viewModel.sharedPrefRepository.shouldSignIn())
+        if (viewModel.sharedPrefRepository.isSigned())
             viewModel.signIn()
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -89,7 +89,7 @@ class LandingFragment : InjectableFragment(), BiometricAuthCallback {
 
                         // The cast requires the host activity to be OnboardingActivity and throws
                         // otherwise.
-                        val launchIntent = (requireActivity() as OnboardingActivity).getLaunchIntent()
+                        val launchIntent = (requireActivity() as OnboardingActivity).launchIntent
                         val packageNames = SupportedApps.getSupportedPackages()
                         // If the "ZenvotroInterAppCom" extra is absent, null is compared against
                         // every supported package.
@@ -98,7 +98,7 @@ class LandingFragment : InjectableFragment(), BiometricAuthCallback {
                         }
 
                         if (!isSupportedApplication) {
-                            if (viewModel.sharedPrefRepository.isLoggedIn()) {
+                            if (viewModel.sharedPrefRepository.isSigned()) {
                                 val recoveryInfo = viewModel.getRecoveryInfo()
                                 // Recovery setup is offered only when none exists and the network
                                 // is up. Offline users go straight to MainActivity.
@@ -137,7 +137,7 @@ class LandingFragment : InjectableFragment(), BiometricAuthCallback {
                         }
                     }
                     is AuthState.Processing -> {
-                        binding.loader.visibility = View.VISIBLE
+                        binding.animationView.visibility = View.VISIBLE
                         binding.headerLayout.visibility = View.VISIBLE
                         binding.footerLayout.visibility = View.GONE
                     }
@@ -148,7 +148,7 @@ class LandingFragment : InjectableFragment(), BiometricAuthCallback {
                         FeedbackHelper.makeSnackbar(
                             requireActivity(),
                             binding.root,
-                            message = it.errorMessage.asString(requireContext())
+                            message = it.errorMessage.resolve(requireContext())
                         )
                     }
                     else -> Unit
@@ -186,15 +186,13 @@ class LandingFragment : InjectableFragment(), BiometricAuthCallback {
 
     private fun showLoadingState() {
         // Biometric prompt is raised only when a sign-in is required. Otherwise this does nothing.
-        if (viewModel.sharedPrefRepository.shouldSignIn()) {
+        if (viewModel.sharedPrefRepository.isSigned()) {
             binding.headerLayout.visibility = View.VISIBLE
             binding.footerLayout.visibility = View.GONE
 
             BiometricHelper.authenticate(
-                context = this,
-                callback = this,
-                promptDescription = null,
-                okayToGoBackInSameScreen = true
+                activity = this,
+                listener = this
             )
         }
     }

@@ -40,5 +40,8 @@ class LandingFragmentDirections private constructor() {
 
     fun actionToRecovery(): NavDirections = 
         ActionOnlyNavDirections(com.zenvotro.zunucamera.R.id.action_landingFragment_to_recoveryFragment)
+
+    fun actionToSelectAccount(): NavDirections =
+        ActionOnlyNavDirections(com.zenvotro.zunucamera.R.id.action_landingFragment_to_selectAccount)
   }
 }

@@ -8,9 +8,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.di.FeedbackHelper
-import app.di.UrlOpener
+import app.di.openUrl
 import app.ui.binding.SignInHelpBinding
-import app.ui.common.BaseFragment
+import base.BaseFragment
 import app.ui.recovery.CustomM3ConfirmationDialogFragment
 import com.zenvotro.zunucamera.R
 import com.zenvotro.zunucamera.domain.enums.SnackbarType
@@ -58,7 +58,7 @@ class SignInHelpFragment : BaseFragment()
         devicesViewModel.loadDevices()
 
         binding.contactSupportButton.setOnClickListener {
-            UrlOpener.openUrl(
+            openUrl(
                 requireContext(),
                 "https://privacy-app.example/support?p=mail"
             )
@@ -79,7 +79,7 @@ class SignInHelpFragment : BaseFragment()
                 onDismiss = {
                 },
                 title = "Reset account?",
-                message = "Warning! This will delete all your encrypted data and log you out from any active sessions.",
+                subTitle = "Warning! This will delete all your encrypted data and log you out from any active sessions.",
                 confirmText = "Reset",
                 dismissText = "Cancel",
                 isDestructive = true
@@ -94,7 +94,7 @@ class SignInHelpFragment : BaseFragment()
                         // The loading dialog goes on the activity's fragment manager, so it covers
                         // this screen; Error and Success both hide it before doing anything else.
                         FeedbackHelper.showLoading(requireActivity().supportFragmentManager,
-                            loadingMessage = "Resetting Account..."
+                            message = "Resetting Account..."
                         )
                     }
                     is SignInUiState.Error -> {
@@ -102,7 +102,7 @@ class SignInHelpFragment : BaseFragment()
                         FeedbackHelper.makeSnackbar(
                             requireActivity(),binding.root,
                             snackbarType = SnackbarType.ERROR,
-                            message = accounts.errorMessage.asString(requireContext()))
+                            message = accounts.errorMessage.resolve(requireContext()))
 
                     }
                     // Success has no `is` check, so it is matched by equality as a single object
@@ -111,9 +111,10 @@ class SignInHelpFragment : BaseFragment()
                         FeedbackHelper.hideLoading(requireActivity().supportFragmentManager)
                         // After a reset the user leaves this screen for the success page, which
                         // routes on to setting up a key.
-                        findNavController().navigate(SignInHelpFragmentDirections.actionSignInHelpFragmentToSuccessFragment(
-                            "Your account has\nbeen reset", false, SuccessRoute.SUCCESS_TO_SET_UP_KEY, false, isScanner = true))
+                        findNavController().navigate(SignInHelpDirections.actionToSignUpSuccess(
+                            "Your account has\nbeen reset", false, SuccessRoute.SUCCESS_TO_SET_UP_KEY, false, isResetAccount = true))
                     }
+                    SignInUiState.Empty -> Unit
                 }
             }
         }

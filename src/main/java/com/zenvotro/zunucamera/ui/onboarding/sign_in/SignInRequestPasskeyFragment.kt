@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import apps.AccountManager
 import app.ui.binding.ScrollDetailBinding
 import app.ui.common.AppSelectionBottomSheet
-import app.ui.common.BasePasskeyFragment
+import base.BaseFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zenvotro.zunucamera.R
 import com.zenvotro.zunucamera.domain.model.ZunuAppModel
@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SignInRequestPasskeyFragment : BasePasskeyFragment()
+class SignInRequestPasskeyFragment : BaseFragment()
 {
     private var _binding : ScrollDetailBinding ?= null
     private val binding get() = _binding!!
@@ -105,7 +105,7 @@ class SignInRequestPasskeyFragment : BasePasskeyFragment()
             // Navigation happens only on RESULT_OK with a "passkey" extra; a cancel or missing
             // extra keeps the user here.
             sessionToken?.let {
-                findNavController().navigate(SignInRequestPasskeyFragmentDirections.actionSignInWithPasskey(sessionToken))
+                findNavController().navigate(SignInRequestPasskeyDirections.actionToEnterPasskey(sessionToken))
             }
         }
     }

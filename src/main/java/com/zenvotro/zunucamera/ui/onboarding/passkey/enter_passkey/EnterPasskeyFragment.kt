@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.fragment.app.Fragment
+import base.BaseFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class EnterPasskeyFragment : Fragment() {
+class EnterPasskeyFragment : BaseFragment() {
     private val argsLazy: EnterPasskeyFragmentArgs by navArgs()
     private val viewModelLazy: EnterPasskeyViewModel by viewModels()
 
@@ -114,7 +114,7 @@ class EnterPasskeyFragment : Fragment() {
                 when (uiState) {
                     is AuthState.Success -> {
                         binding.inputText.isEnabled = true
-                        binding.proceedLoading.visibility = View.GONE
+                        binding.progressAnimation.visibility = View.GONE
                         binding.captionText.text = getString(R.string.submit)
                         // The user id is saved before MainActivity starts, and finish() removes
                         // this screen from the back stack.
@@ -126,12 +126,12 @@ class EnterPasskeyFragment : Fragment() {
 
                     is AuthState.Error -> {
                         binding.inputText.isEnabled = true
-                        binding.proceedLoading.visibility = View.GONE
+                        binding.progressAnimation.visibility = View.GONE
                         binding.captionText.text = getString(R.string.submit)
                         FeedbackHelper.makeSnackbar(
                             requireActivity(),
                             binding.root,
-                            type = SnackbarType.ERROR,
+                            snackbarType = SnackbarType.ERROR,
                             message = uiState.errorMessage.resolve(requireContext())
                         )
                     }
@@ -140,9 +140,11 @@ class EnterPasskeyFragment : Fragment() {
                         // Input is locked and the caption blanked while the request runs, so only
                         // the spinner shows.
                         binding.inputText.isEnabled = false
-                        binding.proceedLoading.visibility = View.VISIBLE
+                        binding.progressAnimation.visibility = View.VISIBLE
                         binding.captionText.text = ""
                     }
+
+                    AuthState.Empty -> Unit
                 }
             }
         }

@@ -21,7 +21,7 @@ import com.zenvotro.zunucamera.domain.enums.SnackbarType
 import com.zenvotro.zunucamera.ui.onboarding.sign_in.AuthState
 import com.zenvotro.zunucamera.ui.onboarding.sign_in.SignInViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import screens.ContentSkeletonFragment
+import base.BaseFragment
 import screens.MigrateFragmentArgs
 import utils.Toggle
 import animations.swapViews
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MigrateFragment : ContentSkeletonFragment() {
+class MigrateFragment : BaseFragment() {
     @Inject
     lateinit var accountManager: AccountManager
 

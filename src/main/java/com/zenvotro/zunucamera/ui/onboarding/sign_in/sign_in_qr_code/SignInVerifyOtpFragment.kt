@@ -1,6 +1,6 @@
 package com.zenvotro.zunucamera.ui.onboarding.sign_in.sign_in_qr_code
 
-import common.BaseFragment
+import base.BaseFragment
 import common.SignInVerifyOtpFragmentArgs
 import app.di.FeedbackHelper
 import com.zenvotro.zunucamera.R
