@@ -144,7 +144,7 @@ public final class DeviceCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast requires a MaterialCardView root. All seven children are non-null by this point.
+      // The cast requires a MaterialCardView root. All nine children are non-null by this point.
       return new DeviceCardBinding((MaterialCardView) rootView, layout, image, titleText,
           subtitleText, dateText, statusText, divider, cancelBtn, unlockBtn);
     }
