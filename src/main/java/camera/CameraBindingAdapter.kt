@@ -1,7 +1,7 @@
 package camera
 
 import app.ui.binding.CameraBinding
-import utils.formatFloatTrimmed
+import app.utils.formatTrimmed
 import androidx.constraintlayout.widget.ConstraintSet
 import android.view.ViewGroup
 import androidx.core.view.isGone
@@ -12,9 +12,9 @@ import com.zenvotro.zunucamera.domain.enums.AspectRatio
 import com.zenvotro.zunucamera.domain.enums.CameraMode
 import com.zenvotro.zunucamera.domain.enums.GridOption
 import com.zenvotro.zunucamera.domain.enums.TimerMode
-import B3.P_2
-import S.g1_2
-import S.x_2
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ZoomState
+import androidx.transition.TransitionManager
 
 internal fun CameraBinding.applyAspectRatio(aspectRatio: AspectRatio) {
     // Dividing first truncates: width 1080 gives 120 * 16 = 1920, while width 1000 gives 111 * 16
@@ -36,14 +36,14 @@ internal fun CameraBinding.updateCameraModeLayout(selectedCameraMode: CameraMode
     // PHOTO gets bias 0.6; every other mode gets 0.4.
     val chainBias = if (selectedCameraMode == CameraMode.PHOTO) 0.6f else 0.4f
     val constraintSet = ConstraintSet()
-    constraintSet.H(constraintLayoutCameraMode)
-    constraintSet.f1(R.id.imageSwitch, chainBias)
-    P_2.a(constraintLayoutCameraMode)
-    constraintSet.r(constraintLayoutCameraMode)
+    constraintSet.clone(constraintLayoutCameraMode)
+    constraintSet.setHorizontalBias(R.id.imageSwitch, chainBias)
+    TransitionManager.beginDelayedTransition(constraintLayoutCameraMode)
+    constraintSet.applyTo(constraintLayoutCameraMode)
 }
 
 internal fun CameraBinding.applyCountdownState(isCountDowningMode: Boolean) {
-    ImageViewTimerCancel.isVisible = !isCountDowningMode
+    imageCancelTimer.isVisible = !isCountDowningMode
     textViewTimerCenter.isVisible = !isCountDowningMode
     imageFlash.isEnabled = isCountDowningMode
     textViewTimer.isVisible = isCountDowningMode
@@ -90,8 +90,8 @@ internal fun CameraBinding.setAspectRatioIcon(aspectRatio: AspectRatio) {
     applyAspectRatio(aspectRatio)
 }
 
-internal fun CameraBinding.applyCameraSelector(selectedCameraSelector: x_2) {
-    imageGallery.isEnabled = selectedCameraSelector != x_2.f
+internal fun CameraBinding.applyCameraSelector(selectedCameraSelector: CameraSelector) {
+    imageGallery.isEnabled = selectedCameraSelector != CameraSelector.DEFAULT_FRONT_CAMERA
 }
 
 internal fun CameraBinding.applyCameraMode(cameraMode: CameraMode) {
@@ -136,16 +136,16 @@ internal fun CameraBinding.applyGridOption(gridOption: GridOption) {
 
         GridOption.GRID_3_3 -> {
             imageShutter.setImageResource(R.drawable.ic_gridline_1_icon)
-            gridOverlay.setRowCount(3)
-            gridOverlay.setColumnCount(3)
+            gridOverlay.rowCount = 3
+            gridOverlay.columnCount = 3
             // Redraws with the new counts even when visibility did not change.
             gridOverlay.invalidate()
         }
 
         GridOption.GRID_4_4 -> {
             imageShutter.setImageResource(R.drawable.ic_gridline_2_icon)
-            gridOverlay.setRowCount(4)
-            gridOverlay.setColumnCount(4)
+            gridOverlay.rowCount = 4
+            gridOverlay.columnCount = 4
             gridOverlay.invalidate()
         }
     }
@@ -170,16 +170,16 @@ internal fun CameraBinding.applyTimerMode(timerMode: TimerMode) {
 }
 
 // Update zoom level labels
-internal fun CameraBinding.applyZoomState(zoomState: g1_2) {
+internal fun CameraBinding.applyZoomState(zoomState: ZoomState) {
 
-    val zoomRatio = zoomState.c()
+    val zoomRatio = zoomState.minZoomRatio
 
     // Exact float comparison: only a ratio of precisely 1 hides this label.
     textViewZoomMinValue.isVisible = zoomRatio != 1f
 
-    // Below 0.9, textZoom is highlighted with a fixed "1" and the min label shows d(); otherwise
-    // the min label is highlighted with c() and textZoom shows d().
-    val placeTextView = if (zoomState.d() < 0.9f) {
+    // Below 0.9, textZoom is highlighted with a fixed "1" and the min label shows zoomRatio; otherwise
+    // the min label is highlighted with minZoomRatio and textZoom shows zoomRatio.
+    val placeTextView = if (zoomState.zoomRatio < 0.9f) {
         textZoom.setBackgroundResource(R.drawable.selected_camera_zoom_bg)
         textZoom.text = rootLayout.context.getString(
             R.string.h20746, "1"
@@ -189,13 +189,13 @@ internal fun CameraBinding.applyZoomState(zoomState: g1_2) {
     } else {
         textViewZoomMinValue.setBackgroundResource(R.drawable.selected_camera_zoom_bg)
         textViewZoomMinValue.text = rootLayout.context.getString(
-            R.string.h20746, formatFloatTrimmed(zoomRatio)
+            R.string.h20746, zoomRatio.formatTrimmed()
         )
         textZoom.setBackgroundResource(R.drawable.text_zoom_bg)
         textZoom
     }
 
     placeTextView.text = rootLayout.context.getString(
-        R.string.h20746, formatFloatTrimmed(zoomState.d())
+        R.string.h20746, zoomState.zoomRatio.formatTrimmed()
     )
 }

@@ -3,18 +3,18 @@ package uri.mapper
 import android.content.ContentResolver
 import android.net.Uri
 import java.io.File
-import s4.n_2
-import app.clock.l_2
+import coil.map.Mapper
+import coil.request.Options
 
-class FileUriMapper : d_2<Uri, File> {
+class FileUriMapper : Mapper<Uri, File> {
   fun isFileUri(uri: Uri): Boolean {
-    return !l_2.z(uri) &&
+    return !(uri.scheme == ContentResolver.SCHEME_FILE && uri.pathSegments.firstOrNull() == "android_asset") &&
       (uri.scheme == null || uri.scheme == ContentResolver.SCHEME_FILE) &&
       (uri.path ?: "").startsWith('/') &&
-      l_2.n(uri) != null
+      uri.pathSegments.firstOrNull() != null
   }
 
-  override fun a(uri: Uri, fetchContext: n_2): File? {
+  override fun map(uri: Uri, fetchContext: Options): File? {
     // Returns null instead of throwing, so other mappers can try the Uri.
     if (!isFileUri(uri)) return null
     // A Uri without a scheme only gets here if its path starts with '/', so the whole string is

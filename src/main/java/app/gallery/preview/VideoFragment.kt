@@ -74,7 +74,7 @@ class VideoFragment : Fragment() {
     handler.removeCallbacksAndMessages(null)
     if (binding.videoView.isPlaying) {
       binding.videoView.pause()
-      binding.centerPlayButton.visibility = View.VISIBLE
+      binding.thumbnailImage.visibility = View.VISIBLE
     }
   }
 
@@ -111,9 +111,9 @@ class VideoFragment : Fragment() {
   private val binding: VideoPlayerBinding get() = _binding!!
 
   private fun setupCenterPlayButton() {
-    binding.centerPlayButton.setOnClickListener {
+    binding.thumbnailImage.setOnClickListener {
       binding.videoView.start()
-      binding.centerPlayButton.visibility = View.GONE
+      binding.thumbnailImage.visibility = View.GONE
       updateProgress()
     }
   }
@@ -122,8 +122,8 @@ class VideoFragment : Fragment() {
     binding.videoView.apply {
       setOnPreparedListener { mp ->
         // Prepare UI
-        if (binding.centerPlayButton.visibility != View.VISIBLE) {
-          binding.centerPlayButton.visibility = View.VISIBLE
+        if (binding.thumbnailImage.visibility != View.VISIBLE) {
+          binding.thumbnailImage.visibility = View.VISIBLE
         }
         // duration is in milliseconds, so seek bar progress is in milliseconds too.
         binding.seekBar.max = duration
@@ -148,7 +148,7 @@ class VideoFragment : Fragment() {
       // Resets the UI to the start. The polling loop ends by itself because isPlaying is now
       // false.
       setOnCompletionListener {
-        binding.centerPlayButton.visibility = View.VISIBLE
+        binding.thumbnailImage.visibility = View.VISIBLE
         binding.seekBar.progress = 0
         binding.currentTimeText.text = formatTime(0)
       }
@@ -188,7 +188,7 @@ class VideoFragment : Fragment() {
 
       if (videoView.isPlaying) {
         videoView.pause()
-        binding.centerPlayButton.visibility = View.VISIBLE
+        binding.thumbnailImage.visibility = View.VISIBLE
       }
     }
   }

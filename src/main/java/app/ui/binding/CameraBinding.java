@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -176,6 +177,63 @@ public final class CameraBinding implements ViewBinding {
     @NonNull
     public final TextView textExposure;
 
+    @NonNull
+    public final LinearLayout zoomLayout;
+
+    @NonNull
+    public final ConstraintLayout differentAccountLayout;
+
+    @NonNull
+    public final ConstraintLayout zunuDriveNotSignedLayout;
+
+    @NonNull
+    public final ImageView imageViewProfile;
+
+    @NonNull
+    public final ImageView imageTimerMode;
+
+    @NonNull
+    public final ImageView imageViewCameraSwitch;
+
+    @NonNull
+    public final ImageView dialogImageViewProfile;
+
+    @NonNull
+    public final TextView dialogTextContact;
+
+    @NonNull
+    public final ImageView notSignedDialogImageViewProfile;
+
+    @NonNull
+    public final ImageView imageAspectRatio;
+
+    @NonNull
+    public final ImageView imageFlashMode;
+
+    @NonNull
+    public final ImageView imageCancelTimer;
+
+    @NonNull
+    public final FrameLayout previewContainer;
+
+    @NonNull
+    public final ConstraintLayout constraintLayoutCameraMode;
+
+    @NonNull
+    public final TextView textViewTimerCenter;
+
+    @NonNull
+    public final TextView textViewTimer;
+
+    @NonNull
+    public final ImageView imageViewPreview;
+
+    @NonNull
+    public final ConstraintLayout timerLayout;
+
+    @NonNull
+    public final TextView textViewZoomMinValue;
+
     /**
      * The parameters are in a different order from the field declarations, and bind() passes them
      * by position. Many share a type (ImageView, TextView, ConstraintLayout), so swapping two
@@ -256,6 +314,26 @@ public final class CameraBinding implements ViewBinding {
         this.linearFooter = linearFooter;
         this.rulerView = rulerView;
         this.layoutFooter = layoutFooter;
+        // The views CameraFragment and its helpers read beside the ones above.
+        this.zoomLayout = ViewBindings.findChildViewById(rootView, R.id.zoom_layout);
+        this.differentAccountLayout = ViewBindings.findChildViewById(rootView, R.id.different_account_layout);
+        this.zunuDriveNotSignedLayout = ViewBindings.findChildViewById(rootView, R.id.zunu_drive_not_signed_layout);
+        this.imageViewProfile = ViewBindings.findChildViewById(rootView, R.id.image_view_profile);
+        this.imageTimerMode = ViewBindings.findChildViewById(rootView, R.id.image_timer_mode);
+        this.imageViewCameraSwitch = ViewBindings.findChildViewById(rootView, R.id.image_view_camera_switch);
+        this.dialogImageViewProfile = ViewBindings.findChildViewById(rootView, R.id.dialog_image_view_profile);
+        this.dialogTextContact = ViewBindings.findChildViewById(rootView, R.id.dialog_text_contact);
+        this.notSignedDialogImageViewProfile = ViewBindings.findChildViewById(rootView, R.id.not_signed_dialog_image_view_profile);
+        this.imageAspectRatio = ViewBindings.findChildViewById(rootView, R.id.image_aspect_ratio);
+        this.imageFlashMode = ViewBindings.findChildViewById(rootView, R.id.image_flash_mode);
+        this.imageCancelTimer = ViewBindings.findChildViewById(rootView, R.id.image_cancel_timer);
+        this.previewContainer = ViewBindings.findChildViewById(rootView, R.id.preview_container);
+        this.constraintLayoutCameraMode = ViewBindings.findChildViewById(rootView, R.id.constraint_layout_camera_mode);
+        this.textViewTimerCenter = ViewBindings.findChildViewById(rootView, R.id.text_view_timer_center);
+        this.textViewTimer = ViewBindings.findChildViewById(rootView, R.id.text_view_timer);
+        this.imageViewPreview = ViewBindings.findChildViewById(rootView, R.id.image_view_preview);
+        this.timerLayout = ViewBindings.findChildViewById(rootView, R.id.timer_layout);
+        this.textViewZoomMinValue = ViewBindings.findChildViewById(rootView, R.id.text_view_zoom_min_value);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.zenvotro.zunucamera.ui.camera
 
-import cameracontrol.setAspectRatioIcon
+import camera.setAspectRatioIcon
 import kotlinx.coroutines.flow.collectLatest
 
 class AspectRatioCollector(private val fragment: CameraFragment) {
@@ -8,7 +8,7 @@ class AspectRatioCollector(private val fragment: CameraFragment) {
     suspend fun collectAspectRatio() {
         // Only the newest ratio matters; a stale icon update is dropped.
         fragment.cameraViewModel.aspectRatio.collectLatest { ratio ->
-            setAspectRatioIcon(fragment.binding, ratio)
+            fragment.binding.setAspectRatioIcon(ratio)
         }
     }
 }

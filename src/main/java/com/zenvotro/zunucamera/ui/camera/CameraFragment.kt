@@ -37,14 +37,15 @@ import com.zenvotro.zunucamera.MainViewModel
 import com.zenvotro.zunucamera.R
 import com.zenvotro.zunucamera.SettingsActivity
 import com.zenvotro.zunucamera.domain.enums.CameraMode
+import com.zenvotro.zunucamera.domain.enums.GridOption
 import com.zenvotro.zunucamera.domain.enums.TimerMode
 import com.zenvotro.zunucamera.ui.camera.utils.SaveVideoWorker
-import S.g1_2
+import androidx.camera.core.ZoomState
 import app.di.PasswordlessManager
 import app.utils.ActivityUtility
 import app.utils.PermissionHandler
 import app.utils.RotateAnimationHelper
-import app.utils.formatFloatTrimmed
+import app.utils.formatTrimmed
 import app.utils.setupActivity
 import app.camera.util.BubblePopup
 import app.camera.util.createLetterBitmap
@@ -56,6 +57,7 @@ import camera.GalleryLauncher
 import camera.HiltCameraFragment
 import camera.applyCountdownState
 import camera.applyTimerLayout
+import camera.applyGridOption
 import camera.applyZoomState
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.PermissionDialog
@@ -74,7 +76,7 @@ class CameraFragment : HiltCameraFragment() {
     /**
      * Valid only between onCreateView and onDestroyView. The !! throws outside that window.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     @Inject
     lateinit var passwordlessManager: PasswordlessManager
@@ -83,18 +85,18 @@ class CameraFragment : HiltCameraFragment() {
     lateinit var accountManager: AccountManager
     private lateinit var timerManager: TimerManager
     private lateinit var permissionDialog: PermissionDialog
-    private lateinit var cameraControlManager: CameraController
+    internal lateinit var cameraControlManager: CameraController
     private lateinit var focusHandler: BubblePopup
     private lateinit var scaleGestureDetector: ScaleGestureDetector
-    private lateinit var zoomState: g1_2
+    private lateinit var zoomState: ZoomState
     private var recordingJob: Job? = null
     /**
      * Read by the slider listener and tap-to-focus to ignore input during a pinch.
      */
-    private var isScaling = false
+    internal var isScaling = false
     private var sliderJob: Job? = null
-    private val mainViewModel: MainViewModel by activityViewModels()
-    private val cameraViewModel: CameraViewModel by viewModels()
+    internal val mainViewModel: MainViewModel by activityViewModels()
+    internal val cameraViewModel: CameraViewModel by viewModels()
     private val previewBounds = Rect()
 
     private var lastZoomRatio = 1f
@@ -104,14 +106,14 @@ class CameraFragment : HiltCameraFragment() {
      * Mirrors capturedFiles. It decides whether the gallery button navigates in-app or opens the
      * external gallery.
      */
-    private var savedFiles: List<File> = emptyList()
+    internal var savedFiles: List<File> = emptyList()
 
 
     private val scaleListener = object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
         override fun onScale(detector: ScaleGestureDetector): Boolean {
             // scaleFactor is the ratio since the previous scale event, so it multiplies the
             // current value. For example, 2.0 × 1.1 gives 2.2.
-            val newRatio = zoomState.d() * detector.scaleFactor
+            val newRatio = zoomState.zoomRatio * detector.scaleFactor
             cameraViewModel.changeZoom(newRatio)
             return true
         }
@@ -144,16 +146,16 @@ class CameraFragment : HiltCameraFragment() {
         setupActivity(requireActivity())
 
 
-        binding.zoomSlider.setOnValueChangedListener(object : RulerView.OnValueChangedListener {
+        binding.rulerView.setOnValueChangedListener(object : RulerView.OnValueChangedListener {
             override fun onValueChanged(value: Float) {
                 if (isScaling) return
 
                 val zoomValue = value
-                // The slider value is snapped to zoomState.c() when both truncate to the same
+                // The slider value is snapped to zoomState.minZoomRatio when both truncate to the same
                 // integer. For example, with c() at 0.6, any slider value from 0 up to but not
                 // including 1 sets exactly 0.6.
-                if (zoomValue.toInt() == zoomState.c().toInt()) {
-                    cameraViewModel.changeZoom(zoomState.c())
+                if (zoomValue.toInt() == zoomState.minZoomRatio.toInt()) {
+                    cameraViewModel.changeZoom(zoomState.minZoomRatio)
                 } else {
                     cameraViewModel.changeZoom(value)
                 }
@@ -216,7 +218,7 @@ class CameraFragment : HiltCameraFragment() {
 
         // Posting to the view finder defers setup until the view is attached, so the camera is
         // bound to a view that has been through layout.
-        binding.viewFinder.post {
+        binding.previewView.post {
             lifecycleScope.launch {
                 setupCamera()
                 bindListeners()
@@ -229,7 +231,7 @@ class CameraFragment : HiltCameraFragment() {
     private fun setProfileUI() {
         lifecycleScope.launch {
             try {
-                val profile = mainViewModel.session.profile()
+                val profile = mainViewModel.profile()
                 if (profile?.newPictureStream() != null) {
                     profile.newPictureStream()?.let { stream ->
                         val bitmap = BitmapFactory.decodeStream(stream)
@@ -254,7 +256,7 @@ class CameraFragment : HiltCameraFragment() {
     private fun updateProfileImage() {
         // Falls back to "Z" when the email is null or empty, so first() always has a character.
         // For example, "user@…" gives "U".
-        val initial = mainViewModel.session.user?.email()?.takeIf { it.isNotEmpty() } ?: "Z"
+        val initial = mainViewModel.user()?.email()?.takeIf { it.isNotEmpty() } ?: "Z"
         val name = initial.first().toString().uppercase()
 
         val bgColor = AvatarColors.colorFor(
@@ -290,15 +292,11 @@ class CameraFragment : HiltCameraFragment() {
             }
 
             launch {
-                cameraViewModel.aspectRatio.collect { aspectRatio ->
-                    cameraControlManager.setAspectRatio(aspectRatio)
-                }
+                AspectRatioCollector(this@CameraFragment).collectAspectRatio()
             }
 
             launch {
-                cameraViewModel.lensFacing.collect { lensFacing ->
-                    cameraControlManager.setLensFacing(lensFacing)
-                }
+                SettingsCollector(this@CameraFragment).collectSettings()
             }
 
             launch {
@@ -308,19 +306,20 @@ class CameraFragment : HiltCameraFragment() {
             }
 
             launch {
-                cameraViewModel.gridEnabled.collect { enabled ->
-                    binding.imageGrid.isActivated = enabled
+                cameraViewModel.gridOption.collect { option ->
+                    binding.applyGridOption(option)
+                    binding.imageGrid.isActivated = option != GridOption.GRID_OFF
                 }
             }
 
             launch {
-                cameraViewModel.zoomRatio.collect { ratio ->
+                cameraViewModel.zoomState.collect { ratio ->
                     cameraControlManager.setZoomRatio(ratio)
                 }
             }
 
             launch {
-                cameraViewModel.capturedFiles.collect { files ->
+                mainViewModel.cachedFiles().collect { files ->
                     savedFiles = files
                 }
             }
@@ -341,17 +340,17 @@ class CameraFragment : HiltCameraFragment() {
     private fun updateZoomRuler() {
         // The ruler range is only reset when either value changed. The last values start at 1f, so
         // a first state where both are 1 leaves the range untouched.
-        if (zoomState.c() != lastZoomRatio || zoomState.a() != lastMinZoom) {
-            binding.zoomSlider.setRange(formatFloatTrimmed(zoomState.c()).toFloat(), formatFloatTrimmed(zoomState.a()).toFloat())
+        if (zoomState.minZoomRatio != lastZoomRatio || zoomState.maxZoomRatio != lastMinZoom) {
+            binding.rulerView.setRange(zoomState.minZoomRatio.formatTrimmed().toFloat(), zoomState.maxZoomRatio.formatTrimmed().toFloat())
         }
-        lastZoomRatio = zoomState.c()
-        lastMinZoom = zoomState.a()
+        lastZoomRatio = zoomState.minZoomRatio
+        lastMinZoom = zoomState.maxZoomRatio
     }
 
     fun showDifferentAccountUI(user: User) {
         lifecycleScope.launch {
             try {
-                val profile = mainViewModel.session.profile()
+                val profile = mainViewModel.profile()
 
                 if (profile != null) {
                     val firstName = profile.firstName() ?: ""
@@ -388,7 +387,7 @@ class CameraFragment : HiltCameraFragment() {
     ) {
 
         try {
-            mainViewModel.session.profile()?.let {
+            mainViewModel.profile()?.let {
 
                 val firstName = it.firstName() ?: ""
                 val lastName = it.lastName() ?: ""
@@ -424,7 +423,7 @@ class CameraFragment : HiltCameraFragment() {
         lifecycleScope.launch {
             val installedAndRegister = mainViewModel.isUserRegistered()
             val isSignedIn = accountManager.isSignedIn()
-            mainViewModel.session.user?.let { user ->
+            mainViewModel.user()?.let { user ->
 
                 when {
                     isSignedIn.not() -> {
@@ -448,18 +447,18 @@ class CameraFragment : HiltCameraFragment() {
      * cameraControlManager must be assigned before setObserver, because the collectors started
      * there call into it.
      */
-    private fun startCameraSetup() {
+    internal fun startCameraSetup() {
         (activity as MainActivity).showPermissionDialog()
         binding.zoomLayout.visibility = View.VISIBLE
 
-        cameraControlManager = CameraController(requireActivity(), viewLifecycleOwner, binding.viewFinder) { zoomState ->
+        cameraControlManager = CameraController(requireActivity(), viewLifecycleOwner, binding.previewView) { zoomState ->
             onZoomStateChanged(
                 zoomState
             )
         }
         focusHandler = BubblePopup()
         scaleGestureDetector = ScaleGestureDetector(requireContext(), scaleListener)
-        cameraControlManager.orientationListener.enable()
+        cameraControlManager.getOrientationListener().enable()
         setObserver()
     }
 
@@ -467,20 +466,20 @@ class CameraFragment : HiltCameraFragment() {
      * zoomState is first assigned here. Everything that reads it (the pinch, the slider,
      * enableSlider, the zoom reset) depends on this callback having run at least once.
      */
-    private fun onZoomStateChanged(zoomState: g1_2) {
+    private fun onZoomStateChanged(zoomState: ZoomState) {
         this.zoomState = zoomState
         binding.applyZoomState(zoomState)
         updateZoomRuler()
     }
 
 
-    private fun takePhotoOrRecord() {
+    internal fun takePhotoOrRecord() {
         cameraControlManager.toggleVideoRecording(
-            onRecordingStarted = {
+            onStart = {
                 timerManager.start()
                 binding.applyTimerLayout(true)
             },
-            onRecordingFinished = { file ->
+            onFinalize = { file ->
                 cameraViewModel.updateLatestCapturedMedia(
                     CameraMode.VIDEO,
                     file
@@ -496,9 +495,9 @@ class CameraFragment : HiltCameraFragment() {
         )
     }
 
-    private fun takePhotoAction() {
+    internal fun takePhotoAction() {
         cameraControlManager.takePhoto(
-            onPhotoSaved = { file ->
+            onSaved = { file ->
                 cameraViewModel.updateLatestCapturedMedia(
                     CameraMode.PHOTO,
                     file
@@ -536,11 +535,11 @@ class CameraFragment : HiltCameraFragment() {
         cameraControlManager.focusAt(x, y)
     }
 
-    private fun setupCamera() {
+    internal fun setupCamera() {
 
         // FIT_START shows the whole preview without cropping and aligns it to the top-start
         // corner.
-        binding.viewFinder.scaleType = PreviewView.ScaleType.FIT_START
+        binding.previewView.scaleType = PreviewView.ScaleType.FIT_START
 
         binding.textSubtitle.isActivated = false
 
@@ -632,18 +631,18 @@ class CameraFragment : HiltCameraFragment() {
         // Cancelling first keeps a single hide timer. Each call restarts the ZOOM_DELAY window.
         sliderJob?.cancel()
         sliderJob = lifecycleScope.launch {
-            if (binding.zoomSlider.visibility != View.VISIBLE) {
+            if (binding.rulerView.visibility != View.VISIBLE) {
                 binding.zoomLayout.visibility = View.GONE
-                binding.zoomSlider.visibility = View.VISIBLE
-                // The slider is only moved to zoomState.d() when it is being shown. While it is
+                binding.rulerView.visibility = View.VISIBLE
+                // The slider is only moved to zoomState.zoomRatio when it is being shown. While it is
                 // visible, the value is left wherever the user drags it.
-                if (binding.zoomSlider.currentValue != zoomState.d()) {
-                    binding.zoomSlider.currentValue = zoomState.d()
+                if (binding.rulerView.currentValue != zoomState.zoomRatio) {
+                    binding.rulerView.currentValue = zoomState.zoomRatio
                 }
             }
             delay(ZOOM_DELAY)
             binding.zoomLayout.visibility = View.VISIBLE
-            binding.zoomSlider.visibility = View.GONE
+            binding.rulerView.visibility = View.GONE
         }
     }
 
@@ -655,12 +654,12 @@ class CameraFragment : HiltCameraFragment() {
     }
 
 
-    private fun observeLatestPhoto() {
+    internal fun observeLatestPhoto() {
         lifecycleScope.launch {
             // Collection runs only while STARTED. collectLatest abandons an image load when a
             // newer file arrives.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                cameraViewModel.latestCapturedPhoto.collectLatest { file ->
+                cameraViewModel.latestCapturedMedia.collectLatest { (_, file) ->
                     file?.let {
                         binding.imageGallery.load(it) {
                             transformations(CircleCropTransformation())
@@ -676,12 +675,12 @@ class CameraFragment : HiltCameraFragment() {
      * onTimerClick, imageGrid toggles the grid, imageTimerMode cycles the timer, and
      * imageAspectRatio switches the aspect ratio.
      */
-    private fun bindListeners() = with(binding) {
+    internal fun bindListeners() = with(binding) {
         circleAvatar.setOnClickListener { onProfileClick(it) }
         imageSettings.setOnClickListener { onSettingsClick(it) }
         imageAspectRatio.setOnClickListener { onCaptureClick(it) }
         imageViewProfile.setOnClickListener { openSettings(it) }
-        viewFinder.setOnTouchListener { v, event -> onPreviewTouch(v, event) }
+        previewView.setOnTouchListener { v, event -> onPreviewTouch(v, event) }
         imageGrid.setOnClickListener { onPauseClickRecord(it) }
         imageFlashMode.setOnClickListener { onFlashModeClick(it) }
         imageViewCameraSwitch.setOnClickListener { onSwitchCameraClick(it) }
@@ -721,7 +720,7 @@ class CameraFragment : HiltCameraFragment() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             view.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
         }
-        cameraViewModel.toggleFlashMode()
+        cameraViewModel.switchFlash()
     }
 
     private fun onSwitchCameraClick(view: View) {
@@ -736,7 +735,7 @@ class CameraFragment : HiltCameraFragment() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             view.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
         }
-        cameraViewModel.switchTimerMode()
+        cameraViewModel.toggleTimer()
     }
 
     private fun onPauseClickRecord(view: View) {
@@ -769,7 +768,7 @@ class CameraFragment : HiltCameraFragment() {
             // The countdown job is kept in recordingJob so that imageCancelTimer can cancel it
             // through stopRecording.
             recordingJob = lifecycleScope.launch {
-                binding.applyCountdownState(true)
+                CountdownCollector(this@CameraFragment).collectCountdown()
             }
         }
     }
@@ -785,14 +784,14 @@ class CameraFragment : HiltCameraFragment() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             view.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
         }
-        cameraViewModel.changeZoom(zoomState.c())
+        cameraViewModel.changeZoom(zoomState.minZoomRatio)
     }
 
     private fun onGalleryClick(view: View) {
         // With captured files, the app navigates to its own gallery. Otherwise the external
         // gallery is launched and the animation is shown until a callback hides it.
         if (savedFiles.isNotEmpty()) {
-            findNavController().navigate(StyleProvider.galleryDirections())
+            findNavController().navigate(StyleProvider.getPrimaryStyle())
         } else {
             binding.lottieAnimation.visibility = View.VISIBLE
             binding.imageViewProfile.isEnabled = false
@@ -839,7 +838,7 @@ class CameraFragment : HiltCameraFragment() {
             ) {
                 // Tap-to-focus is skipped while the zoom slider is showing or a pinch is still
                 // flagged. performClick still runs for any release inside the preview.
-                if (binding.zoomSlider.visibility != View.VISIBLE && !isScaling) {
+                if (binding.rulerView.visibility != View.VISIBLE && !isScaling) {
                     focusAt(event.rawX, event.rawY)
                 }
                 view.performClick()

@@ -1,6 +1,6 @@
 package com.zenvotro.zunucamera.ui.camera
 
-import S.x_2
+import androidx.camera.core.CameraSelector
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -39,7 +39,7 @@ class CameraViewModel @Inject constructor(private val sharedPrefRepository: Shar
     val cameraMode = MutableStateFlow(CameraMode.PHOTO)
     val timerMode = MutableStateFlow(TimerMode.TIMER_OFF)
     val gridOption = MutableStateFlow(getDefaultGridOption())
-    val lensFacing = MutableStateFlow(x_2.g)
+    val lensFacing = MutableStateFlow(CameraSelector.DEFAULT_BACK_CAMERA)
     val flashMode = MutableStateFlow(0)
     val aspectRatio = MutableStateFlow(getDefaultAspectRatio())
     /**
@@ -71,7 +71,7 @@ class CameraViewModel @Inject constructor(private val sharedPrefRepository: Shar
 
     fun switchCameraLens() {
         viewModelScope.launch {
-            lensFacing.emit(if (lensFacing.value == x_2.g) x_2.f else x_2.g)
+            lensFacing.emit(if (lensFacing.value == CameraSelector.DEFAULT_BACK_CAMERA) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA)
         }
     }
 
@@ -128,7 +128,7 @@ class CameraViewModel @Inject constructor(private val sharedPrefRepository: Shar
                 }
             }
             // Saved before emitting, so collectors see a value that is already persisted.
-            sharedPrefRepository.saveGridOption(newGridOption.value)
+            sharedPrefRepository.setGridOption(newGridOption.value)
             gridOption.emit(newGridOption)
         }
     }
@@ -196,13 +196,13 @@ class CameraViewModel @Inject constructor(private val sharedPrefRepository: Shar
                 when (aspectRatio.value) {
                     AspectRatio.RATIO_16_9 -> {
                         // 0 is stored for 4:3 and 1 for 16:9, matching getDefaultAspectRatio.
-                        sharedPrefRepository.saveAspectRatio(0)
+                        sharedPrefRepository.setAspectRatio(0)
                         AspectRatio.RATIO_4_3
 
                     }
 
                     else -> {
-                        sharedPrefRepository.saveAspectRatio(1)
+                        sharedPrefRepository.setAspectRatio(1)
                         AspectRatio.RATIO_16_9
                     }
                 }

@@ -6,6 +6,6 @@ class CountdownCollector(private val fragment: CameraFragment) {
      * Uses plain collect, so every countdown value reaches the listener in order.
      */
     suspend fun collectCountdown() {
-        fragment.cameraViewModel.countdownFlow().collect(CountdownListener(fragment))
+        fragment.cameraViewModel.countdownTimerFlow().collect(CountdownListener<Int>(fragment))
     }
 }

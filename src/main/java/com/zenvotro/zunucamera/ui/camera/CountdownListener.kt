@@ -34,7 +34,7 @@ class CountdownListener<T>(
                 fragment.lifecycleScope.launch {
                     CaptureIndicatorPulse(fragment).invoke()
                 }
-                fragment.takePhoto()
+                fragment.takePhotoAction()
             } else {
                 fragment.takePhotoOrRecord()
             }

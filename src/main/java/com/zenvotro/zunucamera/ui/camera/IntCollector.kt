@@ -1,13 +1,13 @@
 package com.zenvotro.zunucamera.ui.camera
 
-import cameracontrol.setFlashIcon
+import camera.setFlashIcon
 import kotlinx.coroutines.flow.collectLatest
 
 class IntCollector(private val fragment: CameraFragment) {
 
     suspend fun collectFlashMode() {
         fragment.cameraViewModel.flashMode.collectLatest { value ->
-            setFlashIcon(fragment.binding, value)
+            fragment.binding.setFlashIcon(value)
             // Icon updates first, so it changes even if applying the flash throws.
             fragment.cameraControlManager.setFlashMode(value)
         }

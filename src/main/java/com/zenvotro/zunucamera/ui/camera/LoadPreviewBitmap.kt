@@ -2,7 +2,7 @@ package com.zenvotro.zunucamera.ui.camera
 
 import android.media.MediaMetadataRetriever
 import camera.isImageFile
-import util.loadRotatedBitmap
+import camera.loadRotatedBitmap
 import java.io.File
 
 class LoadPreviewBitmap(
@@ -10,7 +10,7 @@ class LoadPreviewBitmap(
 ) {
     // Images are decoded directly; videos use their first available frame
     operator fun invoke() = if (file.isImageFile()) {
-        file.loadRotatedBitmap()
+        loadRotatedBitmap(file)
     } else {
         // frameAtTime can return null when no frame is extractable, so the result is nullable.
         MediaMetadataRetriever().apply { setDataSource(file.path) }.frameAtTime

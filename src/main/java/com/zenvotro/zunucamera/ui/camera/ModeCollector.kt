@@ -1,6 +1,6 @@
 package com.zenvotro.zunucamera.ui.camera
 
-import cameracontrol.applyCameraMode
+import camera.applyCameraMode
 import kotlinx.coroutines.flow.collectLatest
 
 class ModeCollector(private val fragment: CameraFragment) {
@@ -8,7 +8,7 @@ class ModeCollector(private val fragment: CameraFragment) {
     suspend fun collectMode(){
         // Suspends for the caller's lifetime; each new mode replaces an unfinished apply.
         fragment.cameraViewModel.cameraMode.collectLatest { mode ->
-            applyCameraMode(fragment.binding, mode)
+            fragment.binding.applyCameraMode(mode)
         }
     }
 }

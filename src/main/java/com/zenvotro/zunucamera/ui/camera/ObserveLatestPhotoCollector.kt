@@ -7,7 +7,7 @@ class ObserveLatestPhotoCollector(
 ) {
     suspend operator fun invoke() {
         // collectLatest cancels an unfinished preview update when a newer file list arrives.
-        fragment.mainViewModel.repository.latestFiles.collectLatest { newPhotoFiles ->
+        fragment.mainViewModel.cachedFiles().collectLatest { newPhotoFiles ->
             UpdateLatestPhotoPreview(fragment).invoke(newPhotoFiles)
         }
     }

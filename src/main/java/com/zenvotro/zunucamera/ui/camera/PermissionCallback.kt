@@ -9,7 +9,7 @@ import app.utils.PermissionHandler
 class PermissionCallback(
     private val fragment: CameraFragment
 ) : PermissionHandler.PermissionCallback {
-    override fun onPermissionsGranted() { fragment.onDriveLoginDone() }
+    override fun onPermissionsGranted() { fragment.startCameraSetup() }
     /**
      * Sends the user to this app's system settings page to grant permissions by hand, then closes
      * the activity because the camera cannot continue.

@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.Scroller
 import androidx.core.graphics.toColorInt
-import app.utils.formatFloatTrimmed
+import app.utils.formatTrimmed
 import com.zenvotro.zunucamera.R
 import kotlin.math.abs
 import kotlin.math.max
@@ -224,7 +224,7 @@ class RulerView @JvmOverloads constructor(
                 val longStartY = topPadding + textSize + (indicatorLength - majorTickLength) / 2
                 val longEndY = longStartY + majorTickLength
                 canvas.drawLine(tickX, longStartY, tickX, longEndY, tickPaint!!)
-                val text = formatFloatTrimmed(mark / 10.0f)
+                val text = (mark / 10.0f).formatTrimmed()
                 val textWidth = textPaint?.measureText(text)!!
                 canvas.drawText(
                     text,

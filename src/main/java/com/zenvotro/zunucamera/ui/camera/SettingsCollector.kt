@@ -7,7 +7,7 @@ class SettingsCollector(private val fragment: CameraFragment) {
     suspend fun collectSettings() {
         // Runs until the calling coroutine is cancelled; newer settings replace unfinished
         // applies.
-        fragment.cameraViewModel.cameraSettings.collectLatest { settings ->
+        fragment.cameraViewModel.cameraSettingsState.collectLatest { settings ->
             fragment.cameraControlManager.setCameraSettings(settings)
         }
     }

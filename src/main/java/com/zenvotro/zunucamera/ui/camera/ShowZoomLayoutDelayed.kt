@@ -8,8 +8,8 @@ class ShowZoomLayoutDelayed(
 ) {
     suspend operator fun invoke() {
         // After the hide delay, swaps the zoom slider back for the zoom layout.
-        delay(CameraFragment.ZOOM_SLIDER_HIDE_DELAY_MS)
+        delay(CameraFragment.ZOOM_DELAY)
         fragment.binding.zoomLayout.visibility = View.VISIBLE
-        fragment.binding.zoomSlider.visibility = View.GONE
+        fragment.binding.rulerView.visibility = View.GONE
     }
 }

@@ -23,13 +23,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import details.MediaDetailsDialog
 import details.MediaDetailsReader
 import app.gallery.preview.GalleryPagerAdapter
-import gallery.toGalleryMedia
+import app.gallery.preview.toGalleryMedia
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.FileUriProvider
+import app.camera.util2.fileToUri
 import views.GalleryBinding
 
 @AndroidEntryPoint
@@ -71,7 +71,7 @@ class GalleryFragment : Fragment() {
                     requireActivity(),
                     if (file.isImageFile()) PhotoEditActivity::class.java else VideoEditActivity::class.java
                 )
-                intent.data = FileUriProvider.getUri(file, requireContext())
+                intent.data = file.fileToUri(requireContext())
                 intent.putExtra("KEY_FROM_DRIVE", false)
                 startActivity(intent)
             }
@@ -148,7 +148,7 @@ class GalleryFragment : Fragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Collects only while the view is at least STARTED; a new list cancels handling of
                 // the previous one.
-                viewModel.fileCache.files.collectLatest { files ->
+                viewModel.cachedFiles().collectLatest { files ->
                     this@GalleryFragment.files = files
                     galleryPagerAdapter.updateMedia(files.toGalleryMedia())
                 }

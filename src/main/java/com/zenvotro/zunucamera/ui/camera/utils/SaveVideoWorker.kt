@@ -5,15 +5,15 @@ import android.media.MediaMetadataRetriever
 import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import auth.PasswordlessManager
+import app.di.PasswordlessManager
 import camera.loadRotatedBitmap
 import com.zenvotro.zunucamera.domain.enums.CameraMode
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import files.toContentUri
+import app.camera.util2.fileToUri
 import java.io.File
-import utils.encryptAndSaveToCommonFolder
-import utils.uploadToDrive
+import app.utils.encryptAndSaveToCommonFolder
+import app.utils.uploadToZunuDrive
 
 @HiltWorker
 class SaveVideoWorker
@@ -58,10 +58,9 @@ constructor(
         // Both halves of the saved pair are required. A null half throws here rather than
         // returning failure.
         val destinationFile = savedFile.first!!.destinationFilePath.toFile()
-        val uri = destinationFile.toContentUri(appContext)
+        val uri = destinationFile.fileToUri(appContext)
 
-        uploadToDrive(
-            appContext,
+        appContext.uploadToZunuDrive(
             appContext,
             uri,
             savedFile.first!!.id,

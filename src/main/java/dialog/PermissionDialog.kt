@@ -1,0 +1,21 @@
+package dialog
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.zenvotro.zunucamera.R
+
+/** Tells why the camera and the microphone are needed; its button asks for them through [onAllow]. */
+class PermissionDialog(
+    private val activity: FragmentActivity,
+    private val onAllow: () -> Unit
+) : DialogFragment() {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        AlertDialog.Builder(activity)
+            .setTitle(R.string.cam_permission_title)
+            .setMessage(R.string.cam_permission_message)
+            .setPositiveButton(R.string.cam_permission_allow) { _, _ -> onAllow() }
+            .create()
+}
