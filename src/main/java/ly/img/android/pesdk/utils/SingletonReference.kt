@@ -8,9 +8,9 @@ import kotlin.reflect.KProperty
 /** One instance made by [onCreate] on first use; [forceDestroy] drops it (after [onDoDestroy]) so the next use makes a new one. */
 class SingletonReference<T>(
   private val onDoDestroy: ((T) -> Unit)? = null,
-  private val onCreate: () -> T
+  private val onCreate: () -> T?
 ) {
-  constructor(onCreate: () -> T, onDoDestroy: ((T) -> Unit)?) : this(onDoDestroy, onCreate)
+  constructor(onCreate: () -> T?, onDoDestroy: ((T) -> Unit)?) : this(onDoDestroy, onCreate)
 
   private val lock = ReentrantReadWriteLock(true)
   val readLock: ReentrantReadWriteLock.ReadLock = lock.readLock()
@@ -19,7 +19,7 @@ class SingletonReference<T>(
   val value: T?
     get() = lock.read { instance } ?: create()
 
-  fun create(): T = lock.write { instance ?: onCreate().also { instance = it } }
+  fun create(): T? = lock.write { instance ?: onCreate()?.also { instance = it } }
 
   fun getIfExists(): T? = instance
 

@@ -3,7 +3,7 @@ package ly.img.android.pesdk.backend.frame;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import annotation.FrameSettingsInitCall;
+import androidx.annotation.AnyThread;
 
 /**
  * Abstract class that calculate the position of each of the frame sides.
@@ -64,7 +64,7 @@ public abstract class CustomPatchLayout {
   }
 
 
-  @FrameSettingsInitCall
+  @AnyThread
   public synchronized void setSize(Rect size, float scale) {
     this.size.set(size);
     // The frame thickness comes from the shorter side: for 1000x600 and scale 0.05, shortSide is

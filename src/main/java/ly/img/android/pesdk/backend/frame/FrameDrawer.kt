@@ -65,7 +65,7 @@ object FrameDrawer {
             canvas.translate(-chunkRect.left, -chunkRect.top)
 
             // A custom patch config takes precedence over drawing the asset as one full frame.
-            val config = frameConfig.frameConfig
+            val config = frameConfig.getFrameConfig()
             if (config != null) {
                 CustomPatchFrameDrawer(config).draw(
                     canvas, drawRegion, chunkRect, relativeScale, paint

@@ -8,7 +8,6 @@ import android.graphics.RectF;
 
 import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
-import annotation.ReturnNonNull;
 
 import ly.img.android.pesdk.backend.decoder.ImageSource;
 import ly.img.android.pesdk.backend.model.config.FrameAsset;
@@ -74,7 +73,7 @@ public class FullFrameDrawer implements FrameBuilder {
      * NOTHING_BITMAP. The mask is applied only when both the color and the mask bitmaps decode;
      * otherwise the unmasked color bitmap is returned.
      */
-    @ReturnNonNull
+    @NonNull
     public static Bitmap decodeFrameSlice(FrameAsset config, @NonNull Rect frameIntersectSlice, @NonNull RectF drawingRect) {
         ImageSource frameSource = config.getFrameSource();
         ImageSource frameMaskSource = config.getFrameMaskSource();

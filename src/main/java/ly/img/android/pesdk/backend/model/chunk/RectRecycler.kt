@@ -13,6 +13,12 @@ object RectRecycler {
   fun obtain(): Rect = synchronized(pool) { pool.pollFirst() } ?: Rect()
 
   @JvmStatic
+  fun obtain(left: Int, top: Int, right: Int, bottom: Int): Rect = obtain().apply { set(left, top, right, bottom) }
+
+  @JvmStatic
+  fun obtain(source: Rect): Rect = obtain().apply { set(source) }
+
+  @JvmStatic
   fun recycle(rect: Rect) {
     rect.setEmpty()
     synchronized(pool) {

@@ -9,7 +9,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import nullability.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import ly.img.android.pesdk.backend.layer.base.LayerI;
 import ly.img.android.pesdk.backend.model.state.manager.ImglySettings;

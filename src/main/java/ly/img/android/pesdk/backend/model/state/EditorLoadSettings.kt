@@ -163,7 +163,7 @@ open class EditorLoadSettings : ImglySettings {
      * @return the aspect ratio of the source image
      */
     val imageAspect: Double
-        get() = state.sourceSize.aspect
+        get() = state.sourceSize.aspect.toDouble()
 
     /**
      * Return true if the loaded source image has an height and width.

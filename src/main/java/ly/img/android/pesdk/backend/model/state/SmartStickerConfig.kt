@@ -43,7 +43,7 @@ open class SmartStickerConfig @JvmOverloads constructor(parcel: Parcel? = null) 
         // Built lazily on first access and bound to this settings handler. Class.newInstance needs
         // an accessible no-argument constructor, and throws otherwise.
         weatherProviderClassValue?.newInstance()?.also {
-            it.setStateHandler(settingsHandler)
+            it.stateHandler = settingsHandler
         }
     }
 

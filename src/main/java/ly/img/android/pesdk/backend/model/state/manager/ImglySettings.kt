@@ -162,11 +162,13 @@ abstract class ImglySettings : Settings<Enum<*>> {
 
     @Suppress("UNCHECKED_CAST")
     override fun readFrom(parcelCache: ParcelValue) {
-      // Non-persistent values ignore the parcel. Collections are rebuilt into a fresh instance,
+      // Non-persistent values ignore the parcel. Collections are refilled (or rebuilt into a fresh instance),
       // which stays empty if the parcel value is not a collection.
       if (persistentClass != null) {
         value = if (Collection::class.java.isAssignableFrom(persistentClass)) {
-          (persistentClass.getInstantiableClass().newInstance() as MutableCollection<Any?>)
+          // A collection the value already holds is refilled (it may have no empty constructor).
+          ((value as? MutableCollection<Any?>)?.apply { clear() }
+            ?: persistentClass.getInstantiableClass().newInstance() as MutableCollection<Any?>)
             .apply {
               (parcelCache.value as? Collection<Any?>)?.let { addAll(it) }
             } as T

@@ -13,6 +13,9 @@ abstract class Settings<E : Enum<*>> : StateObservable<E>, Parcelable, Cloneable
   constructor() : super()
   constructor(parcel: Parcel?) : super(parcel)
 
+  /** The settings model of the class from the same holder. */
+  fun <T : Settings<*>> getSettingsModel(settingsClass: Class<T>): T = getStateModel(settingsClass)
+
   /** Whether any value differs from its initial one. */
   abstract fun hasNonDefaults(): Boolean
 
