@@ -14,3 +14,6 @@ fun Long.convert(from: TimeUnit, to: TimeUnit): Long = to.convert(this, from)
 
 @JvmName("convertValue")
 fun convert(value: Long, from: TimeUnit, to: TimeUnit): Long = to.convert(value, from)
+
+/** The modulo that stays in 0 until other for negative values too: (-1).floorMod(3) == 2. */
+fun Int.floorMod(other: Int): Int = Math.floorMod(this, other)

@@ -80,7 +80,8 @@ open class DelegateWrapperList<RawType, WrapperType>(
       result = wrap(rawValue)
       wrapperValueCache[rawValue] = result
     }
-    return result
+    @Suppress("UNCHECKED_CAST")
+    return result as WrapperType
   }
 
   override fun addCallback(callback: DataSourceArrayList.Callback) {

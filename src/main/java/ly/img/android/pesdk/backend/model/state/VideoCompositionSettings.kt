@@ -33,7 +33,7 @@ open class VideoCompositionSettings(parcel: Parcel? = null) : ImglySettings(parc
 
     // The list access is guarded by the composition lock.
     private var videosValue: DataSourceArrayList<CompositionPart>
-            by ImglySettings.ValueImp(
+            by ValueImp(
                     DataSourceArrayList<CompositionPart>(true),
                     DataSourceArrayList::class.java,
                     RevertStrategy.NONE,
