@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import annotation.EventHandler;
+import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
 
@@ -26,7 +26,7 @@ import ly.img.android.pesdk.backend.model.chunk.RectRecycler;
 /**
  * Draws text into bounds and handles text wrapping.
  */
-@EventHandler
+@AnyThread
 public class TextInBoundsDrawer {
   /**
    * The default render font size.
@@ -77,7 +77,7 @@ public class TextInBoundsDrawer {
 
   private WorkerSafe workerSafe = new WorkerSafe();
 
-  @EventHandler
+  @AnyThread
   public TextInBoundsDrawer() {
     this(null);
   }
@@ -93,7 +93,7 @@ public class TextInBoundsDrawer {
    *
    * @param paint the paint used to render the text
    */
-  @EventHandler
+  @AnyThread
   public TextInBoundsDrawer(TextPaint paint) {
     // A null paint is replaced by a left-aligned default at DEFAULT_RENDER_FONT_SIZE, so paint is
     // never null after construction.
@@ -117,7 +117,7 @@ public class TextInBoundsDrawer {
    *
    * @return the new width
    */
-  @EventHandler
+  @AnyThread
   public int resetBoundsToFitSize() {
     return resetBoundsToFitSize(Integer.MAX_VALUE);
   }
@@ -128,7 +128,7 @@ public class TextInBoundsDrawer {
    * @param maxWidth the maximal width of the bounds
    * @return the new width
    */
-  @EventHandler
+  @AnyThread
   public int resetBoundsToFitSize(final int maxWidth) {
     // For example, a fit size of 850 with a maxWidth of 600 gives 600.
     width = Math.min(calculateFitSize(), maxWidth);
@@ -141,7 +141,7 @@ public class TextInBoundsDrawer {
    * @param text      the string to render
    * @param resetSize if true the width will be set to the length of the line that have the biggest width.
    */
-  @EventHandler
+  @AnyThread
   public void setText(String text, boolean resetSize) {
     setText(text, resetSize, null);
   }
@@ -153,7 +153,7 @@ public class TextInBoundsDrawer {
    * @param resetSize if true the width will be set to the length of the line that have the biggest width.
    * @param paint     the paint if null the last one will be used.
    */
-  @EventHandler
+  @AnyThread
   public void setText(String text, boolean resetSize, TextPaint paint) {
     this.text = text;
     // A new paint drops the cached font metrics. A null paint keeps the old paint and its metrics.
@@ -238,7 +238,7 @@ public class TextInBoundsDrawer {
   /**
    * This method is used to find the breaking markers (the start and end pos) of all lines.
    */
-  @EventHandler
+  @AnyThread
   private int[][] calculateSplitMarker() {
     // Each row holds [start, end) of one '\n'-separated line, with the newline excluded. For
     // example, "ab\ncd" gives [0,2], [3,5], then the sentinel.
@@ -285,7 +285,7 @@ public class TextInBoundsDrawer {
    * @param oldList the old array that will be enlarged.
    * @return a new array with the elements of the previous array and a larger size.
    */
-  @EventHandler
+  @AnyThread
   public static int[][] updateSplitArraySize(int[][] oldList) {
     // Grows by DEFAULT_MARKER_BUFFER rows. The copy moves row references, so the existing rows are
     // reused rather than duplicated.
@@ -295,7 +295,7 @@ public class TextInBoundsDrawer {
     return newList;
   }
 
-  @EventHandler
+  @AnyThread
   private void invalidateSize(boolean resetSize) {
     // Order matters: fit size and wrapping both read fixedBreaksMarker, and wrapping uses the
     // width that resetSize may have just set.
@@ -312,7 +312,7 @@ public class TextInBoundsDrawer {
   /**
    * Finds the next line break.
    */
-  @EventHandler
+  @AnyThread
   synchronized public int binarySearchSplit(String text, int beginLineStart, int overLineEnd) {
     // Synchronized because the break cache is shared across calls. Breaks are recomputed only when
     // the text differs from the cached one.
@@ -396,7 +396,7 @@ public class TextInBoundsDrawer {
    *
    * @return the calculated width.
    */
-  @EventHandler
+  @AnyThread
   public int calculateFitSize() {
     // Finds the widest '\n'-line, measured by the right edge of its text bounds.
     int westSize = 0;
@@ -417,7 +417,7 @@ public class TextInBoundsDrawer {
   /**
    * Calculate all line breaks and fill them into the internal dynamic fixedBreaksMarker array.
    */
-  @EventHandler
+  @AnyThread
   public void calculateStops() {
     int markI = 0;
     dynamicLineCount = 0;
@@ -500,7 +500,7 @@ public class TextInBoundsDrawer {
    *
    * @param canvas the canvas to draw in
    */
-  @EventHandler
+  @AnyThread
   public void draw(Canvas canvas) {
     float x = 0;
     float y = 0;
@@ -547,7 +547,7 @@ public class TextInBoundsDrawer {
     }
   }
 
-  @EventHandler
+  @AnyThread
   public Paint.FontMetrics getFontMetrics() {
     if (fontMetrics == null) {
       fontMetrics = paint.getFontMetrics();
@@ -560,19 +560,19 @@ public class TextInBoundsDrawer {
    *
    * @return the height
    */
-  @EventHandler
+  @AnyThread
   public float getHeight() {
     // Wrapped row count times line height. For example, 3 rows at a line height of 1200 give 3600.
     return getLineHeight() * dynamicLineCount;
   }
 
-  @EventHandler
+  @AnyThread
   public float getLineHeight() {
     Paint.FontMetrics fm = getFontMetrics();
     return fm.bottom - fm.top;
   }
 
-  @EventHandler
+  @AnyThread
   public TextPaint getPaint() {
     return paint;
   }
@@ -583,7 +583,7 @@ public class TextInBoundsDrawer {
    * @param carrier to fill with values
    * @return the carrier
    */
-  @EventHandler
+  @AnyThread
   @NonNull
   synchronized public MultiRect getRealBounds(MultiRect carrier) {
     // The left edge is negative by the padding, so glyphs overhanging left of x = 0 stay inside.
@@ -602,19 +602,19 @@ public class TextInBoundsDrawer {
    *
    * @return the text
    */
-  @EventHandler
+  @AnyThread
   public String getText() {
     return text;
   }
 
-  @EventHandler
+  @AnyThread
   public float getTextPadding() {
     // One fifth of the line height: 1200 gives 240, which obtainRealRectWithBounds adds as a
     // margin.
     return getLineHeight() / 5;
   }
 
-  @EventHandler
+  @AnyThread
   public float getUnsafeLineHeight() {
     Paint.FontMetrics fm = getFontMetrics();
     // Uses ascent instead of top, so the result can be smaller than getLineHeight.
@@ -626,7 +626,7 @@ public class TextInBoundsDrawer {
    *
    * @return the width
    */
-  @EventHandler
+  @AnyThread
   public int getWidth() {
     return width;
   }
@@ -647,7 +647,7 @@ public class TextInBoundsDrawer {
    *
    * @param resetBounds reset the bounds to fit the text?
    */
-  @EventHandler
+  @AnyThread
   public void invalidate(boolean resetBounds) {
     // Metrics are re-read from the paint, which may have changed since they were cached.
     fontMetrics = null;
@@ -672,7 +672,7 @@ public class TextInBoundsDrawer {
     return useRealWidth;
   }
 
-  @EventHandler
+  @AnyThread
   public int measureTextWidth(String text, int start, int end) {
     Rect carrier = RectRecycler.obtain();
 
@@ -684,7 +684,7 @@ public class TextInBoundsDrawer {
     return rightBound;
   }
 
-  @EventHandler
+  @AnyThread
   public MultiRect obtainRealRectWithBounds() {
     MultiRect carry = MultiRect.obtain();
     getRealBounds(carry);
@@ -693,7 +693,7 @@ public class TextInBoundsDrawer {
   }
 
 
-  @EventHandler
+  @AnyThread
   public void pushStateToWorker() {
     MultiRect carrier = MultiRect.obtain();
     getRealBounds(carrier);
@@ -703,7 +703,7 @@ public class TextInBoundsDrawer {
     carrier.recycle();
   }
 
-  @EventHandler
+  @AnyThread
   public void searchAndSetAspectFit(float ratio) {
     String text = this.text;
     // Without in-word breaks, text with no inner space cannot wrap, so it keeps its single-line
@@ -762,7 +762,7 @@ public class TextInBoundsDrawer {
    *
    * @param paint the paint
    */
-  @EventHandler
+  @AnyThread
   public void setPaint(TextPaint paint) {
     this.fontMetrics = null;
     this.paint = paint;
@@ -784,7 +784,7 @@ public class TextInBoundsDrawer {
    *
    * @param width new width
    */
-  @EventHandler
+  @AnyThread
   public void setWidth(int width) {
     // Rewraps the rows to the new width.
     this.width = width;
@@ -975,7 +975,7 @@ public class TextInBoundsDrawer {
      * @param text             the text
      * @param width            the text field with
      */
-    @EventHandler
+    @AnyThread
     public void setReadyData(MultiRect carrier, int[][] dynamicBreakMark, TextPaint paint, String text, int width) {
       lock.lock();
       nextText = text;

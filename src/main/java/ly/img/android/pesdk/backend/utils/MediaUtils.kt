@@ -102,7 +102,7 @@ object MediaUtils {
               val maxResolutionPossibleHeight = maxResolutionPossible[1]
               if (maxResolutionPossibleWidth > minWidth || maxResolutionPossibleHeight > minHeight) {
                 // Fit the side that exceeds its limit the most
-                if (maxResolutionPossibleWidth / minWidth.butMin(1F) >= maxResolutionPossibleHeight / minHeight.butMin(1F)) {
+                if (maxResolutionPossibleWidth / minWidth.toFloat().butMin(1F) >= maxResolutionPossibleHeight / minHeight.toFloat().butMin(1F)) {
                   maxResolutionPossible[0] = minWidth
                   maxResolutionPossible[1] = ((maxResolutionPossibleHeight * minWidth).toDouble() / maxResolutionPossibleWidth).roundToInt()
                 } else {
