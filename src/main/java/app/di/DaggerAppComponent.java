@@ -16,17 +16,17 @@ import androidx.work.WorkerParameters;
 import service.DeviceManagerService;
 import service.FeedbackService;
 import service.RecoveryService;
-import app.auth.di.ApiKeyProvider;
+import app.auth.di.ApplicationNameFactory;
 import app.auth.di.AppNameProvider;
 import app.auth.di.AuthClientProvider;
 import app.auth.di.AuthConfigFactory;
 import app.auth.di.AuthConfigurationFactory;
 import app.auth.di.AuthRepositoryProvider;
 import app.auth.di.CameraModule;
-import app.auth.di.ClientIdProvider;
 import app.auth.di.ConnectivityManagerProvider;
 import app.auth.di.CryptoProvider;
 import app.auth.di.DependencyFactory;
+import app.auth.di.DeviceNameProvider;
 import app.auth.di.DeviceProvider;
 import app.auth.di.DeviceStorageProvider;
 import app.auth.di.HandlerFactory;
@@ -170,7 +170,7 @@ public final class DaggerAppComponent {
          * null when it reaches Preconditions.checkBuilderRequirement, and every binding that reads the application context
          * depends on this value.
          */
-        public ComponentDefinitions.SingletonComponent build() {
+        public ComponentDefinitions.SingletonC build() {
             dagger.internal.Preconditions.checkBuilderRequirement(applicationContextModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
             return new SingletonCImpl(applicationContextModule);
         }
@@ -234,9 +234,9 @@ public final class DaggerAppComponent {
 
         public Provider<AccountManager> workerFactory;
 
-        public Provider<retrofit2.Retrofit> retrofitProvider;
+        public Provider<okhttp3.OkHttpClient> retrofitProvider;
 
-        public Provider<okhttp3.OkHttpClient> okHttpClient;
+        public Provider<retrofit2.Retrofit> okHttpClient;
 
         public Provider<DeviceManagerService> apiServiceProvider;
 
@@ -246,7 +246,7 @@ public final class DaggerAppComponent {
 
         public Provider<RecoveryInfoRepository> tokenProvider;
 
-        public Provider<okhttp3.OkHttpClient> httpClient;
+        public Provider<retrofit2.Retrofit> httpClient;
 
         public Provider<FeedbackService> dataSourceProvider;
 
@@ -298,19 +298,19 @@ public final class DaggerAppComponent {
          * here. Case 4 reads the URL, and cases 7 and 9 each read the API key, each time they run.
          */
         public final String provideBaseUrl() {
-            return ServerUrlProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+            return DeviceNameProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         public final String provideApiKey() {
-            return ApiKeyProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+            return ServerUrlProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         public final String provideAppName() {
-            return AppNameProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+            return ApplicationNameFactory.provideApplicationName(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         public final String provideClientId() {
-            return ClientIdProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+            return AppNameProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         /**
@@ -459,10 +459,10 @@ public final class DaggerAppComponent {
 
                         return (T) DeviceStorageProvider.provide(singletonCImpl.okHttpClient.get());
 
-                    // This produces the okhttp3.OkHttpClient kept in okHttpClient, built from the
-                    // retrofitProvider value (12).
+                    // This produces the retrofit2.Retrofit kept in okHttpClient, built from the
+                    // okhttp3.OkHttpClient in retrofitProvider (12).
                     case 11:
-                        return (T) HandlerFactory.provide(singletonCImpl.retrofitProvider.get());
+                        return (T) HandlerFactory.provideRecoveryClient(singletonCImpl.retrofitProvider.get());
 
                     case 12:
                         return (T) ServiceFactory.provideService();
@@ -473,12 +473,12 @@ public final class DaggerAppComponent {
                     case 13:
                         // app.repository.RecoveryInfoRepository
 
-                        return (T) DependencyFactory.provide(singletonCImpl.repositoryProvider.get(), singletonCImpl.userRepository.get());
+                        return (T) DependencyFactory.provideRecoveryRepository(singletonCImpl.repositoryProvider.get(), singletonCImpl.userRepository.get());
 
                     case 14:
                         // app.api.RecoveryService
 
-                        return (T) RepositoryFactory.provide(singletonCImpl.okHttpClient.get());
+                        return (T) RepositoryFactory.provideRecoveryService(singletonCImpl.okHttpClient.get());
 
                     case 15:
                         // app.repository.FeedbackRepository
@@ -490,8 +490,8 @@ public final class DaggerAppComponent {
 
                         return (T) KeyStoreProvider.provide(singletonCImpl.httpClient.get());
 
-                    // This is the second okhttp3.OkHttpClient, kept in httpClient. It is built from the same
-                    // retrofitProvider value as case 11 but stored in a separate field.
+                    // This is the second retrofit2.Retrofit, kept in httpClient. It is built from the same
+                    // retrofitProvider client as case 11 but stored in a separate field.
                     // DeviceManagerService (10) and RecoveryService (14) read okHttpClient, while
                     // FeedbackService (16) reads this one.
                     case 17:
@@ -1274,7 +1274,7 @@ public final class DaggerAppComponent {
          * setter call surfaces here rather than later in a ViewModel.
          */
         @Override
-        public ComponentDefinitions.ViewModelComponent build() {
+        public ComponentDefinitions.ViewModelC build() {
             dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
             dagger.internal.Preconditions.checkBuilderRequirement(viewModelLifecycle, dagger.hilt.android.ViewModelLifecycle.class);
             return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
@@ -1305,7 +1305,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ComponentDefinitions.ActivityComponent build() {
+        public ComponentDefinitions.ActivityC build() {
             dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
         }
@@ -1346,7 +1346,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ComponentDefinitions.ServiceComponent build() {
+        public ComponentDefinitions.ViewWithFragmentC build() {
             dagger.internal.Preconditions.checkBuilderRequirement(view, View.class);
             return new ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
         }
@@ -1373,7 +1373,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ComponentDefinitions.AppComponent build() {
+        public ComponentDefinitions.ActivityRetainedC build() {
             dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandleHolder, dagger.hilt.android.internal.managers.SavedStateHandleHolder.class);
             return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
         }
@@ -1407,7 +1407,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ComponentDefinitions.ActivityRetainedComponent build() {
+        public ComponentDefinitions.FragmentC build() {
             dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
         }
@@ -1441,7 +1441,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ComponentDefinitions.FragmentComponent build() {
+        public ComponentDefinitions.ViewC build() {
             dagger.internal.Preconditions.checkBuilderRequirement(view, View.class);
             return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
         }
@@ -1467,7 +1467,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ComponentDefinitions.ViewWithFragmentComponent build() {
+        public ComponentDefinitions.ServiceC build() {
             dagger.internal.Preconditions.checkBuilderRequirement(service, Service.class);
             return new ServiceCImpl(singletonCImpl, service);
         }
