@@ -2,7 +2,7 @@ package app.library;
 
 import javax.annotation.Nonnull;
 
-@m7.c_2
+@com.google.auto.value.AutoValue
 public abstract class LibraryVersionEntry {
     public LibraryVersionEntry() {}
 

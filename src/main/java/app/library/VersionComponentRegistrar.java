@@ -1,15 +1,16 @@
 package app.library;
 
-import J7.g_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class VersionComponentRegistrar implements g_2 {
+public final class VersionComponentRegistrar implements ComponentFactory {
     public VersionComponentRegistrar() {}
 
     /**
      * Delegates to VersionInfo.createInstance, so both creation paths build the same object.
      */
     @Override
-    public final Object a(J7.d_2 container) {
+    public final Object create(ComponentContainer container) {
         return VersionInfo.createInstance(container);
     }
 

@@ -1,6 +1,8 @@
 package app.library;
 
-import J7.r_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -18,16 +20,16 @@ public class VersionInfo implements VersionDescriber {
         this.registry = libraryVersionRegistry;
     }
 
-    public static VersionDescriber create(J7.d_2 container) {
+    public static VersionDescriber create(ComponentContainer container) {
         return createInstance(container);
     }
 
-    public static J7.c_2<VersionDescriber> componentBuilder() {
-        return J7.c_2.h(VersionDescriber.class).b(r_2.q(LibraryVersionEntry.class)).f(new VersionComponentRegistrar(0)).d();
+    public static Component<VersionDescriber> componentBuilder() {
+        return Component.builder(VersionDescriber.class).add(Dependency.setOf(LibraryVersionEntry.class)).factory(new VersionComponentRegistrar(0)).build();
     }
 
-    public static VersionDescriber createInstance(J7.d_2 container) {
-        return new VersionInfo(container.d(LibraryVersionEntry.class), LibraryVersionRegistry.getInstance());
+    public static VersionDescriber createInstance(ComponentContainer container) {
+        return new VersionInfo(container.setOf(LibraryVersionEntry.class), LibraryVersionRegistry.getInstance());
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.library;
 
-import Mc.A_2;
 
 import androidx.annotation.Nullable;
 
@@ -9,7 +8,7 @@ public final class VersionProbe {
     public static String findVersion() {
         // Returns null instead of failing when the referenced class is absent at run time.
         try {
-            return A_2.g.toString();
+            return kotlin.KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError e) {
             return null;
         }
