@@ -2,8 +2,17 @@ package com.zenvotro.zunucamera.ui.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,6 +29,8 @@ import com.zenvotro.passwordless.auth.authcommon.Env;
 import com.zenvotro.passwordless.auth.mobile.MobileUserManager;
 import com.zenvotro.passwordless.auth.mobile.MobileUserManagerImpl;
 import com.zenvotro.passwordless.auth.mobile.signup.SignupSession;
+import com.zenvotro.zunucamera.R;
+import com.zenvotro.zunumail.ui.device.DevicesFragment;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
@@ -27,15 +38,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import service.DeviceManagerService;
 import standin.UserServerStandIn;
 
-/** The devices list through the app's Retrofit service and repository, from the stand-in user server. */
+/** The devices screen through the app's view model, Retrofit service and repository, from the stand-in user server. */
 @RunWith(RobolectricTestRunner.class)
-public class DevicesViewModelTest {
+public class DevicesTest {
   private final Context context = RuntimeEnvironment.getApplication();
   private UserServerStandIn server;
   private MobileUserManager manager;
@@ -62,21 +74,46 @@ public class DevicesViewModelTest {
     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> job.join(continuation));
   }
 
+  /** Hosts the devices screen as the settings activity does, with the view model built here. */
+  public static class Host extends FragmentActivity {
+    static DevicesViewModel viewModel;
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return new ViewModelProvider.Factory() {
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T extends ViewModel> T create(Class<T> modelClass) {
+          return (T) viewModel;
+        }
+      };
+    }
+  }
+
   @Test
-  public void listsTheDeviceThatSignedUpAsThisOne() throws Exception {
+  public void theScreenListsTheDeviceThatSignedUpAsThisOne() throws Exception {
     SignupSession session = manager.createSignUpSession(Contact.email("ann@example.org"));
     session.sendOTP().get();
     PasswordlessManager passwordless = new PasswordlessManager(manager);
     passwordless.updateUser(session.signUp(server.lastOtp("ann@example.org")).get());
-    DevicesViewModel viewModel = new DevicesViewModel(repository, passwordless);
+    Host.viewModel = new DevicesViewModel(repository, passwordless);
+    FragmentActivity host = Robolectric.buildActivity(Host.class).setup().get();
+    DevicesFragment fragment = new DevicesFragment();
+    host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
-    join(viewModel.loadDevices());
+    RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view);
+    for (int i = 0; i < 300 && (list.getAdapter().getItemCount() == 0 || list.getChildCount() == 0); i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      list.measure(0, 0);
+      list.layout(0, 0, 1080, 1920);
+      Thread.sleep(10);
+    }
 
-    assertEquals(1, viewModel.getDevices().size());
-    com.zenvotro.zunucamera.domain.model.Device device = viewModel.getDevices().get(0);
-    assertEquals("Pixel", device.getName());
-    assertEquals("Android 14", device.getOs());
-    assertTrue(device.isCurrent());
+    assertEquals(1, list.getChildCount());
+    View item = list.getChildAt(0);
+    assertEquals("Pixel", ((TextView) item.findViewById(R.id.name)).getText().toString());
+    assertEquals("Android 14", ((TextView) item.findViewById(R.id.model)).getText().toString());
+    assertEquals(host.getString(R.string.set_this_device), ((TextView) item.findViewById(R.id.date)).getText().toString());
   }
 
   @Test
