@@ -13,10 +13,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.registry.EnterPasskeyFragmentInjector;
 import app.di.registry.SignInHelpFragmentInjector;
+import app.di.registry.SignInRecoveryFragmentInjector;
+import app.di.registry.SignInRequestOtpFragmentInjector;
 import app.di.registry.SignInRequestPasskeyFragmentInjector;
+import app.di.registry.SignInVerifyOtpFragmentInjector;
 import com.zenvotro.zunucamera.ui.onboarding.passkey.enter_passkey.EnterPasskeyFragment;
 import com.zenvotro.zunucamera.ui.onboarding.sign_in.SignInHelpFragment;
 import com.zenvotro.zunucamera.ui.onboarding.sign_in.SignInRequestPasskeyFragment;
+import com.zenvotro.zunucamera.ui.onboarding.sign_in.sign_in_qr_code.SignInRequestOtpFragment;
+import com.zenvotro.zunucamera.ui.onboarding.sign_in.sign_in_qr_code.SignInVerifyOtpFragment;
+import com.zenvotro.zunucamera.ui.onboarding.sign_in.sign_in_recovery.SignInRecoveryFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -90,7 +96,13 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
     }
     injected = true;
     Object component = generatedComponent();
-    if (this instanceof SignInHelpFragment) {
+    if (this instanceof SignInRequestOtpFragment) {
+      ((SignInRequestOtpFragmentInjector) component).inject((SignInRequestOtpFragment) this);
+    } else if (this instanceof SignInVerifyOtpFragment) {
+      ((SignInVerifyOtpFragmentInjector) component).inject((SignInVerifyOtpFragment) this);
+    } else if (this instanceof SignInRecoveryFragment) {
+      ((SignInRecoveryFragmentInjector) component).inject((SignInRecoveryFragment) this);
+    } else if (this instanceof SignInHelpFragment) {
       ((SignInHelpFragmentInjector) component).inject((SignInHelpFragment) this);
     } else if (this instanceof SignInRequestPasskeyFragment) {
       ((SignInRequestPasskeyFragmentInjector) component).inject((SignInRequestPasskeyFragment) this);

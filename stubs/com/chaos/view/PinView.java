@@ -30,6 +30,10 @@ public class PinView extends AppCompatEditText {
     invalidate();
   }
 
+  public void setLineColor(android.content.res.ColorStateList colors) {
+    setLineColor(colors.getDefaultColor());
+  }
+
   public int getLineColor() {
     return linePaint.getColor();
   }

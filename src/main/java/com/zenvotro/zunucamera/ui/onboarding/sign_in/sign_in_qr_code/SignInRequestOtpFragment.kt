@@ -22,13 +22,13 @@ import com.zenvotro.zunucamera.domain.enums.InputType
 import com.zenvotro.zunucamera.domain.enums.SnackbarType
 import com.zenvotro.zunucamera.ui.onboarding.sign_in.SignInViewModel
 import com.zenvotro.zunucamera.ui.onboarding.signup.SignUpState
-import common.Errors
-import common.InputValidator
-import common.Result2
+import result.Errors
+import app.utils.InputValidator
+import result.Result
 import databinding.FragmentSignInRequestOtpBinding
 import app.di.FeedbackHelper
-import inject.AndroidEntryPoint
-import keyboard.hideKeyboard
+import dagger.hilt.android.AndroidEntryPoint
+import app.onboarding.hideKeyboard
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -123,13 +123,13 @@ class SignInRequestOtpFragment : BaseFragment() {
         // handling of an older state when a newer one arrives.
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.signUpEvents.collectLatest { signUpState ->
+                viewModel.signUpEventsFlow.collectLatest { signUpState ->
                     when (signUpState) {
 
-                        is SignUpState.SuccessState -> {
+                        is SignUpState.Success -> {
                             binding.emailIdText.isEnabled = true
                             binding.proceedTextView.crossFade(binding.proceedLoading)
-                            binding.proceedLoading.E()
+                            binding.proceedLoading.cancelAnimation()
 
                             // Values are read from the views when the event arrives, not from the
                             // request, so only the field for the current input type is passed and
@@ -150,28 +150,28 @@ class SignInRequestOtpFragment : BaseFragment() {
                             } else null
 
                             findNavController().navigate(
-                                RequestOtpFragmentDirections.toOtp(
+                                RequestOtpFragmentDirections.actionToVerifyOtpFragment(
                                     inputType=inputType,
-                                    email = emailId,
+                                    emailId = emailId,
                                     countryCode = countryCode,
                                     mobile = mobile
                                 )
                             )
                         }
 
-                        is SignUpState.LoadingState -> {
+                        is SignUpState.Loading -> {
                             // Input is locked while a request is in flight, and the error and
                             // success branches re-enable it.
                             binding.emailIdText.isEnabled = false
                             binding.proceedLoading.crossFade(binding.proceedTextView)
-                            binding.proceedLoading.O()
+                            binding.proceedLoading.playAnimation()
                         }
 
                         is SignUpState.ErrorState -> {
                             binding.proceedTextView.crossFade(binding.proceedLoading)
-                            binding.proceedLoading.E()
+                            binding.proceedLoading.cancelAnimation()
                             val errorMessage =
-                                signUpState.errorMessage.toMessage(requireContext())
+                                signUpState.errorMessage.resolve(requireContext())
 
 
                             FeedbackHelper.makeSnackbar(requireActivity(),
@@ -224,7 +224,7 @@ class SignInRequestOtpFragment : BaseFragment() {
 
 
     private fun onCountryPickerClick(view: View) {
-        binding.ccp.E()
+        binding.ccp.launchCountrySelectionDialog()
     }
 
 
@@ -262,18 +262,18 @@ class SignInRequestOtpFragment : BaseFragment() {
                 InputType.EMAIL -> {
                     binding.emailIdText.isEnabled = false
                     binding.proceedLoading.crossFade(binding.proceedTextView)
-                    binding.proceedLoading.O()
+                    binding.proceedLoading.playAnimation()
                     // The non-null assertion holds because lifecycleScope starts this block
                     // immediately on the main thread, so inputType is still EMAIL, the same value
                     // emailId was read under.
                     when (val result = viewModel.checkUserType(emailId!!)) {
-                        is Result2.Success -> {
-                            when (result.userType) {
+                        is Result.Success -> {
+                            when (result.data) {
                                 // Password accounts go to password sign-in and never request an
                                 // OTP.
                                 UserType.PASSWORD_BASED -> {
                                     findNavController().navigate(
-                                        RequestOtpFragmentDirections.toPasswordSignIn(email = emailId)
+                                        RequestOtpFragmentDirections.actionToMigrateFragment(emailId = emailId)
                                     )
                                 }
 
@@ -288,10 +288,10 @@ class SignInRequestOtpFragment : BaseFragment() {
                             }
                         }
 
-                        is Result2.Error -> {
+                        is Result.Error -> {
                             binding.emailIdText.isEnabled = true
                             binding.proceedTextView.crossFade(binding.proceedLoading)
-                            binding.proceedLoading.E()
+                            binding.proceedLoading.cancelAnimation()
                             binding.emailIdText.isEnabled = true
                             binding.proceedTextView.visibility = View.VISIBLE
 

@@ -1,7 +1,6 @@
 package com.zenvotro.zunucamera.ui.onboarding.sign_in.sign_in_qr_code
 
 import base.BaseFragment
-import common.SignInVerifyOtpFragmentArgs
 import app.di.FeedbackHelper
 import com.zenvotro.zunucamera.R
 import com.zenvotro.zunucamera.domain.enums.InputType
@@ -54,7 +53,7 @@ class SignInVerifyOtpFragment : BaseFragment() {
     private fun setupListeners() {
         requiredBinding.labelText.setOnClickListener(::onBackClick)
         requiredBinding.apply {
-            firstPinView.addTextChangedListener(object: TextWatcher {
+            pinView.addTextChangedListener(object: TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -71,14 +70,14 @@ class SignInVerifyOtpFragment : BaseFragment() {
 
                     // An empty pin returns the line from the brand50 error color to secondary50.
                     if (s.toString().isEmpty()) {
-                        firstPinView.setLineColor(resources.getColorStateList(R.color.secondary50, requireActivity().theme))
+                        pinView.setLineColor(resources.getColorStateList(R.color.secondary50, requireActivity().theme))
                     }
                 }
 
             })
 
             captionText.setOnClickListener(::onVerifyClick)
-            textViewResendOtp.setOnClickListener(::onResendClick)
+            messageText.setOnClickListener(::onResendClick)
         }
     }
 
@@ -87,7 +86,7 @@ class SignInVerifyOtpFragment : BaseFragment() {
     }
 
     private fun onVerifyClick(view: View) {
-        viewModel.verifyOtpForQRSignIn(requiredBinding.firstPinView.text.toString().toInt())
+        viewModel.verifyOtpForQRSignIn(requiredBinding.pinView.text.toString().toInt())
     }
 
     private fun onResendClick(view: View) {
@@ -99,8 +98,8 @@ class SignInVerifyOtpFragment : BaseFragment() {
         )
 
         viewModel.requestOtpForQRSignIn(
-            args.email,
-            args.phoneNumber,
+            args.emailId,
+            args.mobile,
             args.countryCode,
             args.inputType
         )
@@ -110,7 +109,7 @@ class SignInVerifyOtpFragment : BaseFragment() {
         requiredBinding.apply {
             // Clearing the pin runs afterTextChanged, which disables Verify and resets the line
             // color.
-            firstPinView.setText("")
+            pinView.setText("")
         }
     }
 
@@ -119,13 +118,13 @@ class SignInVerifyOtpFragment : BaseFragment() {
             // Collects only while the view is at least STARTED. collectLatest drops handling of an
             // older event when a newer one arrives.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.qrEvents.collectLatest {
+                viewModel.qrEventsFlow.collectLatest {
                     when (it) {
                         is QrUiState.Error -> {
                             requiredBinding.apply {
                                 captionText.text = "Verify OTP"
-                                firstPinView.isEnabled = true
-                                firstPinView.setLineColor(
+                                pinView.isEnabled = true
+                                pinView.setLineColor(
                                     ResourcesCompat.getColorStateList(resources, R.color.brand50, requireActivity().theme)
                                 )
                                 valueText.visibility = View.VISIBLE
@@ -139,14 +138,14 @@ class SignInVerifyOtpFragment : BaseFragment() {
                                 // is disabled. Error and Success restore both.
                                 captionText.text = ""
                                 animationView.visibility = View.VISIBLE
-                                firstPinView.isEnabled = false
+                                pinView.isEnabled = false
                             }
                         }
 
                         is QrUiState.Success -> {
                             requiredBinding.apply {
                                 captionText.text = "Verify OTP"
-                                firstPinView.isEnabled = true
+                                pinView.isEnabled = true
                                 animationView.visibility = View.GONE
                                 topLayout.visibility = View.VISIBLE
                             }
@@ -159,10 +158,12 @@ class SignInVerifyOtpFragment : BaseFragment() {
                             // with the pin re-enabled.
                             if (qr != null) {
                                 findNavController().navigate(
-                                    SignInVerifyOtpFragmentDirections.actionToQrCode(qr)
+                                    SignInVerifyOtpDirections.actionToSignInQrFragment(qr)
                                 )
                             }
                         }
+
+                        QrUiState.Empty -> Unit
                     }
                 }
             }
@@ -170,7 +171,7 @@ class SignInVerifyOtpFragment : BaseFragment() {
 
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.signUpEvents.collectLatest {
+                viewModel.signUpEventsFlow.collectLatest {
                     when (it) {
                         is SignUpState.ErrorState -> {
                             FeedbackHelper.makeSnackbar(
@@ -179,8 +180,8 @@ class SignInVerifyOtpFragment : BaseFragment() {
                                 message = getString(R.string.unknown_error),
                             )
                         }
-                        is SignUpState.SuccessState -> {
-                            requiredBinding.firstPinView.setText("")
+                        is SignUpState.Success -> {
+                            requiredBinding.pinView.setText("")
                             FeedbackHelper.makeSnackbar(
                                 requireActivity(),
                                 requiredBinding.root,
@@ -196,8 +197,8 @@ class SignInVerifyOtpFragment : BaseFragment() {
 
     private fun showSubtitle() {
         val text = getString(R.string.verify_subtitle,
-            if (args.inputType == InputType.EMAIL) args.email
-            else "${args.countryCode}-${args.phoneNumber}")
+            if (args.inputType == InputType.EMAIL) args.emailId
+            else "${args.countryCode}-${args.mobile}")
 
         // The subtitle resource is parsed as HTML, so its markup renders as styled text.
         val htmlText = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
@@ -207,8 +208,8 @@ class SignInVerifyOtpFragment : BaseFragment() {
 
     private fun startTimer() {
         requiredBinding.apply {
-            layoutTimer.visibility = View.VISIBLE
-            textViewResendOtp.visibility = View.GONE
+            containerLayout.visibility = View.VISIBLE
+            messageText.visibility = View.GONE
         }
 
         timer.start()
@@ -229,13 +230,13 @@ class SignInVerifyOtpFragment : BaseFragment() {
                 val minutes = (millisUntilFinished / 1000) / 60
                 val seconds = (millisUntilFinished / 1000) % 60
                 val formattedTime = String.format("%02d:%02d", minutes, seconds)
-                requiredBinding.hintText.text = formattedTime
+                requiredBinding.footerText.text = formattedTime
             }
 
             override fun onFinish() {
                 requiredBinding.apply {
-                    layoutTimer.visibility = View.GONE
-                    textViewResendOtp.visibility = View.VISIBLE
+                    containerLayout.visibility = View.GONE
+                    messageText.visibility = View.VISIBLE
                 }
             }
         }
@@ -261,8 +262,8 @@ class SignInVerifyOtpFragment : BaseFragment() {
         startTimer()
         observeViewModel()
 
-        requiredBinding.firstPinView.requestFocus()
+        requiredBinding.pinView.requestFocus()
         val inputMethodManager = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputMethodManager.showSoftInput(requiredBinding.firstPinView, 0)
+        inputMethodManager.showSoftInput(requiredBinding.pinView, 0)
     }
 }

@@ -1,6 +1,6 @@
 package com.zenvotro.zunucamera.ui.onboarding.sign_in.sign_in_recovery
 
-import utils.SourceInfoCall
+import extensions.togglePasswordVisibility
 import base.BaseFragment
 import android.net.Uri
 import android.os.Bundle
@@ -10,12 +10,13 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.di.FeedbackHelper
-import helpers.PasswordlessManager
-import extensions.hideKeyboard
+import app.di.PasswordlessManager
+import app.onboarding.hideKeyboard
 import databinding.FragmentSignInRecoveryBinding
 import apps.AccountManager
 import com.zenvotro.zunucamera.domain.enums.SnackbarType
@@ -93,7 +94,7 @@ class SignInRecoveryFragment : BaseFragment() {
         // Tied to the view lifecycle so collection stops with the view; collectLatest cancels
         // handling of an older state when a newer one arrives.
         viewLifecycleOwner.lifecycleScope.launch {
-            vm.authState.collectLatest { authState ->
+            vm.events.collectLatest { authState ->
                 when (authState) {
                     is AuthState.Success -> {
                         binding.imageViewDelete.visibility = View.VISIBLE
@@ -122,7 +123,7 @@ class SignInRecoveryFragment : BaseFragment() {
                         FeedbackHelper.makeSnackbar(
                             requireActivity(),
                             binding.root,
-                            type = SnackbarType.ERROR,
+                            snackbarType = SnackbarType.ERROR,
                             message = authState.errorMessage.resolve(requireContext())
                         )
                     }
@@ -135,13 +136,15 @@ class SignInRecoveryFragment : BaseFragment() {
                         binding.btnContinue.text = ""
                         binding.progressBar.visibility = View.VISIBLE
                     }
+
+                    AuthState.Empty -> Unit
                 }
             }
         }
     }
 
     private fun togglePasswordVisibility(view: View) =
-        SourceInfoCall.togglePasswordVisibility(binding.textViewTogglePasswordVisibility, binding.etPassword)
+        binding.textViewTogglePasswordVisibility.togglePasswordVisibility(binding.etPassword)
 
     private fun clearRecoveryFile(view: View) {
         vm.qrCodeImageStream.value = null
@@ -158,7 +161,7 @@ class SignInRecoveryFragment : BaseFragment() {
         // The keyboard is hidden first so it does not cover the progress bar or the error
         // snackbar.
         hideKeyboard(requireActivity(), binding.root)
-        vm.submitRecoveryPassword(binding.etPassword.text.toString())
+        vm.signInWithRecovery(binding.etPassword.text.toString())
     }
 
     private fun navigateBack(view: View) {
