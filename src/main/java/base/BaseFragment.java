@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.registry.EnterPasskeyFragmentInjector;
 import app.di.registry.SignInHelpFragmentInjector;
+import app.di.registry.SignInQrFragmentInjector;
 import app.di.registry.SignInRecoveryFragmentInjector;
 import app.di.registry.SignInRequestOtpFragmentInjector;
 import app.di.registry.SignInRequestPasskeyFragmentInjector;
@@ -20,6 +21,7 @@ import app.di.registry.SignInVerifyOtpFragmentInjector;
 import com.zenvotro.zunucamera.ui.onboarding.passkey.enter_passkey.EnterPasskeyFragment;
 import com.zenvotro.zunucamera.ui.onboarding.sign_in.SignInHelpFragment;
 import com.zenvotro.zunucamera.ui.onboarding.sign_in.SignInRequestPasskeyFragment;
+import com.zenvotro.zunucamera.ui.onboarding.sign_in.sign_in_qr_code.SignInQrFragment;
 import com.zenvotro.zunucamera.ui.onboarding.sign_in.sign_in_qr_code.SignInRequestOtpFragment;
 import com.zenvotro.zunucamera.ui.onboarding.sign_in.sign_in_qr_code.SignInVerifyOtpFragment;
 import com.zenvotro.zunucamera.ui.onboarding.sign_in.sign_in_recovery.SignInRecoveryFragment;
@@ -100,6 +102,8 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
       ((SignInRequestOtpFragmentInjector) component).inject((SignInRequestOtpFragment) this);
     } else if (this instanceof SignInVerifyOtpFragment) {
       ((SignInVerifyOtpFragmentInjector) component).inject((SignInVerifyOtpFragment) this);
+    } else if (this instanceof SignInQrFragment) {
+      ((SignInQrFragmentInjector) component).inject((SignInQrFragment) this);
     } else if (this instanceof SignInRecoveryFragment) {
       ((SignInRecoveryFragmentInjector) component).inject((SignInRecoveryFragment) this);
     } else if (this instanceof SignInHelpFragment) {

@@ -19,7 +19,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import base.BaseFragment
-import base.SignInQrArgs
 import coil.load
 import com.zenvotro.zunucamera.R
 import com.zenvotro.zunucamera.domain.enums.SignInType
@@ -28,18 +27,18 @@ import com.zenvotro.zunucamera.domain.enums.SuccessRoute
 import com.zenvotro.zunucamera.ui.onboarding.sign_in.AuthState
 import com.zenvotro.zunucamera.ui.onboarding.sign_in.SignInViewModel
 import app.di.FeedbackHelper
-import core.PasswordlessManager
+import app.di.PasswordlessManager
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentSignInQrBinding
-import keyboard.hideKeyboard
+import app.onboarding.hideKeyboard
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import password.togglePasswordVisibility
+import extensions.togglePasswordVisibility
 import qrcode.QrContent.QrCode
 import qrlogo.LogoConfig
 import qrrender.QrRenderOptions
 import qrrender.renderQrDrawable
-import scanner.QrScanner
+import messaging.authenticatorPayloads
 import java.io.InputStream
 import javax.inject.Inject
 
@@ -56,7 +55,7 @@ class SignInQrFragment : BaseFragment() {
     private var _binding: FragmentSignInQrBinding? = null
     private val binding get() = _binding!!
     private val viewModel: SignInViewModel by activityViewModels()
-    private val args by navArgs<SignInQrArgs>()
+    private val args by navArgs<SignInQrFragmentArgs>()
 
     // Register the launcher and result handler
     private val filePickerLauncher =
@@ -77,7 +76,7 @@ class SignInQrFragment : BaseFragment() {
         // qrCodeImage lives in the activity-scoped view model, so LiveData hands the latest stream
         // to this observer again whenever the view is recreated, and a key picked earlier is shown
         // again.
-        viewModel.qrCodeImage.observe(requireActivity()) { qrCodeStream ->
+        viewModel.qrCodeImageStream.observe(requireActivity()) { qrCodeStream ->
             onKeyStreamLoaded(qrCodeStream)
         }
 
@@ -124,10 +123,10 @@ class SignInQrFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Null scan results are skipped; each non-null code starts a QR sign-in.
-                QrScanner.scannedCodes()
+                authenticatorPayloads
                     .collectLatest { code ->
                         code?.let {
-                            viewModel.signInWithQrCode(it)
+                            viewModel.signIn(it)
                         }
                     }
             }
@@ -155,9 +154,9 @@ class SignInQrFragment : BaseFragment() {
                             binding.buttonUnlock.text = "Unlock Key"
                             FeedbackHelper.makeSnackbar(
                                 activity = requireActivity(),
-                                anchorView = binding.root,
+                                view = binding.root,
                                 snackbarType = SnackbarType.ERROR,
-                                text = authState.errorMessage.resolve(requireContext())
+                                message = authState.errorMessage.resolve(requireContext())
                             )
                         }
                         is AuthState.Processing -> {
@@ -211,7 +210,7 @@ class SignInQrFragment : BaseFragment() {
 
     private fun onClearKeyClick(view: View) {
         // Setting null sends the observer back to the "Upload your key" state.
-        viewModel.qrCodeImage.value = null
+        viewModel.qrCodeImageStream.value = null
     }
 
     private fun onQrSignInClick(view: View) {
@@ -220,7 +219,7 @@ class SignInQrFragment : BaseFragment() {
 
     private fun onSignInClick(view: View) {
         hideKeyboard(requireActivity(), binding.root)
-        viewModel.signIn(binding.etPassword!!.text.toString())
+        viewModel.signInWithRecovery(binding.etPassword!!.text.toString())
     }
 
     private fun onImportClick(view: View) {
@@ -237,7 +236,7 @@ class SignInQrFragment : BaseFragment() {
     }
 
     private fun onBackClickImage(view: View) {
-        togglePasswordVisibility(view as ImageView, binding.etPassword)
+        (view as ImageView).togglePasswordVisibility(binding.etPassword)
     }
 
     /**
@@ -249,7 +248,7 @@ class SignInQrFragment : BaseFragment() {
 
             // The stream is handed to the view model, and its observer then switches the screen to
             // the unlock layout.
-            viewModel.qrCodeImage.value = requireContext().contentResolver.openInputStream(it)
+            viewModel.qrCodeImageStream.value = requireContext().contentResolver.openInputStream(it)
 
             requireContext().contentResolver.query(uri, null, null, null, null)?.use { cursor ->
                 val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
@@ -264,7 +263,7 @@ class SignInQrFragment : BaseFragment() {
      * Renders args.qrData as a QR drawable with a margin of 0.1 and the app logo set in the code.
      */
     private fun loadQrCode() {
-        val qr = QrCode(args.qrData)
+        val qr = QrCode(args.qrString)
 
         val qrBitmap = renderQrDrawable(qr, QrRenderOptions.Builder()
             .margin(0.1f)
