@@ -24,9 +24,9 @@ import com.zenvotro.zunucamera.ui.camera.RulerView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * View binding for the activity_camera layout, with one final field per required view, all
- * resolved once in bind(). bind() throws rather than build an instance with a missing view, so no
- * field is ever null once an instance exists.
+ * View binding for the activity_camera layout, with one final field per view. The views passed to
+ * the constructor are resolved in bind(), which throws rather than build an instance with one of them
+ * missing; the views CameraFragment and its helpers read beside them are looked up by the constructor.
  */
 public final class CameraBinding implements ViewBinding {
 
