@@ -1,7 +1,8 @@
 package ly.img.android.pesdk.backend.model.state
 
-import kotlin.jvm.internal.X_2
-import kotlin.jvm.internal.m0_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl as X_2
+import kotlin.jvm.internal.ReflectionFactory as m0_2
+import kotlin.reflect.KMutableProperty1
 
 object PropertyReferenceFactory {
     @JvmStatic
@@ -11,14 +12,14 @@ object PropertyReferenceFactory {
         signature: String,
         flags: Int,
         factory: m0_2
-    ): ud.l_2 {
-        // Builds the reference from owner, name, signature and flags, then returns factory.i's
-        // result.
+    ): KMutableProperty1<*, *> {
+        // Builds the reference from owner, name, signature and flags, then returns the factory's
+        // property for it.
         return X_2(
             owner,
             name,
             signature,
             flags
-        ).let { factory.i(it) }
+        ).let { factory.mutableProperty1(it) }
     }
 }
