@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.RectF
 import android.os.Parcel
 import android.os.Parcelable
+import ly.img.android.Feature
 import ly.img.android.pesdk.annotations.ImglyEvents
 import ly.img.android.pesdk.backend.model.ImageSize
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
@@ -31,24 +32,27 @@ open class TransformSettings @JvmOverloads constructor(parcel: Parcel? = null) :
   }
 
   /** The turn in steps of 90 degrees (0, 90, 180, 270). */
-  private var orientation: Int by ValueImp(0, arrayOf(Event.ROTATION, Event.TRANSFORMATION))
+  private var orientation: Int by ValueImp(0, arrayOf(Event.ROTATION, Event.TRANSFORMATION), feature = Feature.TRANSFORM)
 
   /** The fine rotation on top of the orientation, in degrees. */
-  var orientationOffsetRotation: Float by ValueImp(0f, arrayOf(Event.ROTATION, Event.TRANSFORMATION))
+  var orientationOffsetRotation: Float by ValueImp(0f, arrayOf(Event.ROTATION, Event.TRANSFORMATION), feature = Feature.TRANSFORM)
 
-  var isHorizontalFlipped: Boolean by ValueImp(false, arrayOf(Event.HORIZONTAL_FLIP, Event.TRANSFORMATION))
+  var isHorizontalFlipped: Boolean by ValueImp(false, arrayOf(Event.HORIZONTAL_FLIP, Event.TRANSFORMATION), feature = Feature.TRANSFORM)
     private set
 
-  private var aspectValue: CropAspectAsset by ValueImp(CropAspectAsset.FREE_CROP, arrayOf(Event.ASPECT))
+  private var aspectValue: CropAspectAsset by ValueImp(CropAspectAsset.FREE_CROP, arrayOf(Event.ASPECT), feature = Feature.TRANSFORM)
 
   /** Replaced, never changed in place, so the history keeps each state. */
-  private var cropRectValue: RectF? by ValueImp(null, RectF::class.java, RevertStrategy.PRIMITIVE, true, arrayOf(Event.CROP_RECT))
+  private var cropRectValue: RectF? by ValueImp(null, RectF::class.java, RevertStrategy.PRIMITIVE, true, arrayOf(Event.CROP_RECT), Feature.TRANSFORM)
 
   var isInEditMode: Boolean by value(false, persistent = false, revertStrategy = RevertStrategy.NONE, isHasChangesMarker = false)
 
   var cropMaskColor: Int by value(Color.argb(153, 0, 0, 0), persistent = false, revertStrategy = RevertStrategy.NONE, isHasChangesMarker = false)
 
   private var sourceSize: ImageSize = ImageSize.ZERO
+
+  /** Crop, turn and flip need the transform feature of the licence; the edit mode and mask colour don't. */
+  override fun isAllowedWithLicensed(feature: Feature?): Boolean = feature == null || hasFeature(feature)
 
   /** orientation plus the fine rotation. */
   var rotation: Float

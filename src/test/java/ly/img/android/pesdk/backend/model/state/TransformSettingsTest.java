@@ -26,9 +26,7 @@ import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 @RunWith(RobolectricTestRunner.class)
 public class TransformSettingsTest {
 
-  private static final Class<?>[] TRANSFORM = {TransformSettings.class};
-
-  /** An editor session (no licence) whose source is a 40x20 PNG. */
+  /** An editor session (no licence) whose source is a PNG of the given size. */
   static StateHandler sessionWithImage(String name, int width, int height) throws IOException {
     IMGLY.initSDK(RuntimeEnvironment.getApplication());
     StateHandler stateHandler = new StateHandler(RuntimeEnvironment.getApplication(), new PhotoEditorSettingsList(false));
@@ -57,27 +55,21 @@ public class TransformSettingsTest {
   }
 
   @Test
-  public void cropAndRotationChangeAndRevertThroughTheHistory() throws IOException {
-    StateHandler stateHandler = sessionWithImage("history.png", 40, 20);
+  public void cropTurnAndFlipAreRefusedWithoutALicence() throws IOException {
+    StateHandler stateHandler = sessionWithImage("refused.png", 40, 20);
     TransformSettings transform = stateHandler.getSettingsModel(TransformSettings.class);
-    HistoryState history = stateHandler.getStateModel(HistoryState.class);
-    history.registerHistoryClasses(1, TRANSFORM);
 
     transform.setAspect(new CropAspectAsset("imgly_crop_1_1", 1, 1, false));
     transform.changeOrientationCCW();
-    history.save(1, TRANSFORM);
-    assertEquals(new RectF(0, 10, 20, 30), crop(transform));
-    assertEquals(270f, transform.getRotation(), 0f);
-    assertTrue(transform.hasNonDefaults());
+    transform.flipHorizontal();
 
-    history.undo(1);
     assertEquals(new RectF(0, 0, 40, 20), crop(transform));
     assertEquals(0f, transform.getRotation(), 0f);
+    assertFalse(transform.isHorizontalFlipped());
     assertTrue(transform.getAspectConfig().isFreeCrop());
     assertFalse(transform.hasNonDefaults());
-
-    history.redo(1);
-    assertEquals(new RectF(0, 10, 20, 30), crop(transform));
-    assertEquals(270f, transform.getRotation(), 0f);
+    // the edit mode is no licensed feature
+    transform.setInEditMode(true);
+    assertTrue(transform.isInEditMode());
   }
 }
