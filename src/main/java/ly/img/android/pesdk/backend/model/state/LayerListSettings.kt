@@ -136,6 +136,12 @@ open class LayerListSettings @JvmOverloads constructor(parcel: Parcel? = null) :
     }
   }
 
+  override fun onCreate() {
+    super.onCreate()
+    // layers restored from a parcel, or added before this bind, are bound to the same holder
+    settingsHolder?.let { holder -> layerSettingsList.forEach { it.crossBind(holder) } }
+  }
+
   /** Changed when a layer that is kept in the edit (not a UI layer) is there. */
   override fun hasNonDefaults(): Boolean = layerSettingsList.any { !it.excludeInParcel() }
 
