@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.registry.EnterPasskeyFragmentInjector;
+import app.di.registry.MigrateFragmentInjector;
 import app.di.registry.SignInHelpFragmentInjector;
 import app.di.registry.SignInQrFragmentInjector;
 import app.di.registry.SignInRecoveryFragmentInjector;
@@ -21,6 +22,7 @@ import app.di.registry.SignInVerifyOtpFragmentInjector;
 import com.zenvotro.zunucamera.ui.onboarding.passkey.enter_passkey.EnterPasskeyFragment;
 import com.zenvotro.zunucamera.ui.onboarding.sign_in.SignInHelpFragment;
 import com.zenvotro.zunucamera.ui.onboarding.sign_in.SignInRequestPasskeyFragment;
+import com.zenvotro.zunucamera.ui.onboarding.sign_in.migration.MigrateFragment;
 import com.zenvotro.zunucamera.ui.onboarding.sign_in.sign_in_qr_code.SignInQrFragment;
 import com.zenvotro.zunucamera.ui.onboarding.sign_in.sign_in_qr_code.SignInRequestOtpFragment;
 import com.zenvotro.zunucamera.ui.onboarding.sign_in.sign_in_qr_code.SignInVerifyOtpFragment;
@@ -110,6 +112,8 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
       ((SignInHelpFragmentInjector) component).inject((SignInHelpFragment) this);
     } else if (this instanceof SignInRequestPasskeyFragment) {
       ((SignInRequestPasskeyFragmentInjector) component).inject((SignInRequestPasskeyFragment) this);
+    } else if (this instanceof MigrateFragment) {
+      ((MigrateFragmentInjector) component).inject((MigrateFragment) this);
     } else {
       ((EnterPasskeyFragmentInjector) component).inject((EnterPasskeyFragment) this);
     }

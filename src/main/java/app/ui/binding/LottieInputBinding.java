@@ -25,7 +25,7 @@ public final class LottieInputBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final EditText inputField;
+  public final EditText etPassword;
 
   @NonNull
   public final ImageView clearIconView;
@@ -34,28 +34,28 @@ public final class LottieInputBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final LottieAnimationView animationView;
+  public final LottieAnimationView proceedLoading;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView proceedTextView;
 
   @NonNull
-  public final TextView hintView;
+  public final TextView textViewTogglePasswordVisibility;
 
   @NonNull
   public final TextView errorView;
 
-  public LottieInputBinding(@NonNull ConstraintLayout rootView, @NonNull EditText inputField,
+  public LottieInputBinding(@NonNull ConstraintLayout rootView, @NonNull EditText etPassword,
       @NonNull ImageView clearIconView, @NonNull ConstraintLayout contentLayout,
-      @NonNull LottieAnimationView animationView, @NonNull TextView titleView,
-      @NonNull TextView hintView, @NonNull TextView errorView) {
+      @NonNull LottieAnimationView proceedLoading, @NonNull TextView proceedTextView,
+      @NonNull TextView textViewTogglePasswordVisibility, @NonNull TextView errorView) {
     this.rootView = rootView;
-    this.inputField = inputField;
+    this.etPassword = etPassword;
     this.clearIconView = clearIconView;
     this.contentLayout = contentLayout;
-    this.animationView = animationView;
-    this.titleView = titleView;
-    this.hintView = hintView;
+    this.proceedLoading = proceedLoading;
+    this.proceedTextView = proceedTextView;
+    this.textViewTogglePasswordVisibility = textViewTogglePasswordVisibility;
     this.errorView = errorView;
   }
 
@@ -95,8 +95,8 @@ public final class LottieInputBinding implements ViewBinding {
     // view in this order.
     missingId: {
       id = 2131362192;
-      EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
-      if (inputField == null) {
+      EditText etPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (etPassword == null) {
         break missingId;
       }
 
@@ -113,20 +113,20 @@ public final class LottieInputBinding implements ViewBinding {
       }
 
       id = 2131362562;
-      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
-      if (animationView == null) {
+      LottieAnimationView proceedLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      if (proceedLoading == null) {
         break missingId;
       }
 
       id = 2131362564;
-      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
+      TextView proceedTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (proceedTextView == null) {
         break missingId;
       }
 
       id = 2131362834;
-      TextView hintView = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (hintView == null) {
+      TextView textViewTogglePasswordVisibility = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (textViewTogglePasswordVisibility == null) {
         break missingId;
       }
 
@@ -137,8 +137,8 @@ public final class LottieInputBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout; this cast runs only after every child is found.
-      return new LottieInputBinding((ConstraintLayout) rootView, inputField, clearIconView,
-          contentLayout, animationView, titleView, hintView, errorView);
+      return new LottieInputBinding((ConstraintLayout) rootView, etPassword, clearIconView,
+          contentLayout, proceedLoading, proceedTextView, textViewTogglePasswordVisibility, errorView);
     }
     // The message gives the resource name rather than the raw numeric ID.
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,9 +13,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import apps.AccountManager
 import app.di.PasswordlessManager
-import app.di.SnackbarHelper
+import app.di.FeedbackHelper
 import app.ui.binding.LottieInputBinding
-import validation.InputValidator
+import app.utils.InputValidator
 import com.zenvotro.zunucamera.MainActivity
 import com.zenvotro.zunucamera.domain.enums.SnackbarType
 import com.zenvotro.zunucamera.ui.onboarding.sign_in.AuthState
@@ -23,8 +23,8 @@ import com.zenvotro.zunucamera.ui.onboarding.sign_in.SignInViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import base.BaseFragment
 import screens.MigrateFragmentArgs
-import utils.Toggle
-import animations.swapViews
+import extensions.togglePasswordVisibility
+import common.crossFade
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -51,15 +51,15 @@ class MigrateFragment : BaseFragment() {
     val navArgs : MigrateFragmentArgs by navArgs()
 
     private fun togglePasswordVisibility(view: View){
-        requireBinding.textViewTogglePasswordVisibility.Toggle(requireBinding.etPassword)
+        requireBinding.textViewTogglePasswordVisibility.togglePasswordVisibility(requireBinding.etPassword)
     }
 
     private fun submitPassword(view: View){
-        viewModel.signInPassword(navArgs.userId,requireBinding.etPassword.text.toString())
+        viewModel.signInPassword(navArgs.emailId,requireBinding.etPassword.text.toString())
     }
 
     private fun navigateBack(view: View){
-        findNavController().y0()
+        findNavController().navigateUp()
     }
 
 
@@ -95,7 +95,7 @@ class MigrateFragment : BaseFragment() {
             }
 
             override fun afterTextChanged(text: Editable?) {
-                val ok = InputValidator.isValid(text.toString())
+                val ok = InputValidator.isStrongPassword(text.toString())
                 requireBinding.proceedTextView.isEnabled = ok
 
                 requireBinding.contentLayout.isEnabled = ok
@@ -124,18 +124,18 @@ class MigrateFragment : BaseFragment() {
                     // Bring back the proceed button and stop the loading animation
                     requireBinding.apply {
                         etPassword.isEnabled = true
-                        swapViews(proceedTextView, proceedLoading)
-                        proceedLoading.E()
+                        crossFade(proceedTextView, proceedLoading)
+                        proceedLoading.cancelAnimation()
                     }
 
-                    SnackbarHelper.makeSnackbar(requireActivity(), requireBinding.root, type = SnackbarType.ERROR, message = authState.errorMessage.Translation(requireContext()))
+                    FeedbackHelper.makeSnackbar(requireActivity(), requireBinding.root, snackbarType = SnackbarType.ERROR, message = authState.errorMessage.resolve(requireContext()))
                 }else if(authState is AuthState.Processing){
                     requireBinding.apply {
                         // Locks the field while the request runs, so the password cannot change
                         // mid-request. Error re-enables it.
                         etPassword.isEnabled = false
-                        swapViews(proceedLoading, proceedTextView)
-                        proceedLoading.O()
+                        crossFade(proceedLoading, proceedTextView)
+                        proceedLoading.playAnimation()
                     }
                 }
             }
