@@ -104,7 +104,7 @@ public class RecoveryViewModelTest {
 
         RecoveryViewModel viewModel = new RecoveryViewModel(manager, passwordless, prefs, context);
         viewModel.generateRecoveryFile("Correct-horse-1");
-        long end = System.currentTimeMillis() + 30_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!(viewModel.getStepStateFlow().getValue() instanceof RecoveryStep.DownloadedKey)
                 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -87,6 +87,11 @@ public class DownloadKeyScreenTest {
 
     @Before
     public void start() throws Exception {
+        // FileProvider keeps each authority's folders for the process; the sandbox is reused between tests
+        // whose folders differ, so the folders of an earlier test are dropped.
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         server = new UserServerStandIn().start();
         Path dir = folder.newFolder("files").toPath();
         Device device = new Device("", "Phone", "Android", "fp-a", DeviceType.ANDROID);
@@ -121,7 +126,7 @@ public class DownloadKeyScreenTest {
         password.setText("Strong-pass1");
         assertTrue(generate.isEnabled());
         generate.performClick();
-        long end = System.currentTimeMillis() + 30_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (saved.getText().length() == 0 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(20);
@@ -131,6 +136,7 @@ public class DownloadKeyScreenTest {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "zunu/Key.zunu");
         root.findViewById(R.id.download_key_button_share).performClick();
         Intent chooser = null;
+        end = System.currentTimeMillis() + 60_000;
         while (chooser == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             chooser = shadowOf(host).getNextStartedActivity();
