@@ -6,13 +6,13 @@ import android.view.View
 import android.widget.EditText
 
 /**
- * The password toggle beside a field: a hidden password is shown, a shown one hidden; the toggle is
- * selected while the password shows, and the cursor stays at the end.
+ * Shows or hides the password typed in [editText]; this toggle is selected while it shows, and the
+ * cursor stays at the end.
  */
 fun View.togglePasswordVisibility(editText: EditText) {
-    val show = editText.transformationMethod is PasswordTransformationMethod
+    val hidden = editText.transformationMethod is PasswordTransformationMethod
     editText.transformationMethod =
-        if (show) HideReturnsTransformationMethod.getInstance() else PasswordTransformationMethod.getInstance()
+        if (hidden) HideReturnsTransformationMethod.getInstance() else PasswordTransformationMethod.getInstance()
+    isSelected = hidden
     editText.setSelection(editText.text.length)
-    isSelected = show
 }

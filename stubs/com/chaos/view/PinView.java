@@ -30,11 +30,8 @@ public class PinView extends AppCompatEditText {
     invalidate();
   }
 
-  /** The line in the list's default colour (null keeps the current one). */
   public void setLineColor(android.content.res.ColorStateList colors) {
-    if (colors != null) {
-      setLineColor(colors.getDefaultColor());
-    }
+    setLineColor(colors.getDefaultColor());
   }
 
   public int getLineColor() {

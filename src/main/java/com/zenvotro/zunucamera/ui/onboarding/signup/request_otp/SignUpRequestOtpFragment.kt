@@ -1,7 +1,7 @@
 package com.zenvotro.zunucamera.ui.onboarding.signup.request_otp
 
 import common.BaseFragment
-import common.crossFade
+import animation.crossFade
 import app.onboarding.hideKeyboard
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PhoneInputBinding
@@ -122,7 +122,7 @@ class SignUpRequestOtpFragment : BaseFragment() {
                     // if the user comes back.
                     if (it is SignUpState.Success) {
                         binding!!.emailIdText.isEnabled = true
-                        crossFade(binding!!.proceedTextView, binding!!.proceedLoading)
+                        binding!!.proceedTextView.crossFade(binding!!.proceedLoading)
                         binding!!.proceedLoading.pauseAnimation()
                         var email: String? = null
                         if (inputType == InputType.EMAIL) {
@@ -152,10 +152,10 @@ class SignUpRequestOtpFragment : BaseFragment() {
                     } else if (it is SignUpState.Loading) {
                         // The email field is locked while the request is in flight.
                         binding!!.emailIdText.isEnabled = false
-                        crossFade(binding!!.proceedLoading, binding!!.proceedTextView)
+                        binding!!.proceedLoading.crossFade(binding!!.proceedTextView)
                         binding!!.proceedLoading.playAnimation()
                     } else if (it is SignUpState.ErrorState) {
-                        crossFade(binding!!.proceedTextView, binding!!.proceedLoading)
+                        binding!!.proceedTextView.crossFade(binding!!.proceedLoading)
                         binding!!.proceedLoading.pauseAnimation()
 
                         val errorMsg = it.errorMessage.resolve(requireContext())
