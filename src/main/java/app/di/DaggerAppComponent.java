@@ -345,7 +345,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedCBuilder(singletonCImpl);
         }
 
@@ -371,7 +371,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public Set<Boolean> getFlags() {
+        public Set<Boolean> getDisableFragmentGetContextFix() {
             return ImmutableSet.of();
         }
 
@@ -551,7 +551,7 @@ public final class DaggerAppComponent {
 
 
         public final void initialize(final dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolderParam) {
-            // This is the only binding in this scope, id 0. getViewModelCache reads it, so the
+            // This is the only binding in this scope, id 0. getActivityRetainedLifecycle reads it, so the
             // constructor must finish initialize before any call to that method.
             this.viewModelCache = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 0));
 
@@ -564,7 +564,7 @@ public final class DaggerAppComponent {
 
 
         @Override
-        public dagger.hilt.android.ActivityRetainedLifecycle getViewModelCache() {
+        public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             return viewModelCache.get();
         }
 
@@ -713,7 +713,7 @@ public final class DaggerAppComponent {
          * Java's invariant generics.
          */
         @Override
-        public Map<String, Provider<ViewModel>> getViewModelProviders() {
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
             return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(15)
                     .put("com.zenvotro.zunucamera.ui.camera.CameraViewModel", (Provider) cameraViewModelProvider)
                     .put("com.zenvotro.zunucamera.ui.device.DevicesViewModel", (Provider) devicesViewModelProvider)
@@ -734,7 +734,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public Map<String, Object> getAssistedFactories() {
+        public Map<String, Object> getHiltViewModelAssistedMap() {
             return ImmutableMap.<String, Object>of();
         }
 
@@ -911,7 +911,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public dagger.hilt.android.internal.builders.ViewModelComponentBuilder viewModelComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
             return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
         }
 
@@ -921,17 +921,17 @@ public final class DaggerAppComponent {
          * the activity.
          */
         @Override
-        public DefaultViewModelFactories.InternalFactoryFactory getHiltViewModelFactory() {
-            Set<String> keys = getHiltViewModelKeys();
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            Set<String> keys = getViewModelKeys();
             ViewModelCBuilder viewModelC
                     = new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
-            return new DefaultViewModelFactories.InternalFactoryFactory(keys, viewModelC);
+            return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keys, viewModelC);
         }
 
         @Override
-        public Set<String> getHiltViewModelKeys() {
+        public Set<String> getViewModelKeys() {
             // Six key sources are passed directly and nine in the array, 15 in all. This matches
-            // the 15 providers in ViewModelCImpl.getViewModelProviders, and the two lists
+            // the 15 providers in ViewModelCImpl.getHiltViewModelMap, and the two lists
             // currently pair up one to one.
             return ImmutableSet.of(camera.ViewModelKeySetProvider.provideKey(), ViewModelKeys.getKey(), PasskeyViewModelKeys.getKey(), GalleryViewModelKeys.getKey(), app.passkey.generate.ViewModelKeySetProvider.provideKeySet(), LandingViewModelKeySetProvider.keySetName(),
                     new String[]{LinkViewModelKeys.getKey(), MainViewModelKeySet.getViewModelKey(), ProfileViewModelKeySet.buildKeySet(), RecoveryKeySetProvider.keyString(), app.settings.di.ViewModelKeySetProvider.provideKeySet(), SignInViewModelKeys.getKey(), SignUpViewModelKeys.getKey(),
@@ -1097,7 +1097,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
             return new FragmentViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
         }
 
@@ -1182,8 +1182,8 @@ public final class DaggerAppComponent {
          * bound to the same retained component.
          */
         @Override
-        public DefaultViewModelFactories.InternalFactoryFactory getHiltViewModelFactory() {
-            return activityCImpl.getHiltViewModelFactory();
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityCImpl.getHiltInternalFactoryFactory();
         }
     }
 

@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import base.BaseFragment
 import screens.MigrateFragmentArgs
 import extensions.togglePasswordVisibility
-import common.crossFade
+import animation.crossFade
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -124,7 +124,7 @@ class MigrateFragment : BaseFragment() {
                     // Bring back the proceed button and stop the loading animation
                     requireBinding.apply {
                         etPassword.isEnabled = true
-                        crossFade(proceedTextView, proceedLoading)
+                        proceedTextView.crossFade(proceedLoading)
                         proceedLoading.cancelAnimation()
                     }
 
@@ -134,7 +134,7 @@ class MigrateFragment : BaseFragment() {
                         // Locks the field while the request runs, so the password cannot change
                         // mid-request. Error re-enables it.
                         etPassword.isEnabled = false
-                        crossFade(proceedLoading, proceedTextView)
+                        proceedLoading.crossFade(proceedTextView)
                         proceedLoading.playAnimation()
                     }
                 }
