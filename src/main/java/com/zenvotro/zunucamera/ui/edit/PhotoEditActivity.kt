@@ -8,8 +8,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import com.zenvotro.zunucamera.R
 import com.zenvotro.zunucamera.domain.enums.CameraMode
-import files.saveToGallery
-import files.toContentUri
+import app.camera.util2.enqueueSaveVideo
+import app.camera.util2.fileToUri
 import java.io.File
 import ly.img.android.pesdk.PhotoEditorSettingsList
 import ly.img.android.pesdk.assets.font.basic.FontPackBasic
@@ -20,7 +20,8 @@ import ly.img.android.pesdk.backend.model.EditorSDKResult
 import ly.img.android.pesdk.backend.model.constant.OutputMode
 import ly.img.android.pesdk.backend.model.state.LoadSettings
 import ly.img.android.pesdk.backend.model.state.PhotoEditorSaveSettings
-import ly.img.android.pesdk.ui.R as LR
+import ly.img.android.pesdk.backend.model.state.manager.configure
+import ly.img.android.pesdk.ui.ResourceIds as LR
 import ly.img.android.pesdk.ui.activity.PhotoEditorBuilder
 import ly.img.android.pesdk.ui.model.state.UiConfigMainMenu
 import ly.img.android.pesdk.ui.model.state.UiConfigSticker
@@ -43,42 +44,42 @@ class PhotoEditActivity : AppCompatActivity() {
             ToolItem(
                 "imgly_tool_transform",
                 LR.string.pesdk_transform_title_name,
-                ImageSource.create(ly.img.android.pesdk.R.drawable.imgly_icon_tool_transform)
+                ImageSource.create(LR.drawable.imgly_icon_tool_transform)
             ),
             ToolItem(
                 "imgly_tool_filter",
                 LR.string.pesdk_filter_title_name,
-                ImageSource.create(ly.img.android.pesdk.R.drawable.imgly_icon_tool_filter)
+                ImageSource.create(LR.drawable.imgly_icon_tool_filters)
             ),
             ToolItem(
                 "imgly_tool_adjustment",
                 LR.string.pesdk_adjustments_title_name,
-                ImageSource.create(ly.img.android.pesdk.R.drawable.imgly_icon_tool_adjustment)
+                ImageSource.create(LR.drawable.imgly_icon_tool_adjust)
             ),
             ToolItem(
                 "imgly_tool_focus",
                 LR.string.pesdk_focus_title_name,
-                ImageSource.create(ly.img.android.pesdk.R.drawable.imgly_icon_tool_focus)
+                ImageSource.create(LR.drawable.imgly_icon_tool_focus)
             ),
             ToolItem(
                 "imgly_tool_sticker_selection",
                 LR.string.pesdk_sticker_title_name,
-                ImageSource.create(ly.img.android.pesdk.R.drawable.imgly_icon_tool_sticker)
+                ImageSource.create(LR.drawable.imgly_icon_tool_sticker)
             ),
             ToolItem(
                 "imgly_tool_text",
                 LR.string.pesdk_text_title_name,
-                ImageSource.create(ly.img.android.pesdk.R.drawable.imgly_icon_tool_text)
+                ImageSource.create(LR.drawable.imgly_icon_tool_text)
             ),
             ToolItem(
                 "imgly_tool_text_design",
-                LR.string.pesdk_text_design_title_name,
-                ImageSource.create(ly.img.android.pesdk.R.drawable.imgly_icon_tool_text_design)
+                LR.string.pesdk_textDesign_title_name,
+                ImageSource.create(LR.drawable.imgly_icon_tool_text_design)
             ),
             ToolItem(
                 "imgly_tool_brush",
                 LR.string.pesdk_brush_title_name,
-                ImageSource.create(ly.img.android.pesdk.R.drawable.imgly_icon_tool_brush)
+                ImageSource.create(LR.drawable.imgly_icon_tool_brush)
             )
         )
 
@@ -90,7 +91,7 @@ class PhotoEditActivity : AppCompatActivity() {
 
     private fun createSettingsList(): PhotoEditorSettingsList {
         val settingsList = PhotoEditorSettingsList(false)
-        .configure<UiConfigText> { textConfig ->
+        settingsList.configure<UiConfigText> { textConfig ->
             textConfig.fontList = FontPackBasic.getFontPack()
         }
             .configure<UiConfigSticker> { assetConfig ->
@@ -101,7 +102,7 @@ class PhotoEditActivity : AppCompatActivity() {
                 )
             }
             .configure<PhotoEditorSaveSettings> { saveConfig ->
-                saveConfig.setJpegQuality(95)
+                saveConfig.jpegQuality = 95
                 saveConfig.outputMode = OutputMode.EXPORT_IF_NECESSARY
                 // A millisecond timestamp name, for example IMG_1700000000000.jpg.
                 val fileName = "IMG_${System.currentTimeMillis()}.jpg"
@@ -110,13 +111,13 @@ class PhotoEditActivity : AppCompatActivity() {
                 outputFile = if(fromDrive) File(cacheDir.path, fileName) else
                     File( filesDir.path + "/camera/",  fileName)
                 // outputFile was assigned on the line above, so this !! cannot fail.
-                saveConfig.outputToUri = outputFile!!.toContentUri(this)
+                saveConfig.setOutputToUri(outputFile!!.fileToUri(this))
             }
             .configure<UiConfigTheme> { themeConfig ->
-                themeConfig.setTheme(R.style.PhotoEditorTheme)
+                themeConfig.theme = R.style.PhotoEditorTheme
             }
             .configure<UiConfigMainMenu> { mainMenuConfig ->
-                mainMenuConfig.toolList = ArrayList(toolItems)
+                mainMenuConfig.setToolList(ArrayList(toolItems))
             }
 
         return settingsList
@@ -162,8 +163,7 @@ class PhotoEditActivity : AppCompatActivity() {
                     // Local edits are saved to the gallery from outputFile's path, not resultUri,
                     // and no result is set. An empty path is passed if outputFile is null.
                     if(!fromDrive){
-                        applicationContext
-                            .saveToGallery(outputFile?.path ?: "", CameraMode.PHOTO)
+                        enqueueSaveVideo(applicationContext, outputFile?.path ?: "", CameraMode.PHOTO)
                         finish()
                         return
                     }

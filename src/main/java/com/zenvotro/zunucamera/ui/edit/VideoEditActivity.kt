@@ -4,10 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import backpress.BackPressCallback
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
+import app.camera.util2.enqueueSaveVideo
+import app.camera.util2.fileToUri
 import com.zenvotro.zunucamera.R
 import com.zenvotro.zunucamera.domain.enums.CameraMode
-import compat.CompatActivity
 import java.io.File
 import ly.img.android.pesdk.VideoEditorSettingsList
 import ly.img.android.pesdk.assets.filter.basic.FilterPackBasic
@@ -30,10 +32,8 @@ import ly.img.android.pesdk.ui.model.state.UiConfigSticker
 import ly.img.android.pesdk.ui.model.state.UiConfigText
 import ly.img.android.pesdk.ui.model.state.UiConfigTheme
 import ly.img.android.pesdk.ui.panels.item.PersonalStickerAddItem
-import util.fileCheck
-import util.sendLastCapturePicture
 
-class VideoEditActivity : CompatActivity() {
+class VideoEditActivity : AppCompatActivity() {
 
     // Holds the Uri of the video to edit
     var inputUri: Uri? = null
@@ -64,7 +64,7 @@ class VideoEditActivity : CompatActivity() {
             getSettingsModel(VideoEditorSaveSettings::class.java).apply {
                 // The editor only exports when the video needs it; otherwise it reports
                 // DONE_WITHOUT_EXPORT, which finishes without a result.
-                setOutputMode(OutputMode.EXPORT_IF_NECESSARY)
+                outputMode = OutputMode.EXPORT_IF_NECESSARY
                 val fileName = "VID_${System.currentTimeMillis()}.mp4"
 
                 // Drive edits go to the cache directory; local edits go under filesDir/camera/.
@@ -76,9 +76,9 @@ class VideoEditActivity : CompatActivity() {
                     File(dirPath, fileName)
                 }
 
-                setOutputToUri(outputFile!!.fileCheck(this@VideoEditActivity))
+                setOutputToUri(outputFile!!.fileToUri(this@VideoEditActivity))
             }
-            getSettingsModel(UiConfigTheme::class.java).setTheme(R.style.Zunu_ImageEditor)
+            getSettingsModel(UiConfigTheme::class.java).theme = R.style.Zunu_ImageEditor
         }
 
     @Deprecated("Deprecated in Java")
@@ -114,7 +114,7 @@ class VideoEditActivity : CompatActivity() {
                                 } else {
                                     // Uses outputFile's path rather than resultUri; an empty path
                                     // is sent if outputFile was never set.
-                                    sendLastCapturePicture(
+                                    enqueueSaveVideo(
                                         applicationContext,
                                         outputFile?.path ?: "",
                                         CameraMode.VIDEO
@@ -143,8 +143,8 @@ class VideoEditActivity : CompatActivity() {
         fromDrive = intent.getBooleanExtra(EXTRA_FROM_DRIVE, true)
         handleIntent(intent)
         // Back closes without setting a result, so the caller gets RESULT_CANCELED.
-        onBackPressedDispatcher.addCallback(this, object : BackPressCallback(true) {
-            override fun handleBackPress() {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
                 finish()
             }
         })

@@ -1,10 +1,41 @@
 package ly.img.android.pesdk.utils
 
+import android.os.Parcel
+import android.os.Parcelable
+
 /**
  * An ArrayList that tells its callbacks of each change. A linked list also tells each item that is
  * a [ListInfo] its neighbours.
  */
-open class DataSourceArrayList<T> @JvmOverloads constructor(private val isLinked: Boolean = false) : ArrayList<T>(), IDataSource {
+open class DataSourceArrayList<T> @JvmOverloads constructor(private val isLinked: Boolean = false) : ArrayList<T>(), IDataSource, Parcelable {
+
+  /** The capacity is only a hint; the list starts empty. */
+  constructor(initialCapacity: Int) : this(false) {
+    ensureCapacity(initialCapacity)
+  }
+
+  constructor(c: Collection<T>) : this(false) {
+    super.addAll(c)
+  }
+
+  /** Reads what writeToParcel wrote: the size, then each item. */
+  @Suppress("UNCHECKED_CAST")
+  constructor(parcel: Parcel) : this(false) {
+    repeat(parcel.readInt()) { super.add(parcel.readValue(javaClass.classLoader) as T) }
+  }
+
+  override fun writeToParcel(dest: Parcel, flags: Int) {
+    dest.writeInt(size)
+    forEach { dest.writeValue(it) }
+  }
+
+  override fun describeContents(): Int = 0
+
+  /** Replaces the contents with the items of the list, in its order. */
+  open fun set(list: List<T>) {
+    clear()
+    addAll(list)
+  }
 
   interface Callback {
     fun listInvalid(data: MutableList<*>)

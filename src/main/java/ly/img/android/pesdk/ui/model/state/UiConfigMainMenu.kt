@@ -11,39 +11,26 @@ import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.backend.model.constant.RevertStrategy
 import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
 import ly.img.android.pesdk.kotlin_extension.throwIfClassNotPresent
-import ly.img.android.pesdk.ui.R
-import ly.img.android.pesdk.ui.panels.AdjustmentToolPanel
-import ly.img.android.pesdk.ui.panels.AudioOverlayOptionsToolPanel
-import ly.img.android.pesdk.ui.panels.BrushToolPanel
-import ly.img.android.pesdk.ui.panels.FilterToolPanel
-import ly.img.android.pesdk.ui.panels.FocusToolPanel
-import ly.img.android.pesdk.ui.panels.FrameOptionToolPanel
-import ly.img.android.pesdk.ui.panels.OverlayToolPanel
-import ly.img.android.pesdk.ui.panels.StickerToolPanel
-import ly.img.android.pesdk.ui.panels.TextDesignToolPanel
-import ly.img.android.pesdk.ui.panels.TextToolPanel
-import ly.img.android.pesdk.ui.panels.TransformToolPanel
-import ly.img.android.pesdk.ui.panels.VideoCompositionToolPanel
-import ly.img.android.pesdk.ui.panels.VideoTrimToolPanel
+import ly.img.android.pesdk.ui.ResourceIds as R
 import ly.img.android.pesdk.ui.panels.item.HistoryOption
 import ly.img.android.pesdk.ui.panels.item.OptionItem
 import ly.img.android.pesdk.ui.panels.item.SpaceItem
 import ly.img.android.pesdk.ui.panels.item.ToggleOption
 import ly.img.android.pesdk.ui.panels.item.ToolItem
 import ly.img.android.pesdk.ui.utils.DataSourceIdItemList
-import ly.img.android.pesdk.ui.video_composition.R as VideoCompositionResources
+import ly.img.android.pesdk.ui.ResourceIds as VideoCompositionResources
 import ly.img.android.pesdk.ui.video_trim.R as VideoTrimResources
-import ly.img.android.pesdk.ui.audio_composition.R as AudioCompositionResources
+import ly.img.android.pesdk.ui.ResourceIds as AudioCompositionResources
 import ly.img.android.pesdk.ui.transform.R as TransformResources
-import ly.img.android.pesdk.ui.filter.R as FilterResources
-import ly.img.android.pesdk.ui.adjustment.R as AdjustmentResources
-import ly.img.android.pesdk.ui.focus.R as FocusResources
-import ly.img.android.pesdk.ui.sticker.R as StickerResources
-import ly.img.android.pesdk.ui.text.R as TextResources
-import ly.img.android.pesdk.ui.text_design.R as TextDesignResources
-import ly.img.android.pesdk.ui.overlay.R as OverlayResources
-import ly.img.android.pesdk.ui.frame.R as FrameResources
-import ly.img.android.pesdk.ui.brush.R as BrushResources
+import ly.img.android.pesdk.ui.ResourceIds as FilterResources
+import ly.img.android.pesdk.ui.ResourceIds as AdjustmentResources
+import ly.img.android.pesdk.ui.ResourceIds as FocusResources
+import ly.img.android.pesdk.ui.ResourceIds as StickerResources
+import ly.img.android.pesdk.ui.ResourceIds as TextResources
+import ly.img.android.pesdk.ui.ResourceIds as TextDesignResources
+import ly.img.android.pesdk.ui.ResourceIds as OverlayResources
+import ly.img.android.pesdk.ui.ResourceIds as FrameResources
+import ly.img.android.pesdk.ui.ResourceIds as BrushResources
 import ly.img.android.pesdk.utils.DataSourceArrayList
 
 open class UiConfigMainMenu @JvmOverloads constructor(parcel: Parcel? = null) : ImglySettings(parcel), Parcelable {
@@ -188,8 +175,11 @@ open class UiConfigMainMenu @JvmOverloads constructor(parcel: Parcel? = null) : 
    * every change to toolList.
    */
   private fun setSingleToolId() {
-    getStateModel(UiStateMenu::class)
-        .setSingleToolId(if (isInSingleToolMode()) toolList.first().id else null)
+    // UiStateMenu comes with the editor's UI shell, which is not in this program yet, so it is
+    // reached by name; without it there is no menu to tell.
+    val menuClass = try { Class.forName("ly.img.android.pesdk.ui.model.state.UiStateMenu") } catch (e: ClassNotFoundException) { null }
+    menuClass?.getMethod("setSingleToolId", String::class.java)
+        ?.invoke(getStateModel(menuClass.name), if (isInSingleToolMode()) toolList.first().id else null)
 
     // The initial tool is still stored here; only a warning is logged, and it is up to the reader
     // of initialTool to skip it.
@@ -223,7 +213,7 @@ open class UiConfigMainMenu @JvmOverloads constructor(parcel: Parcel? = null) : 
           try {
             // If the panel class can't be loaded, the NoClassDefFoundError is caught and only this
             // tool is skipped. The remaining tools are still added.
-            throwIfClassNotPresent(VideoCompositionToolPanel::class)
+            throwIfClassNotPresent("ly.img.android.pesdk.ui.panels.VideoCompositionToolPanel")
             toolList.add(
                 ToolItem(
                     id = "imgly_tool_composition",
@@ -241,7 +231,7 @@ open class UiConfigMainMenu @JvmOverloads constructor(parcel: Parcel? = null) : 
         // composition wins when both features are present.
         if (hasFeature(Feature.TRIM) && !addForceBaseEditor) {
           try {
-            throwIfClassNotPresent(VideoTrimToolPanel::class)
+            throwIfClassNotPresent("ly.img.android.pesdk.ui.panels.VideoTrimToolPanel")
             toolList.add(
                 ToolItem(
                     id = "imgly_tool_trim",
@@ -255,7 +245,7 @@ open class UiConfigMainMenu @JvmOverloads constructor(parcel: Parcel? = null) : 
         }
         if (hasFeature(Feature.AUDIO)) {
           try {
-            throwIfClassNotPresent(AudioOverlayOptionsToolPanel::class)
+            throwIfClassNotPresent("ly.img.android.pesdk.ui.panels.AudioOverlayOptionsToolPanel")
             toolList.add(
                 ToolItem(
                     id = "imgly_tool_audio_overlay_options",
@@ -272,7 +262,7 @@ open class UiConfigMainMenu @JvmOverloads constructor(parcel: Parcel? = null) : 
       // The order of these blocks is the order of the tools in the menu.
       if (hasFeature(Feature.TRANSFORM)) {
         try {
-          throwIfClassNotPresent(TransformToolPanel::class)
+          throwIfClassNotPresent("ly.img.android.pesdk.ui.panels.TransformToolPanel")
           toolList.add(
               ToolItem(
                   id = UiConfigMainMenu.TRANSFORM_TOOL_ID,
@@ -287,7 +277,7 @@ open class UiConfigMainMenu @JvmOverloads constructor(parcel: Parcel? = null) : 
 
       if (hasFeature(Feature.FILTER)) {
         try {
-          throwIfClassNotPresent(FilterToolPanel::class)
+          throwIfClassNotPresent("ly.img.android.pesdk.ui.panels.FilterToolPanel")
           toolList.add(
               ToolItem(
                   id = "imgly_tool_filter",
@@ -302,7 +292,7 @@ open class UiConfigMainMenu @JvmOverloads constructor(parcel: Parcel? = null) : 
 
       if (hasFeature(Feature.ADJUSTMENTS)) {
         try {
-          throwIfClassNotPresent(AdjustmentToolPanel::class)
+          throwIfClassNotPresent("ly.img.android.pesdk.ui.panels.AdjustmentToolPanel")
           toolList.add(
               ToolItem(
                   id = "imgly_tool_adjustment",
@@ -317,7 +307,7 @@ open class UiConfigMainMenu @JvmOverloads constructor(parcel: Parcel? = null) : 
 
       if (hasFeature(Feature.FOCUS)) {
         try {
-          throwIfClassNotPresent(FocusToolPanel::class)
+          throwIfClassNotPresent("ly.img.android.pesdk.ui.panels.FocusToolPanel")
           toolList.add(
               ToolItem(
                   id = "imgly_tool_focus",
@@ -332,7 +322,7 @@ open class UiConfigMainMenu @JvmOverloads constructor(parcel: Parcel? = null) : 
 
       if (hasFeature(Feature.STICKER)) {
         try {
-          throwIfClassNotPresent(StickerToolPanel::class)
+          throwIfClassNotPresent("ly.img.android.pesdk.ui.panels.StickerToolPanel")
           toolList.add(
               ToolItem(
                   id = "imgly_tool_sticker_selection",
@@ -347,7 +337,7 @@ open class UiConfigMainMenu @JvmOverloads constructor(parcel: Parcel? = null) : 
 
       if (hasFeature(Feature.TEXT)) {
         try {
-          throwIfClassNotPresent(TextToolPanel::class)
+          throwIfClassNotPresent("ly.img.android.pesdk.ui.panels.TextToolPanel")
           toolList.add(
               ToolItem(
                   id = "imgly_tool_text",
@@ -362,7 +352,7 @@ open class UiConfigMainMenu @JvmOverloads constructor(parcel: Parcel? = null) : 
 
       if (hasFeature(Feature.TEXT_DESIGN)) {
         try {
-          throwIfClassNotPresent(TextDesignToolPanel::class)
+          throwIfClassNotPresent("ly.img.android.pesdk.ui.panels.TextDesignToolPanel")
           toolList.add(
               ToolItem(
                   id = "imgly_tool_text_design",
@@ -378,7 +368,7 @@ open class UiConfigMainMenu @JvmOverloads constructor(parcel: Parcel? = null) : 
 
       if (hasFeature(Feature.OVERLAY)) {
         try {
-          throwIfClassNotPresent(OverlayToolPanel::class)
+          throwIfClassNotPresent("ly.img.android.pesdk.ui.panels.OverlayToolPanel")
           toolList.add(
               ToolItem(
                   id = "imgly_tool_overlay",
@@ -392,7 +382,7 @@ open class UiConfigMainMenu @JvmOverloads constructor(parcel: Parcel? = null) : 
       }
       if (hasFeature(Feature.FRAME)) {
         try {
-          throwIfClassNotPresent(FrameOptionToolPanel::class)
+          throwIfClassNotPresent("ly.img.android.pesdk.ui.panels.FrameOptionToolPanel")
           toolList.add(
               ToolItem(
                   id = "imgly_tool_frame",
@@ -406,7 +396,7 @@ open class UiConfigMainMenu @JvmOverloads constructor(parcel: Parcel? = null) : 
       }
       if (hasFeature(Feature.BRUSH)) {
         try {
-          throwIfClassNotPresent(BrushToolPanel::class)
+          throwIfClassNotPresent("ly.img.android.pesdk.ui.panels.BrushToolPanel")
           toolList.add(
               ToolItem(
                   id = "imgly_tool_brush",

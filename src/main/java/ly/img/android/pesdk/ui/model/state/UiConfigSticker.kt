@@ -24,7 +24,7 @@ import ly.img.android.pesdk.ui.panels.item.StickerColorOption
 import ly.img.android.pesdk.ui.panels.item.StickerOption
 import ly.img.android.pesdk.ui.panels.item.ToggleOption
 import ly.img.android.pesdk.ui.sticker.R
-import ly.img.android.pesdk.ui.R as UiR
+import ly.img.android.pesdk.ui.ResourceIds as UiR
 import ly.img.android.pesdk.ui.utils.DataSourceIdItemList
 import ly.img.android.pesdk.utils.DataSourceArrayList
 

@@ -6,7 +6,7 @@ package ly.img.android.pesdk.backend.model.state.manager
  * Applies block to the model of type T and returns this list for chaining.
  */
 inline fun <reified T : Settings<*>> SettingsList.configure(
-    noinline block: T.() -> Unit
+    noinline block: (T) -> Unit
 ) = this.apply {
-  getSettingsModel(T::class.java).block()
+  block(getSettingsModel(T::class.java))
 }

@@ -1,0 +1,6 @@
+package ly.img.android.pesdk.ui.panels.item
+
+/** An entry that stands for several ids; DataSourceIdItemList registers it under each of them. */
+interface ToggleableItem {
+  val ids: List<String?>
+}
