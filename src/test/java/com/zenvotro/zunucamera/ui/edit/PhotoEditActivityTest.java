@@ -12,8 +12,14 @@ import android.net.Uri;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
+import androidx.core.content.FileProvider;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +31,18 @@ import ly.img.android.IMGLYAutoInit;
 /** Editing a photo: with no editor screen in the program the edit comes back cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoEditActivityTest {
+
+    /**
+     * FileProvider keeps the folders it resolved in a static cache, while each Robolectric test has
+     * its own data folder: the cache is emptied around this test.
+     */
+    @Before
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     @Test
     public void cancelledEditClosesWithCancelAndWritesNothing() {
