@@ -7,10 +7,13 @@ import android.graphics.Rect;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 
+/** Native graphics: the world transformation is matrix math, which Robolectric's legacy Matrix only approximates. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorShowStateTest {
 
   @Test
