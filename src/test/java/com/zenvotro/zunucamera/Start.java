@@ -33,6 +33,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runner.notification.RunNotifier;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
@@ -70,6 +71,13 @@ public class Start {
 
         public Host(Class<?> testClass) throws InitializationError {
             super(testClass);
+        }
+
+        /** Each class run points the setting at the stand-ins again (other tests set or clear it). */
+        @Override
+        public void run(RunNotifier notifier) {
+            System.setProperty(ServerUrl.PROPERTY, SERVER.baseUrl());
+            super.run(notifier);
         }
 
         /** The stand-in servers (and this holder) are shared with the sandboxed app, not loaded again. */
