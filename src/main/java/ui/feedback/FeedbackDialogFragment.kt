@@ -57,10 +57,11 @@ class FeedbackDialogFragment(
 
                 QuestionType.MULTIPLE_SELECT -> {
                     binding.ratingLabel.text = it.question
-                    it.options.forEach { option ->
+                    it.options.forEachIndexed { index, option ->
                         val chip =
                             layoutInflater.inflate(R.layout.chip, binding.chipGroup, false) as Chip
                         chip.text = option
+                        chip.id = index + 1
                         binding.chipGroup.addView(chip)
                     }
                 }
