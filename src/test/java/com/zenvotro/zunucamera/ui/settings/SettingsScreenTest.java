@@ -306,7 +306,7 @@ public class SettingsScreenTest {
         } finally {
             System.setErr(err);
         }
-        assertTrue(printed.toString().contains("LicenseException") || printed.toString().contains("licence refused"));
+        assertTrue(printed.toString().contains("licence refused"));
         assertFalse(main.isFinishing());
         assertNull(manager.signIn(user.userId()).license());
     }
