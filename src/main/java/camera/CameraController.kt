@@ -258,9 +258,9 @@ class CameraController(
     }
 
     private fun updateTorch() {
-        // The torch is lit only in video mode with flashMode 1. In photo mode flash goes through
-        // imageCapture instead.
-        camera?.cameraControl?.enableTorch(
+        // The torch is lit only in video mode with flashMode 1, on the camera the recording is bound
+        // to. In photo mode flash goes through imageCapture instead.
+        (if (cameraSettings.cameraMode == CameraMode.PHOTO) camera else videoCapture?.camera)?.cameraControl?.enableTorch(
             cameraSettings.flashMode == 1 &&
                     cameraSettings.cameraMode == CameraMode.VIDEO
         )

@@ -14,12 +14,23 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.VideoView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.camera.core.Camera;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.UseCase;
+import androidx.camera.core.ZoomState;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.work.OneTimeWorkRequest;
@@ -62,6 +73,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The camera screen's jobs, from the launcher as a returning, signed-in user opens it. */
@@ -71,6 +83,7 @@ public class CameraJobsTest {
     private Application app;
     private SharedPrefRepository prefs;
     private String userId;
+    private ActivityController<MainActivity> mainController;
 
     @Before
     public void setUp() throws Exception {
@@ -104,6 +117,9 @@ public class CameraJobsTest {
             field.setAccessible(true);
             field.set(null, null);
         }
+        Field dialog = MainActivity.class.getDeclaredField("currentDialog");
+        dialog.setAccessible(true);
+        dialog.set(null, null);
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
@@ -129,7 +145,8 @@ public class CameraJobsTest {
             next = shadowOf(activity).getNextStartedActivity();
         }
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = mainController.get();
         until(() -> view(main, R.id.zoom_layout).getVisibility() == View.VISIBLE);
         return main;
     }
@@ -151,12 +168,62 @@ public class CameraJobsTest {
     }
 
     private static CameraFragment camera(MainActivity main) {
+        return (CameraFragment) host(main).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static Fragment host(MainActivity main) {
         for (Fragment host : main.getSupportFragmentManager().getFragments()) {
             if (host instanceof NavHostFragment) {
-                return (CameraFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+                return host;
             }
         }
         throw new AssertionError("no nav host");
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    private static Object controller(MainActivity main) throws Exception {
+        return field(camera(main), "cameraControlManager");
+    }
+
+    private static int saved(MainActivity main) {
+        try {
+            return ((java.util.List<?>) field(camera(main), "savedFiles")).size();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static ZoomState zoom(MainActivity main) throws Exception {
+        return ((Camera) field(controller(main), "camera")).getCameraInfo().getZoomState().getValue();
+    }
+
+    /** Two fingers on the view, moving apart. */
+    private static void pinch(View view, float x, float y) {
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        fingers[1].id = 1;
+        for (int step = 0; step <= 12; step++) {
+            float half = 100 + step * 30;
+            MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+            at[0].x = x - half;
+            at[0].y = y;
+            at[1].x = x + half;
+            at[1].y = y;
+            int action = step == 0 ? MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+                    : step == 12 ? MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+                    : MotionEvent.ACTION_MOVE;
+            if (step == 0) {
+                view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+            }
+            view.dispatchTouchEvent(MotionEvent.obtain(0, step * 20L, action, 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+            if (step == 12) {
+                view.dispatchTouchEvent(MotionEvent.obtain(0, 260, MotionEvent.ACTION_UP, 1, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+            }
+        }
     }
 
     private File[] captures() {
@@ -172,16 +239,65 @@ public class CameraJobsTest {
 
         view(main, R.id.image_grid).performClick();
         view(main, R.id.image_aspect_ratio).performClick();
-        view(main, R.id.image_flash_mode).performClick();
         view(main, R.id.image_view_camera_switch).performClick();
+        idle(100);
+        view(main, R.id.image_flash_mode).performClick();
         idle(100);
         assertEquals(GridOption.GRID_3_3, camera.getGridOption().getValue());
         assertEquals(GridOption.GRID_3_3.getValue(), prefs.getGridOption());
         assertEquals(AspectRatio.RATIO_16_9, camera.getAspectRatio().getValue());
         assertEquals(1, prefs.getAspectRatio());
         assertEquals(1, (int) camera.getFlashMode().getValue());
+        assertEquals(1, ((ImageCapture) field(controller(main), "imageCapture")).getFlashMode());
+        assertEquals(1f, zoom(main).getMinZoomRatio(), 0f); // the front lens has no wide end
 
-        // The 3 s timer counts down on screen, then the shutter fires.
+        // Tap to focus on the preview, then the zoom buttons.
+        View preview = view(main, R.id.preview_view);
+        Rect shown = new Rect();
+        preview.getGlobalVisibleRect(shown);
+        float x = shown.exactCenterX(), y = shown.exactCenterY();
+        preview.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        preview.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        assertNotNull(field(field(controller(main), "camera"), "lastFocus"));
+        view(main, R.id.image_view_camera_switch).performClick();
+        idle(200);
+        view(main, R.id.text_exposure).performClick();
+        idle(200);
+        assertEquals(0.5f, zoom(main).getZoomRatio(), 0f);
+        view(main, R.id.text_zoom).performClick();
+        idle(200);
+        assertEquals(1f, zoom(main).getZoomRatio(), 0f);
+        // A pinch out zooms in; the slider, shown by a long press on the zoom buttons, moves the zoom too.
+        pinch(preview, x, y);
+        idle(300);
+        float pinched = zoom(main).getZoomRatio();
+        assertTrue(pinched > 1f);
+        view(main, R.id.zoom_layout).performLongClick();
+        idle(100);
+        View ruler = view(main, R.id.ruler_view);
+        assertEquals(View.VISIBLE, ruler.getVisibility());
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 10, 0));
+        for (int step = 1; step <= 10; step++) {
+            ruler.dispatchTouchEvent(MotionEvent.obtain(0, step * 100, MotionEvent.ACTION_MOVE, 300 - step * 20, 10, 0));
+        }
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 1100, MotionEvent.ACTION_UP, 100, 10, 0));
+        idle(300);
+        assertTrue(zoom(main).getZoomRatio() != pinched);
+        idle(2500);
+
+        // The 10 s timer counts down and its cancel stops it; the 3 s timer counts down, then the shutter fires.
+        view(main, R.id.image_timer_mode).performClick();
+        view(main, R.id.image_timer_mode).performClick();
+        idle(10);
+        view(main, R.id.image_flash).performClick();
+        idle(10);
+        assertEquals("10", ((TextView) view(main, R.id.text_quality)).getText().toString());
+        idle(2000);
+        assertEquals("8", ((TextView) view(main, R.id.text_quality)).getText().toString());
+        view(main, R.id.image_cancel_timer).performClick();
+        idle(12000);
+        assertEquals(0, captures().length);
+        view(main, R.id.image_timer_mode).performClick();
         view(main, R.id.image_timer_mode).performClick();
         idle(10);
         view(main, R.id.image_flash).performClick();
@@ -248,20 +364,122 @@ public class CameraJobsTest {
         assertTrue(((TextView) view(main, R.id.text_mode)).getText().toString().startsWith("00:00:0"));
         view(main, R.id.image_flash).performClick();
         until(() -> camera.getLatestCapturedMedia().getValue().getSecond() != null);
+        assertEquals(1, captures().length);
+
+        // The torch lights the recording lens; a recording stops by itself at 00:02:30.
+        view(main, R.id.image_flash_mode).performClick();
+        idle(100);
+        Object recorder = ((UseCase) field(controller(main), "videoCapture")).getCamera();
+        assertEquals(1, (int) ((Camera) recorder).getCameraInfo().getTorchState().getValue());
+        view(main, R.id.image_flash).performClick();
+        until(() -> view(main, R.id.timer_layout).getVisibility() == View.VISIBLE);
+        idle(149_000);
+        assertEquals(View.VISIBLE, view(main, R.id.timer_layout).getVisibility());
+        idle(2_000);
+        until(() -> captures().length == 2);
+        assertFalse(view(main, R.id.timer_layout).getVisibility() == View.VISIBLE);
         File video = camera.getLatestCapturedMedia().getValue().getSecond();
         assertTrue(video.getName().matches("VID-.*\\.mp4") && video.length() > 0);
         assertFalse(view(main, R.id.timer_layout).getVisibility() == View.VISIBLE);
     }
 
     @Test
+    public void galleryOpensTheDriveAppWithoutCapturesAndThisSessionsCapturesWithThem() throws Exception {
+        installDrive(true);
+        MainActivity main = launch();
+        view(main, R.id.image_gallery).performClick();
+        Intent drive = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.zenvotro.EVENT_ATTACHMENT_REQUEST", drive.getAction());
+        assertEquals("zunuGallery", drive.getStringExtra("com.zenvotro.zunudrive.OpenPage"));
+        assertEquals("", drive.getStringExtra("zunu_gallery_file_name"));
+        idle(4000);
+
+        view(main, R.id.image_flash).performClick();
+        until(() -> captures().length == 1);
+        view(main, R.id.text_subtitle).performClick();
+        idle(100);
+        view(main, R.id.image_flash).performClick();
+        until(() -> view(main, R.id.timer_layout).getVisibility() == View.VISIBLE);
+        view(main, R.id.image_flash).performClick();
+        until(() -> captures().length == 2 && saved(main) == 2);
+        view(main, R.id.image_gallery).performClick();
+        idle(500);
+
+        ViewPager2 pager = main.findViewById(R.id.pager);
+        until(() -> pager.getAdapter().getItemCount() == 2);
+        Fragment gallery = host(main).getChildFragmentManager().getPrimaryNavigationFragment();
+        boolean image = false, video = false;
+        for (int page = 0; page < 2; page++) {
+            pager.setCurrentItem(page, false);
+            idle(500);
+            View shown = gallery.getChildFragmentManager().findFragmentByTag("f" + pager.getAdapter().getItemId(page)).requireView();
+            VideoView player = find(shown, VideoView.class);
+            if (player != null) {
+                shown.findViewById(R.id.thumbnail_image).performClick();
+                assertTrue(player.isPlaying());
+                video = true;
+            } else {
+                ImageView preview = shown.findViewById(R.id.image_preview_image_view);
+                until(() -> preview.getDrawable() != null);
+                image = true;
+                view(main, R.id.details_button).performClick();
+                until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            }
+        }
+        assertTrue(image && video);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void installDialogUntilTheDriveAppIsThereAndControlsGatedByItsAccount() throws Exception {
         MainActivity main = launch();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog install = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(install.isShowing());
+        install.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(100);
+        Intent store = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("com.android.vending", store.getPackage());
+        assertTrue(store.getDataString().startsWith("https://play.google.com/store/apps/details?id="));
+        resume();
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(again != install && again.isShowing());
+
+        // Installed, but not signed in: the dialog goes, the controls stay off under the overlay.
         installDrive(false);
-        Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup();
-        idle(500);
-        assertFalse(view(main, R.id.image_gallery).isEnabled());
+        resume();
+        assertFalse(again.isShowing());
+        assertFalse(view(main, R.id.image_view_camera_switch).isEnabled());
         assertEquals(View.VISIBLE, view(main, R.id.zunu_drive_not_signed_layout).getVisibility());
+        // Signed in to another account, then to this one.
+        android.accounts.AccountManager accounts = android.accounts.AccountManager.get(app);
+        shadowOf(accounts).addAccount(new Account("someone-else", app.getString(R.string.account_type)));
+        resume();
+        assertEquals(View.VISIBLE, view(main, R.id.different_account_layout).getVisibility());
+        assertFalse(view(main, R.id.image_gallery).isEnabled());
+        shadowOf(accounts).addAccount(new Account(userId, app.getString(R.string.account_type)));
+        resume();
+        assertEquals(View.GONE, view(main, R.id.different_account_layout).getVisibility());
+        assertTrue(view(main, R.id.image_gallery).isEnabled());
+    }
+
+    private void resume() throws InterruptedException {
+        mainController.pause().resume();
+        idle(300);
     }
 
     @Test

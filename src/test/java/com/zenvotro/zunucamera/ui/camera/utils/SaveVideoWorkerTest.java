@@ -30,6 +30,7 @@ import com.zenvotro.passwordless.auth.user.PhoneNumber;
 import com.zenvotro.passwordless.auth.user.User;
 import com.zenvotro.passwordless.license.License;
 import com.zenvotro.zunucamera.domain.enums.CameraMode;
+import com.zenvotro.zunucamera.ui.camera.CameraJobsTest;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -55,6 +56,7 @@ public class SaveVideoWorkerTest {
 
     @Test
     public void photoIsEncryptedIntoTheUsersFolderAndHandedToTheDriveApp() throws Exception {
+        CameraJobsTest.freshProcess();
         UserKeys keys = new KeyFactory().create();
         PasswordlessManager passwordlessManager = new PasswordlessManager((MobileUserManager) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[] {MobileUserManager.class}, (proxy, method, args) -> null));
