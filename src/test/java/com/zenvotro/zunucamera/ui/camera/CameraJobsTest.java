@@ -285,6 +285,7 @@ public class CameraJobsTest {
         assertTrue(zoom(main).getZoomRatio() != pinched);
         idle(2500);
 
+        Object placeholder = ((ImageView) view(main, R.id.image_gallery)).getDrawable();
         // The 10 s timer counts down and its cancel stops it; the 3 s timer counts down, then the shutter fires.
         view(main, R.id.image_timer_mode).performClick();
         view(main, R.id.image_timer_mode).performClick();
@@ -308,6 +309,7 @@ public class CameraJobsTest {
         File photo = captures()[0];
         assertTrue(photo.getName().matches("IMG-.*\\.png"));
         until(() -> photo.equals(camera.getLatestCapturedMedia().getValue().getSecond()));
+        until(() -> ((ImageView) view(main, R.id.image_gallery)).getDrawable() != placeholder);
         assertNotNull(camera.getWorkId().getValue());
     }
 
@@ -377,7 +379,6 @@ public class CameraJobsTest {
         assertEquals(View.VISIBLE, view(main, R.id.timer_layout).getVisibility());
         idle(2_000);
         until(() -> captures().length == 2);
-        assertFalse(view(main, R.id.timer_layout).getVisibility() == View.VISIBLE);
         File video = camera.getLatestCapturedMedia().getValue().getSecond();
         assertTrue(video.getName().matches("VID-.*\\.mp4") && video.length() > 0);
         assertFalse(view(main, R.id.timer_layout).getVisibility() == View.VISIBLE);
