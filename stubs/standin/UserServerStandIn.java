@@ -601,7 +601,8 @@ public class UserServerStandIn {
         } else if (vault.hasAccount(id)) {
             entry.put("present", true).put("signUpMethod", "PASSWORD_BASED");
         } else {
-            entry.put("present", false).putNull("signUpMethod");
+            // No account under that id: the client and the sign-in screen read a failure as "not found".
+            throw new Fail(404, "user does not exist");
         }
         return new Reply(200, entry);
     }

@@ -1,0 +1,341 @@
+package com.zenvotro.zunucamera.ui.onboarding.sign_in;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.auth.di.CameraModule;
+import app.ui.binding.LottieInputBinding;
+import app.ui.binding.SignInHelpBinding;
+import com.zenvotro.user.auth.AuthManagerImpl;
+import com.zenvotro.user.auth.context.AppType;
+import com.zenvotro.user.auth.context.AuthContext;
+import com.zenvotro.user.core.dependencies.PlatformDependencies;
+import com.zenvotro.user.core.dependencies.PlatformDependenciesImpl;
+import com.zenvotro.user.keys.KeyCreator;
+import com.zenvotro.user.profile.ProfileCreator;
+import com.zenvotro.zunucamera.ui.onboarding.recovery.SetupKeyProtectionFragment;
+import databinding.FragmentSignInQrBinding;
+import db.SqliteDataSource;
+import com.zenvotro.user.auth.context.AuthConfiguration;
+import com.zenvotro.zunucamera.ui.onboarding.sign_in.migration.MigrateFragment;
+import com.zenvotro.passwordless.auth.authcommon.Contact;
+import com.zenvotro.passwordless.auth.mobile.MobileUserManager;
+import com.zenvotro.passwordless.auth.mobile.signup.SignupSession;
+import com.zenvotro.passwordless.auth.user.User;
+import com.zenvotro.zunucamera.MainActivity;
+import com.zenvotro.zunucamera.R;
+import com.zenvotro.zunucamera.Start;
+import com.zenvotro.zunucamera.service.ZunuFirebaseMessagingService;
+import com.zenvotro.zunucamera.ui.onboarding.OnboardingActivity;
+import com.zenvotro.zunucamera.ui.onboarding.sign_in.sign_in_qr_code.SignInQrFragment;
+import repository.SharedPrefRepository;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/** The sign-in jobs from the launcher: the landing's Sign in, then each way in. */
+@RunWith(Start.Host.class)
+public class SignInJobsTest {
+    private static FragmentActivity shown;
+    private Application app;
+    private SharedPrefRepository prefs;
+    private ZunuFirebaseMessagingService push;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        CameraModule module = CameraModule.INSTANCE;
+        prefs = module.provideSharedPrefRepository(module.provideEncryptedPreferences(app));
+        prefs.setFirstTimeUse(false);
+        // The phone is online.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        // FCM hands the app its token at the start.
+        push = Robolectric.buildService(ZunuFirebaseMessagingService.class).create().get();
+        push.onNewToken("fcm-token-of-this-phone");
+    }
+
+    @Test
+    public void otpThenQrHandOffFromASignedInPhoneSignsIn() throws Exception {
+        MobileUserManager otherPhone = otherPhone();
+        User user = signUp(otherPhone, "qr@example.org");
+        AtomicReference<Map<String, String>> pushed = new AtomicReference<>();
+        Start.Host.SERVER.setPushListener((token, data) -> pushed.set(data));
+
+        FragmentActivity onboarding = launch();
+        signInByOtp(onboarding, "qr@example.org");
+        SignInQrFragment qr = (SignInQrFragment) current(onboarding);
+        String qrString = qr.requireArguments().getString("qrString");
+
+        otherPhone.createSender().send(qrString, user).get();
+        waitFor(() -> pushed.get() != null);
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        pushed.get().forEach(message::putExtra);
+        push.handleIntent(message);
+
+        assertEquals(MainActivity.class.getName(), nextActivity(onboarding).getComponent().getClassName());
+        assertTrue(prefs.isSigned());
+        assertEquals(user.userId(), prefs.getDefaultAccount());
+    }
+
+    @Test
+    public void recoveryFileAndItsPasswordSignIn() throws Exception {
+        MobileUserManager otherPhone = otherPhone();
+        User user = signUp(otherPhone, "key@example.org");
+        File key = new File(app.getCacheDir(), "Key.zunu");
+        try (InputStream in = otherPhone.newRecoveryGenerator(user).generate("Key#Pass12").get()) {
+            Files.write(key.toPath(), in.readAllBytes());
+        }
+
+        FragmentActivity onboarding = launch();
+        signInByOtp(onboarding, "key@example.org");
+        FragmentSignInQrBinding screen = FragmentSignInQrBinding.bind(current(onboarding).requireView());
+        screen.tabKey.performClick();
+        screen.buttonImport.performClick();
+        Intent picker = shadowOf(onboarding).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(onboarding).getNextStartedActivity().getAction());
+        shadowOf(onboarding).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(key)));
+        idle();
+
+        screen.etPassword.setText("Wrong#Pass1");
+        screen.buttonUnlock.performClick();
+        String invalid = app.getString(R.string.recovery_session_invalid);
+        String failed = app.getString(R.string.auth_response_error);
+        waitFor(() -> shown(onboarding, invalid) || shown(onboarding, failed));
+        assertFalse(prefs.isSigned());
+
+        screen.etPassword.setText("Key#Pass12");
+        screen.buttonUnlock.performClick();
+        assertEquals(MainActivity.class.getName(), nextActivity(onboarding).getComponent().getClassName());
+        assertTrue(prefs.isSigned());
+        assertEquals(user.userId(), prefs.getDefaultAccount());
+    }
+
+    /** Nothing in the screens navigates to sign-in help: it is opened at its destination after the OTP. */
+    @Test
+    public void signInHelpOpensSupportAndResetsTheAccountAfterConfirming() throws Exception {
+        User before = signUp(otherPhone(), "reset@example.org");
+        FragmentActivity onboarding = launch();
+        signInByOtp(onboarding, "reset@example.org");
+        NavHostFragment.findNavController(current(onboarding)).navigate(R.id.signInHelpFragment);
+        idle();
+        SignInHelpBinding help = SignInHelpBinding.bind(current(onboarding).requireView());
+
+        help.contactSupportButton.performClick();
+        Intent support = shadowOf(onboarding).getNextStartedActivity();
+        assertEquals("https://privacy-app.example/support?p=mail", support.getDataString());
+
+        help.resetAccountButton.performClick();
+        idle();
+        DialogFragment confirm = (DialogFragment) current(onboarding).getChildFragmentManager().findFragmentByTag("RESET");
+        View dialog = confirm.requireView();
+        ArrayList<View> reset = new ArrayList<>();
+        dialog.findViewsWithText(reset, "Reset", View.FIND_VIEWS_WITH_TEXT);
+        reset.get(reset.size() - 1).performClick();
+
+        waitFor(() -> current(onboarding) instanceof SetupKeyProtectionFragment);
+        assertTrue(prefs.isSigned());
+        assertTrue(prefs.isRecoveryRequired());
+        assertEquals(before.userId(), prefs.getDefaultAccount());
+    }
+
+    @Test
+    public void anOlderPasswordAccountIsRefusedWhereTheLicenceServerRefuses() throws Exception {
+        String email = "old@example.org";
+        signUpWithTheOlderApp(email, "Older#Pass1");
+
+        FragmentActivity onboarding = launch();
+        withText(onboarding, app.getString(R.string.landing_sign_in)).performClick();
+        idle();
+        ((TextView) onboarding.findViewById(R.id.sign_in_email_text)).setText(email);
+        onboarding.findViewById(R.id.sign_in_btn_otp).performClick();
+        waitFor(() -> current(onboarding) instanceof MigrateFragment);
+        LottieInputBinding password = LottieInputBinding.bind(current(onboarding).requireView());
+        password.etPassword.setText("Older#Pass1");
+        password.proceedTextView.performClick();
+
+        String refused = app.getString(R.string.auth_response_error);
+        waitFor(() -> shown(onboarding, refused));
+        assertTrue(current(onboarding) instanceof MigrateFragment);
+        assertFalse(prefs.isSigned());
+    }
+
+    @Test
+    public void anUnknownEmailIsNotFound() {
+        FragmentActivity onboarding = launch();
+        withText(onboarding, app.getString(R.string.landing_sign_in)).performClick();
+        idle();
+        ((TextView) onboarding.findViewById(R.id.sign_in_email_text)).setText("nobody@example.org");
+        onboarding.findViewById(R.id.sign_in_btn_otp).performClick();
+        waitFor(() -> shown(onboarding, "User not found"));
+    }
+
+    // ---- the landing, the OTP screens, and a phone that is already signed in
+
+    private FragmentActivity launch() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(OnboardingActivity.class, launch)
+                .setup().get();
+        // The phone tells the window that it shows (what plays on screen, the success animation, waits for it).
+        Object window = ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView(), "getViewRootImpl");
+        ReflectionHelpers.callInstanceMethod(window, "dispatchAppVisibility", ClassParameter.from(boolean.class, true));
+        idle();
+        shown = activity;
+        return activity;
+    }
+
+    /** Landing → Sign in → e-mail → Get OTP → the OTP from the server → Verify: the QR screen. */
+    private void signInByOtp(FragmentActivity activity, String email) {
+        withText(activity, app.getString(R.string.landing_sign_in)).performClick();
+        idle();
+        ((TextView) activity.findViewById(R.id.sign_in_email_text)).setText(email);
+        activity.findViewById(R.id.sign_in_btn_otp).performClick();
+        waitFor(() -> current(activity) instanceof
+                com.zenvotro.zunucamera.ui.onboarding.sign_in.sign_in_qr_code.SignInVerifyOtpFragment);
+        ((TextView) activity.findViewById(2131362216)).setText(String.valueOf(Start.Host.SERVER.lastOtp(email)));
+        activity.findViewById(2131362744).performClick();
+        waitFor(() -> current(activity) instanceof SignInQrFragment);
+    }
+
+    private MobileUserManager otherPhone() {
+        CameraModule m = CameraModule.INSTANCE;
+        SharedPrefRepository repository = m.provideSharedPrefRepository(app.getSharedPreferences("other-phone", 0));
+        File dir = new File(app.getCacheDir(), "other-phone");
+        dir.mkdirs();
+        return m.provideMobileUserManager(m.provideMasterKeyStore(repository), dir.getPath(),
+                m.provideAuthConfig(m.provideDevice("f0e1d2c3b4a59687")));
+    }
+
+    /** The account an older app left: signed up with a password, its keys and profile stored. */
+    private void signUpWithTheOlderApp(String email, String password) throws Exception {
+        File dir = new File(app.getCacheDir(), "older-app");
+        AuthConfiguration configuration = new AuthConfiguration();
+        configuration.setAppId("app");
+        configuration.setLicenseAppId("app");
+        configuration.setDbPath(dir + File.separator + "user" + File.separator + "user_database.db");
+        configuration.setAppType(AppType.CAMERA);
+        configuration.setDeviceType(com.zenvotro.user.auth.context.DeviceType.ANDROID);
+        configuration.setDevice(new com.zenvotro.user.auth.context.Device("", "phone", "Android", "fp-1"));
+        configuration.setBlockPath(new File(dir, "blocks").toPath());
+        new File(dir, "blocks").mkdirs();
+        AuthManagerImpl authManager = new AuthManagerImpl(configuration);
+        authManager.load().join();
+        com.zenvotro.user.auth.signup.SignupSession signup = authManager.signup();
+        signup.setUsername(email).join();
+        signup.sendOTP().get();
+        signup.verifyOTP(Start.Host.SERVER.lastOtp(email)).get();
+        signup.setPassword(password);
+        signup.setRegion("local");
+        AuthContext context = signup.signup().join();
+        byte[] credentialKey = new KeyCreator(context).create().join().getKey().getCredentialKey();
+        PlatformDependencies platform = PlatformDependenciesImpl.builder(configuration)
+                .setConnectionManager(new SqliteDataSource(":memory:")).build();
+        new ProfileCreator(platform, context, credentialKey).create().join();
+    }
+
+    private static User signUp(MobileUserManager phone, String email) throws Exception {
+        SignupSession session = phone.createSignUpSession(Contact.email(email));
+        session.sendOTP().get();
+        return session.signUp(Start.Host.SERVER.lastOtp(email)).get();
+    }
+
+    // ---- waiting and finding
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        if (!condition.getAsBoolean()) {
+            StringBuilder screen = new StringBuilder(String.valueOf(current(shown)));
+            texts(shown.getWindow().getDecorView(), screen);
+            throw new AssertionError("waited 10 s on " + screen);
+        }
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.append(" | ").append(((TextView) view).getText());
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            texts(((android.view.ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private static Intent nextActivity(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = next[0] != null ? next[0] : shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static Fragment current(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NavHostFragment) {
+                return fragment.getChildFragmentManager().getPrimaryNavigationFragment();
+            }
+        }
+        throw new AssertionError("no nav host in " + activity);
+    }
+
+    private static boolean shown(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    private static View withText(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown()) {
+                return view;
+            }
+        }
+        throw new AssertionError("nothing shows " + text);
+    }
+}
