@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
@@ -23,7 +25,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.auth.di.CameraModule;
+import app.ui.binding.CardItemBinding2;
 import app.ui.binding.LottieInputBinding;
+import app.ui.binding.ScrollDetailBinding;
+import app.ui.binding.ScrollPinBinding;
+import app.ui.binding.SearchBarBinding;
 import app.ui.binding.SignInHelpBinding;
 import com.zenvotro.user.auth.AuthManagerImpl;
 import com.zenvotro.user.auth.context.AppType;
@@ -33,7 +39,9 @@ import com.zenvotro.user.core.dependencies.PlatformDependenciesImpl;
 import com.zenvotro.user.keys.KeyCreator;
 import com.zenvotro.user.profile.ProfileCreator;
 import com.zenvotro.zunucamera.ui.onboarding.recovery.SetupKeyProtectionFragment;
+import com.zenvotro.zunucamera.ui.onboarding.passkey.generate_passkey.GeneratePasskeyFragment;
 import databinding.FragmentSignInQrBinding;
+import databinding.GeneratePasskeyBinding;
 import db.SqliteDataSource;
 import com.zenvotro.user.auth.context.AuthConfiguration;
 import com.zenvotro.zunucamera.ui.onboarding.sign_in.migration.MigrateFragment;
@@ -97,7 +105,11 @@ public class SignInJobsTest {
         MobileUserManager otherPhone = otherPhone();
         User user = signUp(otherPhone, "qr@example.org");
         AtomicReference<Map<String, String>> pushed = new AtomicReference<>();
-        Start.Host.SERVER.setPushListener((token, data) -> pushed.set(data));
+        Start.Host.SERVER.setPushListener((token, data) -> {
+            if (token.equals("fcm-token-of-this-phone")) {
+                pushed.set(data);
+            }
+        });
 
         FragmentActivity onboarding = launch();
         signInByOtp(onboarding, "qr@example.org");
@@ -207,10 +219,72 @@ public class SignInJobsTest {
         waitFor(() -> shown(onboarding, "User not found"));
     }
 
+    @Test
+    public void aPasskeyFromASiblingAppSignsIn() throws Exception {
+        MobileUserManager otherPhone = otherPhone();
+        User user = signUp(otherPhone, "pass@example.org");
+        PackageInfo drive = new PackageInfo();
+        drive.packageName = "com.zenvotro.zunudrive";
+        drive.applicationInfo = new ApplicationInfo();
+        drive.applicationInfo.packageName = drive.packageName;
+        drive.applicationInfo.nonLocalizedLabel = "Drive";
+        shadowOf(app.getPackageManager()).installPackage(drive);
+
+        FragmentActivity onboarding = launch();
+        signInByOtp(onboarding, "pass@example.org");
+        FragmentSignInQrBinding.bind(current(onboarding).requireView()).buttonBack.performClick();
+        idle();
+        ScrollDetailBinding.bind(current(onboarding).requireView()).layout3.performClick();
+        Intent ask = shadowOf(onboarding).getNextStartedActivityForResult().intent;
+        shadowOf(onboarding).getNextStartedActivity();
+        assertEquals("com.zenvotro.zunudrive.EVENT_PASSWORDLESS_PASSKEY", ask.getAction());
+        assertEquals(app.getPackageName(), ask.getStringExtra("ZenvotroInterAppCom"));
+        String key = "k3y-from-drive";
+        shadowOf(onboarding).receiveResult(ask, Activity.RESULT_OK,
+                new Intent().putExtra("passkey", otherPhone.createPasskeyData(user, key)).putExtra("key", key));
+        idle();
+        SearchBarBinding enter = SearchBarBinding.bind(current(onboarding).requireView());
+        enter.inputText.setText(key);
+        enter.captionText.performClick();
+
+        assertEquals(MainActivity.class.getName(), nextActivity(onboarding).getComponent().getClassName());
+        assertTrue(prefs.isSigned());
+        assertEquals(user.userId(), prefs.getDefaultAccount());
+    }
+
+    @Test
+    public void aSiblingAppIsGivenAPasskeyForTheSavedAccount() throws Exception {
+        CameraModule module = CameraModule.INSTANCE;
+        MobileUserManager thisPhone = module.provideMobileUserManager(module.provideMasterKeyStore(prefs),
+                module.provideDataDirPath(app), module.provideAuthConfig(module.provideDevice(module.provideFingerprint(app))));
+        User user = signUp(thisPhone, "give@example.org");
+        prefs.setSigned(true);
+        prefs.setDefaultAccount(user.userId());
+
+        FragmentActivity onboarding = launch(new Intent("com.zenvotro.zunucamera.EVENT_PASSWORDLESS_PASSKEY")
+                .setPackage(app.getPackageName()).putExtra("ZenvotroInterAppCom", "com.zenvotro.zunudrive"));
+        waitFor(() -> current(onboarding) instanceof GeneratePasskeyFragment);
+        GeneratePasskeyBinding.bind(current(onboarding).requireView()).continueButton.performClick();
+        waitFor(() -> onboarding.getSupportFragmentManager().findFragmentByTag("GeneratePasskeyFragment") != null);
+        idle();
+        Fragment sheet = onboarding.getSupportFragmentManager().findFragmentByTag("GeneratePasskeyFragment");
+        CardItemBinding2.bind(sheet.requireView()).layoutLeft.performClick();
+
+        assertTrue(onboarding.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(onboarding).getResultCode());
+        Intent given = shadowOf(onboarding).getResultIntent();
+        // The sibling app signs in with what it was given, as EnterPasskeyViewModel does: the key, then the data.
+        User signedIn = otherPhone().signInPassKey(given.getStringExtra("key"), given.getStringExtra("passkey")).get();
+        assertEquals(user.userId(), signedIn.userId());
+    }
+
     // ---- the landing, the OTP screens, and a phone that is already signed in
 
     private FragmentActivity launch() {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    private FragmentActivity launch(Intent launch) {
         FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(OnboardingActivity.class, launch)
                 .setup().get();
         // The phone tells the window that it shows (what plays on screen, the success animation, waits for it).
@@ -229,8 +303,9 @@ public class SignInJobsTest {
         activity.findViewById(R.id.sign_in_btn_otp).performClick();
         waitFor(() -> current(activity) instanceof
                 com.zenvotro.zunucamera.ui.onboarding.sign_in.sign_in_qr_code.SignInVerifyOtpFragment);
-        ((TextView) activity.findViewById(2131362216)).setText(String.valueOf(Start.Host.SERVER.lastOtp(email)));
-        activity.findViewById(2131362744).performClick();
+        ScrollPinBinding pin = ScrollPinBinding.bind(current(activity).requireView());
+        pin.pinView.setText(String.valueOf(Start.Host.SERVER.lastOtp(email)));
+        pin.captionText.performClick();
         waitFor(() -> current(activity) instanceof SignInQrFragment);
     }
 
