@@ -13,13 +13,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.registry.EnterPasskeyFragmentInjector;
 import app.di.registry.MigrateFragmentInjector;
+import app.di.registry.ProtectRecoveryFragmentInjector;
+import app.di.registry.RegenerateRecoveryFragmentInjector;
 import app.di.registry.SignInHelpFragmentInjector;
 import app.di.registry.SignInQrFragmentInjector;
 import app.di.registry.SignInRecoveryFragmentInjector;
 import app.di.registry.SignInRequestOtpFragmentInjector;
 import app.di.registry.SignInRequestPasskeyFragmentInjector;
 import app.di.registry.SignInVerifyOtpFragmentInjector;
+import app.di.registry.SignUpRequestOtpFragmentInjector;
+import app.di.registry.SignUpVerifyOtpFragmentInjector;
 import com.zenvotro.zunucamera.ui.onboarding.passkey.enter_passkey.EnterPasskeyFragment;
+import com.zenvotro.zunucamera.ui.onboarding.recovery.protect_recovery.ProtectRecoveryFragment;
+import com.zenvotro.zunucamera.ui.onboarding.recovery.regenerate_recovery.RegenerateRecoveryFragment;
 import com.zenvotro.zunucamera.ui.onboarding.sign_in.SignInHelpFragment;
 import com.zenvotro.zunucamera.ui.onboarding.sign_in.SignInRequestPasskeyFragment;
 import com.zenvotro.zunucamera.ui.onboarding.sign_in.migration.MigrateFragment;
@@ -27,6 +33,8 @@ import com.zenvotro.zunucamera.ui.onboarding.sign_in.sign_in_qr_code.SignInQrFra
 import com.zenvotro.zunucamera.ui.onboarding.sign_in.sign_in_qr_code.SignInRequestOtpFragment;
 import com.zenvotro.zunucamera.ui.onboarding.sign_in.sign_in_qr_code.SignInVerifyOtpFragment;
 import com.zenvotro.zunucamera.ui.onboarding.sign_in.sign_in_recovery.SignInRecoveryFragment;
+import com.zenvotro.zunucamera.ui.onboarding.signup.request_otp.SignUpRequestOtpFragment;
+import com.zenvotro.zunucamera.ui.onboarding.signup.verify_otp.SignUpVerifyOtpFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -35,9 +43,9 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Hilt-style base of the sign-in screens and the passkey entry: it wraps the host context, creates
- * view models through the Hilt factories and injects the fragment once, on first attach, through the
- * fragment component's injector for its concrete class.
+ * Hilt-style base of the sign-in, sign-up OTP and recovery-key screens and the passkey entry: it
+ * wraps the host context, creates view models through the Hilt factories and injects the fragment
+ * once, on first attach, through the fragment component's injector for its concrete class.
  */
 public abstract class BaseFragment extends Fragment implements GeneratedComponentManagerHolder {
   public ContextWrapper contextWrapper;
@@ -112,6 +120,14 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
       ((SignInHelpFragmentInjector) component).inject((SignInHelpFragment) this);
     } else if (this instanceof SignInRequestPasskeyFragment) {
       ((SignInRequestPasskeyFragmentInjector) component).inject((SignInRequestPasskeyFragment) this);
+    } else if (this instanceof SignUpRequestOtpFragment) {
+      ((SignUpRequestOtpFragmentInjector) component).inject((SignUpRequestOtpFragment) this);
+    } else if (this instanceof SignUpVerifyOtpFragment) {
+      ((SignUpVerifyOtpFragmentInjector) component).inject((SignUpVerifyOtpFragment) this);
+    } else if (this instanceof ProtectRecoveryFragment) {
+      ((ProtectRecoveryFragmentInjector) component).inject((ProtectRecoveryFragment) this);
+    } else if (this instanceof RegenerateRecoveryFragment) {
+      ((RegenerateRecoveryFragmentInjector) component).inject((RegenerateRecoveryFragment) this);
     } else if (this instanceof MigrateFragment) {
       ((MigrateFragmentInjector) component).inject((MigrateFragment) this);
     } else {

@@ -73,7 +73,8 @@ public class SignUpScreensTest {
     static PasswordlessManager passwordless;
 
     /** Injects the two screens as the app's fragment component does. */
-    public static final class Screens implements GeneratedComponent, dagger.hilt.android.components.FragmentComponent {
+    public static final class Screens implements GeneratedComponent, dagger.hilt.android.components.FragmentComponent,
+            app.di.registry.SignUpRequestOtpFragmentInjector, app.di.registry.SignUpVerifyOtpFragmentInjector {
         public void inject(SignUpRequestOtpFragment fragment) {
             fragment.accountManager = accounts;
         }

@@ -2,7 +2,7 @@ package com.zenvotro.zunucamera.ui.onboarding.recovery.protect_recovery
 
 import androidx.core.view.WindowInsetsControllerCompat
 
-import common.BaseFragment
+import base.BaseFragment
 import extensions.togglePasswordVisibility
 import common.ProtectRecoveryFragmentArgs
 

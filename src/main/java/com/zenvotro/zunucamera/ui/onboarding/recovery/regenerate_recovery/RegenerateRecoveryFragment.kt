@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import binding.RegenerateRecoveryBinding
 import com.zenvotro.zunucamera.R
-import common.BaseFragment
+import base.BaseFragment
 import app.ui.recovery.CustomM3ConfirmationDialogFragment
 import app.ui.recovery.RegenerateRecoveryFragmentArgs
 

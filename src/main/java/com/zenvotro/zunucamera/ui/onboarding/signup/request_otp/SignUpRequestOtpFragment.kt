@@ -1,6 +1,6 @@
 package com.zenvotro.zunucamera.ui.onboarding.signup.request_otp
 
-import common.BaseFragment
+import base.BaseFragment
 import animation.crossFade
 import app.onboarding.hideKeyboard
 import dagger.hilt.android.AndroidEntryPoint

@@ -29,7 +29,7 @@ import app.ui.binding.ScrollPinBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import common.BaseFragment
+import base.BaseFragment
 import states.OtpState
 import otp.SignUpVerifyOtpArgs
 import app.di.PasswordlessManager
