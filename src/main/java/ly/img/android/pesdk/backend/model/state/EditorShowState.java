@@ -12,7 +12,8 @@ import ly.img.android.pesdk.backend.model.state.manager.ImglyState;
 /**
  * What the editor's stage shows: the stage size, the part the tool panels leave visible, and the
  * world transformation that maps image coordinates (the crop space of TransformSettings) onto the
- * stage. The image rect is the crop rect on the stage.
+ * stage. The image rect is the crop rect on the stage. Size and source changes fit it from the
+ * worker thread, so what reads or writes the world transformation holds this state's lock.
  */
 public class EditorShowState extends ImglyState {
 
@@ -104,7 +105,7 @@ public class EditorShowState extends ImglyState {
   }
 
   /** Scales the image by scale about the image point imagePos and puts that point at the stage point screenPos. */
-  public void setTransformation(float scale, float[] imagePos, float[] screenPos) {
+  public synchronized void setTransformation(float scale, float[] imagePos, float[] screenPos) {
     this.scale = scale;
     worldTransformation.reset();
     worldTransformation.postTranslate(-imagePos[0], -imagePos[1]);
@@ -116,7 +117,7 @@ public class EditorShowState extends ImglyState {
 
   /** A copy of the world transformation (image to stage); the caller recycles it. */
   @NonNull
-  public Transformation obtainWorldTransformation() {
+  public synchronized Transformation obtainWorldTransformation() {
     Transformation transformation = Transformation.obtain();
     transformation.set(worldTransformation);
     return transformation;
@@ -129,7 +130,7 @@ public class EditorShowState extends ImglyState {
     cropRect.recycle();
   }
 
-  public void fitImageToStage(@NonNull MultiRect cropRect, boolean animated) {
+  public synchronized void fitImageToStage(@NonNull MultiRect cropRect, boolean animated) {
     MultiRect visible = getVisibleStage(MultiRect.obtain());
     if (cropRect.width() > 0 && cropRect.height() > 0 && visible.width() > 0 && visible.height() > 0) {
       float fitScale = Math.min(visible.width() / cropRect.width(), visible.height() / cropRect.height());
@@ -174,12 +175,12 @@ public class EditorShowState extends ImglyState {
   }
 
   @NonNull
-  public MultiRect getVisibleImageRegion(@NonNull MultiRect out) {
+  public synchronized MultiRect getVisibleImageRegion(@NonNull MultiRect out) {
     return getVisibleImageRegion(worldTransformation, out);
   }
 
   @NonNull
-  public MultiRect obtainVisibleImageRegion() {
+  public synchronized MultiRect obtainVisibleImageRegion() {
     return getVisibleImageRegion(worldTransformation, MultiRect.obtain());
   }
 
