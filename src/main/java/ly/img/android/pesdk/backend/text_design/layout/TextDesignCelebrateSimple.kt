@@ -51,7 +51,7 @@ open class TextDesignCelebrateSimple : TextDesignCelebrate {
   private val pseudoTypeRandom = PseudoListRandom { celebrateTypes }.alsoAddTo(seedPool)
   private val pseudoUseMaskedRandom = PseudoBoolRandom(2, 1).alsoAddTo(seedPool)
 
-  override fun layoutRows(lines: ArrayList<Words>, width: Float): List<TextDesignRow> {
+  override fun layoutRows(lines: ArrayList<Words>, width: Float): MutableList<TextDesignRow> {
     containsImage = true
     // The header is scaled to half the width: 400 px wide gives 200.
     val scaleForImagePx = width * 0.5f

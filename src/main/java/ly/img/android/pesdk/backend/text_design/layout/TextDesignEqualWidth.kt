@@ -67,7 +67,7 @@ open class TextDesignEqualWidth : TextDesign {
   }
 
   override fun modifiedText(inputText: String): String {
-    return super.modifiedText(inputText).toUpperCase()
+    return super.modifiedText(inputText).uppercase(java.util.Locale.getDefault())
   }
 
   /**

@@ -38,9 +38,9 @@ open class TextDesignMultiline : TextDesignMasked {
     constructor(identifier: String, fonts: List<String>) : super(identifier, fonts)
 
     override fun modifiedText(inputText: String): String {
-        // Uppercasing runs after the parent's changes; toUpperCase uses the default locale, so
+        // Uppercasing runs after the parent's changes in the default locale, so
         // letter mapping can vary by device locale.
-        return super.modifiedText(inputText).toUpperCase()
+        return super.modifiedText(inputText).uppercase(java.util.Locale.getDefault())
     }
 
     override val squareLayout: Boolean

@@ -67,7 +67,7 @@ open class TextDesignRotated : TextDesign {
 
     override fun modifiedText(inputText: String): String {
         // Uses the default locale and can lengthen the text, e.g. "ß" becomes "SS".
-        return super.modifiedText(inputText).toUpperCase()
+        return super.modifiedText(inputText).uppercase(java.util.Locale.getDefault())
     }
 
     override fun randomLayoutRow(words: Words, index: Int, width: Float, attributes: TextDesignAttributes): TextDesignRow {

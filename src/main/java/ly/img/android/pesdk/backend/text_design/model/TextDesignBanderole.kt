@@ -7,7 +7,7 @@ import kotlin.jvm.JvmField
 
 import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
-import ly.img.android.pesdk.backend.text_design.R
+import ly.img.android.pesdk.backend.text_design.TextDesignResources as R
 import ly.img.android.pesdk.kotlin_extension.KParcelable
 
 /**

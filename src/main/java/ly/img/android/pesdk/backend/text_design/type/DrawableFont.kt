@@ -4,9 +4,13 @@ import android.graphics.Rect
 import android.graphics.Typeface
 import android.text.TextPaint
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
+import ly.img.android.pesdk.backend.model.config.FontAsset
 
 /** A typeface that text is measured and drawn with. */
 class DrawableFont(val font: Typeface) {
+
+  /** The typeface of a font asset. */
+  constructor(asset: FontAsset) : this(asset.typeface)
 
   /** The bounds of the text drawn at the given size, relative to its baseline origin. */
   fun boundsOf(text: String, fontSize: Float): MultiRect {

@@ -27,7 +27,7 @@ open class TextDesignBlocksLight_V3_5_0 : TextDesignBlocksLight {
    * Returns one laid-out row per entry in lines, in the same order; an empty lines list gives an
    * empty result.
    */
-  override fun layoutRows(lines: ArrayList<Words>, width: Float): List<TextDesignRow> {
+  override fun layoutRows(lines: ArrayList<Words>, width: Float): MutableList<TextDesignRow> {
     val rowCount = lines.size
     return MutableList(rowCount) { rowIndex ->
       val word = lines[rowIndex]

@@ -1,7 +1,7 @@
 package ly.img.android.pesdk.backend.text_design.model.background
 
 import ly.img.android.pesdk.backend.decoder.ImageSource
-import ly.img.android.pesdk.backend.text_design.R
+import ly.img.android.pesdk.backend.text_design.TextDesignResources as R
 
 /**
  * Scatter a number of circle particles over the background.
