@@ -43,8 +43,16 @@ object BitmapFactoryUtils {
   fun decodeResource(resources: Resources, resId: Int): Bitmap =
     BitmapFactory.decodeResource(resources, resId) ?: missingOrBrokenIcon()
 
+  /** The resource drawn into a bitmap at its own size: bitmap, vector and shape drawables alike. */
   @JvmStatic
-  fun drawResource(resources: Resources, resId: Int): BitmapDrawable = BitmapDrawable(resources, decodeResource(resources, resId))
+  fun drawResource(resources: Resources, resId: Int): Bitmap {
+    val drawable = resources.getDrawable(resId, null)
+    if (drawable is BitmapDrawable) return drawable.bitmap
+    val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth.coerceAtLeast(1), drawable.intrinsicHeight.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+    drawable.setBounds(0, 0, bitmap.width, bitmap.height)
+    drawable.draw(android.graphics.Canvas(bitmap))
+    return bitmap
+  }
 
   /** Width and height of an encoded image without decoding its pixels. */
   @JvmStatic

@@ -11,6 +11,7 @@ import ly.img.android.pesdk.backend.model.ImageSize
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.smart.SmartSticker
 import ly.img.android.pesdk.utils.BitmapFactoryUtils
+import com.zenvotro.zunucamera.R
 
 /**
  * Draws the current hours and minutes, each on a leaf

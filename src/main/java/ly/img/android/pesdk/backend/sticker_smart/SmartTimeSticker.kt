@@ -20,8 +20,15 @@ open class SmartTimeSticker(
   context: Context, amPmMarkerColor: Int, textColor: Int,
   font: SmartSticker.Font = SmartSticker.Font.OpenSans,
   outlineColor: Int = Color.TRANSPARENT,
-  boxColor: Int = Color.TRANSPARENT
+  boxColor: Int = Color.TRANSPARENT,
+  insetsHorizontal: Int = DEFAULT_INSETS,
+  insetsVertical: Int = DEFAULT_INSETS
 ) : SmartTextBoxedSticker(context, textColor, font, outlineColor, boxColor) {
+
+  /** The room between the box and the time beside and above it; the marker's room comes below. */
+  override val insetsLeft = insetsHorizontal.toFloat()
+  override val insetsRight = insetsHorizontal.toFloat()
+  override val insetsTop = insetsVertical.toFloat()
 
   /**
    * Captured once at construction; hours, minutes and marker all format this same instant, so the
@@ -83,4 +90,8 @@ open class SmartTimeSticker(
   }
 
   override fun generateText() = "$hours:$minutes"
+
+  companion object {
+    const val DEFAULT_INSETS = 30
+  }
 }

@@ -1,5 +1,7 @@
 package ly.img.android.pesdk.backend.sticker_smart;
 
+import com.zenvotro.zunucamera.R;
+
     /**
      * Resource class for R.
      */
