@@ -1,10 +1,10 @@
 package ly.img.android.pesdk.kotlin_extension
 
 /** This value, but at least [min]. */
-fun <T : Comparable<T>> T.butMin(min: T): T = if (this < min) min else this
+infix fun <T : Comparable<T>> T.butMin(min: T): T = if (this < min) min else this
 
 /** This value, but at most [max]. */
-fun <T : Comparable<T>> T.butMax(max: T): T = if (this > max) max else this
+infix fun <T : Comparable<T>> T.butMax(max: T): T = if (this > max) max else this
 
 /** [value], but at least [min]. */
 @JvmName("butMinOf")

@@ -12,16 +12,42 @@ class SingletonReference<T>(
 ) {
   constructor(onCreate: () -> T?, onDoDestroy: ((T) -> Unit)?) : this(onDoDestroy, onCreate)
 
+  /** Made again on use when [recreate] says the present instance (or none) no longer fits. */
+  constructor(recreate: ((T?) -> Boolean)?, onDoDestroy: ((T) -> Unit)?, onCreate: () -> T?) : this(onDoDestroy, onCreate) {
+    this.recreate = recreate
+  }
+
+  private var recreate: ((T?) -> Boolean)? = null
+
   private val lock = ReentrantReadWriteLock(true)
   val readLock: ReentrantReadWriteLock.ReadLock = lock.readLock()
   private var instance: T? = null
 
-  val value: T?
-    get() = lock.read { instance } ?: create()
+  /** The instance, made first if there is none (typed as the creator's result, which may be null). */
+  @Suppress("UNCHECKED_CAST")
+  val value: T
+    get() {
+      if (recreate?.invoke(lock.read { instance }) == true) forceDestroy()
+      return (lock.read { instance } ?: create()) as T
+    }
+
+  /** The instance if one was made, without making one (as [getIfExists]). */
+  val ifExists: T?
+    @JvmName("ifExistsValue") get() = instance
 
   fun create(): T? = lock.write { instance ?: onCreate()?.also { instance = it } }
 
   fun getIfExists(): T? = instance
+
+  fun exists(): Boolean = instance != null
+
+  /** Drops the instance after doing [action] to it instead of the usual destroy. */
+  fun destroy(action: (T) -> Unit) {
+    lock.write {
+      instance?.let(action)
+      instance = null
+    }
+  }
 
   fun forceDestroy() {
     lock.write {
@@ -32,3 +58,4 @@ class SingletonReference<T>(
 
   operator fun getValue(thisRef: Any?, property: KProperty<*>): T? = value
 }
+

@@ -7,9 +7,9 @@ import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.os.Build
 import android.util.Log
-import annotation.FrameSettingsInitCall
-import annotation.ResourceHolder
-import annotation.RotationCall
+import androidx.annotation.WorkerThread as FrameSettingsInitCall
+import androidx.annotation.Keep as ResourceHolder
+import androidx.annotation.AnyThread as RotationCall
 import java.io.IOException
 import java.nio.Buffer
 import java.nio.ByteBuffer

@@ -174,7 +174,7 @@ internal class AudioSourcePlayer(
         audioTrack.release()
     }
 
-    private var decoderThread: SingletonReference<out TerminableThread> = SingletonReference(destroy = {
+    private var decoderThread: SingletonReference<out TerminableThread> = SingletonReference(onDoDestroy = {
         doDecodeAndPlay.set(true)
         it.terminateAsync()
     }) {

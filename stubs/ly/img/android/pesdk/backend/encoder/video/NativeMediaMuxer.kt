@@ -1,0 +1,34 @@
+// Stand-in for the editor's media muxer (a codec, not in the tree): a plain pass-through to Android's
+// MediaMuxer that starts once every added encoder has added its track.
+package ly.img.android.pesdk.backend.encoder.video
+
+import android.media.MediaCodec
+import android.media.MediaFormat
+import android.media.MediaMuxer
+import java.nio.ByteBuffer
+
+class NativeMediaMuxer(outputPath: String, format: Int = MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4) {
+  private val native = MediaMuxer(outputPath, format)
+  private var encoderCount = 0
+  private var trackCount = 0
+
+  @Volatile
+  var muxerStarted = false
+    private set
+
+  fun addEncoder(encoder: CodecEncoder) {
+    encoderCount++
+  }
+
+  @Synchronized
+  fun addTrack(format: MediaFormat): Int {
+    val track = native.addTrack(format)
+    if (++trackCount == encoderCount) {
+      native.start()
+      muxerStarted = true
+    }
+    return track
+  }
+
+  fun writeSampleData(trackIndex: Int, buffer: ByteBuffer, info: MediaCodec.BufferInfo) = native.writeSampleData(trackIndex, buffer, info)
+}
