@@ -9,3 +9,7 @@ fun <T : Comparable<T>> T.butMax(max: T): T = if (this > max) max else this
 /** [value], but at least [min]. */
 @JvmName("butMinOf")
 fun <T : Comparable<T>> butMin(value: T, min: T): T = value.butMin(min)
+
+/** [value], but at most [max]. */
+@JvmName("butMaxOf")
+fun <T : Comparable<T>> butMax(value: T, max: T): T = value.butMax(max)

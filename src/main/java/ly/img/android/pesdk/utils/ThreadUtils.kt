@@ -6,6 +6,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import ly.img.android.opengl.egl.GLThread
 
 /** Runs work on the main thread or on the editor's worker threads. */
 class ThreadUtils {
@@ -26,6 +27,15 @@ class ThreadUtils {
   abstract class SequencedThreadRunnable(id: String) : WorkerThreadRunnable(id) {
     override operator fun invoke() {
       sequences.getOrPut(id) { Executors.newSingleThreadExecutor(daemonThreads) }.execute(this)
+    }
+  }
+
+  /** Worker work of which only the latest call per id waits: a newer call replaces one that has not started. */
+  abstract class ReplaceThreadRunnable(id: String) : WorkerThreadRunnable(id) {
+    override operator fun invoke() {
+      if (replaceable.put(id, this) == null) {
+        sequences.getOrPut(id) { Executors.newSingleThreadExecutor(daemonThreads) }.execute { replaceable.remove(id)?.run() }
+      }
     }
   }
 
@@ -58,6 +68,23 @@ class ThreadUtils {
     }
     private val workerPool: ExecutorService = Executors.newCachedThreadPool(daemonThreads)
     private val sequences = ConcurrentHashMap<String, ExecutorService>()
+    private val replaceable = ConcurrentHashMap<String, ReplaceThreadRunnable>()
+    private val glRenderUsers = java.util.concurrent.atomic.AtomicInteger()
+
+    /** Keeps the GL render thread for a user (an export) until saveReleaseGlRender. */
+    @JvmStatic
+    fun acquireGlRender() {
+      glRenderUsers.incrementAndGet()
+    }
+
+    @JvmStatic
+    fun saveReleaseGlRender() {
+      glRenderUsers.updateAndGet { if (it > 0) it - 1 else 0 }
+    }
+
+    /** The GL render thread, if one runs: GL work runs in the caller's context (GlObject.runWithGlContext), so none does. */
+    @JvmStatic
+    fun getGlRenderIfExists(): GLThread? = null
 
     @JvmStatic
     fun thisIsUiThread(): Boolean = Looper.myLooper() == Looper.getMainLooper()

@@ -3,8 +3,8 @@ package ly.img.android.pesdk.backend.layer
 import android.annotation.SuppressLint
 import android.opengl.GLES20
 import androidx.annotation.Keep
-import k.d_2
-import k.o0_2
+import ly.img.android.pesdk.annotations.Dirty as d_2
+import androidx.annotation.WorkerThread as o0_2
 import ly.img.android.opengl.textures.GlGifTexture
 import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.pesdk.backend.decoder.ImageFileFormat

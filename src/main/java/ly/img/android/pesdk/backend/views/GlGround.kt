@@ -235,7 +235,7 @@ open class GlGround @JvmOverloads constructor(context: Context, attrs: Attribute
                     if (event.isRelease) {
                         if (currentTempMovableLayer != null) {
                             // A history entry is written only when a temporary move took place.
-                            stateHandler.getStateModel(HistoryState::class.java).save(0, LayerListSettings::class.java)
+                            stateHandler.getStateModel(HistoryState::class.java).save(0, arrayOf(LayerListSettings::class.java))
                         }
                         currentTempMovableLayer = null
                         showState.notifyLayerTouchEnd()
@@ -282,7 +282,7 @@ open class GlGround @JvmOverloads constructor(context: Context, attrs: Attribute
             roxOperator.setExportOperations(
                     *ResourceUtils.recursiveClassArrayLoad(R.array.imgly_operator_export_stack, RoxOperation::class))
 
-            roxOperator.callback = this
+            roxOperator.setCallback(this)
             this.roxOperator = roxOperator
             return true
         }
@@ -583,7 +583,7 @@ open class GlGround @JvmOverloads constructor(context: Context, attrs: Attribute
         w = getRect.width()
         h = getRect.height()
 
-        RectRecycler.recycle(multiRect)
+        multiRect.recycle()
         RectRecycler.recycle(getRect)
 
         // If cropTestDraw is set, only the visible image region is read back; otherwise the whole

@@ -38,7 +38,7 @@ public class $GlLayerBase_EventAccessor implements ly.img.android.pesdk.backend.
     /**
      * @see EventAccessorInterface
      */
-    @k.O_2
+    @androidx.annotation.NonNull
     @Override
     public ly.img.android.pesdk.backend.model.EventAccessorInterface.Call getInitCall() {
         // Returns the same static instance on every call.
@@ -48,7 +48,7 @@ public class $GlLayerBase_EventAccessor implements ly.img.android.pesdk.backend.
     /**
      * @see EventAccessorInterface
      */
-    @k.O_2
+    @androidx.annotation.NonNull
     @Override
     public java.util.Map<java.lang.String, ly.img.android.pesdk.backend.model.EventAccessorInterface.Call> getMainThreadCalls() {
         // Returns the static map itself, not a copy, so a change made through it affects every
@@ -59,7 +59,7 @@ public class $GlLayerBase_EventAccessor implements ly.img.android.pesdk.backend.
     /**
      * @see EventAccessorInterface
      */
-    @k.O_2
+    @androidx.annotation.NonNull
     @Override
     public java.util.Map<java.lang.String, ly.img.android.pesdk.backend.model.EventAccessorInterface.Call> getSynchronyCalls() {
         return synchronyCalls;
@@ -68,7 +68,7 @@ public class $GlLayerBase_EventAccessor implements ly.img.android.pesdk.backend.
     /**
      * @see EventAccessorInterface
      */
-    @k.O_2
+    @androidx.annotation.NonNull
     @Override
     public java.util.Map<java.lang.String, ly.img.android.pesdk.backend.model.EventAccessorInterface.Call> getWorkerThreadCalls() {
         return workerThreadCalls;

@@ -4,10 +4,16 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import ly.img.android.R;
 
 import ly.img.android.pesdk.backend.model.chunk.MultiRect;
 import ly.img.android.pesdk.backend.model.chunk.Transformation;
 import ly.img.android.pesdk.backend.model.state.manager.ImglyState;
+import ly.img.android.pesdk.backend.operator.rox.RoxOperation;
+import ly.img.android.pesdk.backend.views.GlGround;
+import ly.img.android.pesdk.utils.ResourceUtils;
 
 /**
  * What the editor's stage shows: the stage size, the part the tool panels leave visible, and the
@@ -258,5 +264,32 @@ public class EditorShowState extends ImglyState {
 
   public boolean outputWithTransparency() {
     return outputWithTransparency;
+  }
+
+  /** The preview view that shows this editor, while one is attached. */
+  private GlGround currentPreviewDisplay;
+  private boolean isForeground = true;
+  private Class<? extends RoxOperation>[] roxOperationClasses;
+
+  @Nullable
+  public GlGround getCurrentPreviewDisplay() {
+    return currentPreviewDisplay;
+  }
+
+  public void setCurrentPreviewDisplay(@Nullable GlGround display) {
+    currentPreviewDisplay = display;
+  }
+
+  /** Whether the editor's screen is in the foreground (nothing in the editor moves it to the background yet). */
+  public boolean isForeground() {
+    return isForeground;
+  }
+
+  /** The operations of the preview, in order, as R.array.imgly_operator_stack lists them. */
+  public Class<? extends RoxOperation>[] getRoxOperationClasses() {
+    if (roxOperationClasses == null) {
+      roxOperationClasses = ResourceUtils.recursiveClassArrayLoad(R.array.imgly_operator_stack, RoxOperation.class);
+    }
+    return roxOperationClasses;
   }
 }

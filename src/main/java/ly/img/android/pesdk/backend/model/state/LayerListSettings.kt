@@ -32,7 +32,13 @@ open class LayerListSettings @JvmOverloads constructor(parcel: Parcel? = null) :
     afterRevert = { dispatchEvent(Event.LAYER_LIST) }
   )
 
-  var backgroundColor: Int by ValueImp(Color.BLACK, arrayOf(Event.BACKGROUND_COLOR))
+  var backgroundColorInt: Int by ValueImp(Color.BLACK, arrayOf(Event.BACKGROUND_COLOR))
+
+  /** The background colour as GL takes it: red, green, blue and alpha from 0 to 1. */
+  val backgroundColor: FloatArray
+    get() = backgroundColorInt.let {
+      floatArrayOf(Color.red(it) / 255f, Color.green(it) / 255f, Color.blue(it) / 255f, Color.alpha(it) / 255f)
+    }
 
   var selected: AbsLayerSettings? = null
     set(value) {

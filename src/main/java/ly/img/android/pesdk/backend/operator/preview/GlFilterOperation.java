@@ -3,7 +3,7 @@ package ly.img.android.pesdk.backend.operator.preview;
 import android.graphics.Color;
 import android.opengl.GLES20;
 
-import annotation.Dirty;
+import ly.img.android.pesdk.annotations.Dirty;
 import androidx.annotation.Nullable;
 
 import ly.img.android.opengl.canvas.GlShape;

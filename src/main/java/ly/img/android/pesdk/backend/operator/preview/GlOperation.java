@@ -1,6 +1,6 @@
 package ly.img.android.pesdk.backend.operator.preview;
 
-import annotation.Dirty;
+import ly.img.android.pesdk.annotations.Dirty;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 

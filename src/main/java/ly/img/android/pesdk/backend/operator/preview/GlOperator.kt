@@ -2,7 +2,7 @@ package ly.img.android.pesdk.backend.operator.preview
 
 import android.util.Log
 import androidx.annotation.Size
-import k.o0_2
+import androidx.annotation.WorkerThread as o0_2
 import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 import ly.img.android.pesdk.utils.CallSet

@@ -4,7 +4,7 @@ import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
 import javax.microedition.khronos.opengles.GL10
-import k.d_2
+import ly.img.android.pesdk.annotations.Dirty as d_2
 import ly.img.android.opengl.textures.GlFrameBufferTexture
 import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.pesdk.annotations.OnEvent

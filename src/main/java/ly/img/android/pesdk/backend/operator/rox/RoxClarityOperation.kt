@@ -2,7 +2,7 @@ package ly.img.android.pesdk.backend.operator.rox
 
 import android.graphics.ColorMatrix
 import android.opengl.GLES20.GL_LINEAR
-import annotations.Dirty
+import ly.img.android.pesdk.annotations.Dirty
 import ly.img.android.opengl.textures.GlFrameBufferTexture
 import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.pesdk.annotations.OnEvent

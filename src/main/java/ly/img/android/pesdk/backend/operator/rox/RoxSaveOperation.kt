@@ -121,7 +121,7 @@ open class RoxSaveOperation() : RoxGlOperation() {
                 showTextureInPreview(texture)
             }
 
-            if (currentSaver.isFinished) {
+            if (currentSaver.isFinished()) {
                 saveSettings.product?.saveEdit()
 
                 editorSaveState.notifyExportDone()
@@ -157,14 +157,14 @@ open class RoxSaveOperation() : RoxGlOperation() {
         return sourceTexture
     }
 
-    override fun getEstimatedMemoryConsumptionFactor(): Float {
-        return estimatedMemoryConsumptionFactor
+    override val estimatedMemoryConsumptionFactor: Float get() {
+        return memoryConsumptionFactor
     }
 
     /**
      * Nothing here assigns this, so the factor stays 0.
      */
-    private var estimatedMemoryConsumptionFactor = 0f
+    private var memoryConsumptionFactor = 0f
 
     override fun glSetup(): Boolean = true
 
@@ -191,9 +191,9 @@ open class RoxSaveOperation() : RoxGlOperation() {
 
                 val correctScreenRect2 = mark.store(
                     MultiRect.generateCenteredRect(
-                        correctCutOut.width, correctCutOut.height,
-                        showState.stageWidth,
-                        showState.stageHeight
+                        correctCutOut.width.toDouble(), correctCutOut.height.toDouble(),
+                        showState.stageWidth.toDouble(),
+                        showState.stageHeight.toDouble()
                     )
                 )
 

@@ -13,11 +13,11 @@ class RoxSharpnessOperation : RoxGlOperation() {
 
   override val estimatedMemoryConsumptionFactor: Float = 1f
 
-  private val sharpnessProgram by RoxOperation.SetupInit {
+  private val sharpnessProgram by SetupInit {
     GlProgramSharpness()
   }
 
-  private val frameBufferTexture by RoxOperation.SetupInit {
+  private val frameBufferTexture by SetupInit {
     GlFrameBufferTexture().apply {
       setBehave(GL10.GL_LINEAR)
     }

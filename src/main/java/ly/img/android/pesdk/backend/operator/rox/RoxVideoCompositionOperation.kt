@@ -4,8 +4,8 @@ import android.graphics.Color
 import android.graphics.Matrix
 import android.opengl.GLES20
 import java.util.concurrent.locks.ReentrantLock
-import k.d_2
-import k.o0_2
+import ly.img.android.pesdk.annotations.Dirty as d_2
+import androidx.annotation.WorkerThread as o0_2
 import kotlin.concurrent.withLock
 import ly.img.android.opengl.textures.GlFrameBufferTexture
 import ly.img.android.opengl.textures.GlTexture

@@ -222,9 +222,9 @@ open class RoxWatermarkOperation : RoxGlOperation() {
         return sourceTexture
     }
 
-    private val estimatedMemoryConsumptionFactor = 1.5f
+    private val memoryConsumptionFactor = 1.5f
 
-    override fun getEstimatedMemoryConsumptionFactor() = estimatedMemoryConsumptionFactor
+    override val estimatedMemoryConsumptionFactor get() = memoryConsumptionFactor
 
     override fun glSetup(): Boolean {
         // Clearing these forces a full reload on the next doOperation.

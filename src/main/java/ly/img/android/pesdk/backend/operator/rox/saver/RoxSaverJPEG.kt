@@ -56,24 +56,24 @@ class RoxSaverJPEG(saveOperation: RoxSaveOperation) : AbstractRoxSaver(saveOpera
 
     private var nativeEncodeTempFile: File? = null
 
-    private val prepareTexture by SetupInit(lazyFlag = true) {
+    private val prepareTexture by SetupInit(glContextBound = true) {
         GlFrameBufferTexture().also {
             it.setBehave(GLES20.GL_NEAREST)
         }
     }
-    private val previewChunkRect by SetupInit(lazyFlag = true) {
+    private val previewChunkRect by SetupInit(glContextBound = true) {
         GlRect()
     }
-    private val previewTexture by SetupInit(lazyFlag = true) {
+    private val previewTexture by SetupInit(glContextBound = true) {
         GlFrameBufferTexture().also {
             it.setBehave(GLES20.GL_LINEAR)
         }
     }
-    private val colorShiftGlProgram by SetupInit(lazyFlag = true) {
+    private val colorShiftGlProgram by SetupInit(glContextBound = true) {
         GlProgramShiftOrderAndConvertToYUV()
     }
 
-    private val shapeDraw by SetupInit(lazyFlag = true) {
+    private val shapeDraw by SetupInit(glContextBound = true) {
         GlProgramShapeDraw()
     }
 
@@ -189,7 +189,7 @@ class RoxSaverJPEG(saveOperation: RoxSaveOperation) : AbstractRoxSaver(saveOpera
                     exifMode.setExifTagValue(Exify.TAG.ORIENTATION, 1.toShort())
                     Encoder.createOutputStream(saveState.outputUri!!)?.also { rawOut ->
                         outputStream = rawOut
-                        Decoder.getInputStream(loadSettings.source).use { sin ->
+                        loadSettings.source?.let { Decoder.getInputStream(it) }.use { sin ->
                             exifMode.writeExif(sin, it, rawOut, false)
                         }
                     } ?: return
@@ -288,7 +288,7 @@ class RoxSaverJPEG(saveOperation: RoxSaveOperation) : AbstractRoxSaver(saveOpera
                 val outputUri = saveState.outputUri!!
                 Encoder.createOutputStream(outputUri).use { writeOut ->
                     FileInputStream(nativeEncodeTempFile).use { stream ->
-                        Decoder.getInputStream(loadSettings.source).use { sin ->
+                        loadSettings.source?.let { Decoder.getInputStream(it) }.use { sin ->
                             exifMode.writeExif(sin, stream, writeOut, true)
                         }
                     }

@@ -6,8 +6,8 @@ import ly.img.android.pesdk.backend.model.EventSetInterface;
 /**
  * Forwards the event call to {@link $RoxClarityOperation_EventAccessor}.
  */
-public final class ClarityBCall implements EventAccessorInterface.Call {
-  public ClarityBCall() {}
+public final class ClarityInitCall implements EventAccessorInterface.Call {
+  public ClarityInitCall() {}
 
   @Override
   public final void call(EventSetInterface eventSet, Object instance, boolean hasError) {
@@ -16,5 +16,5 @@ public final class ClarityBCall implements EventAccessorInterface.Call {
   }
 
   // The argument is ignored.
-  public ClarityBCall(int i) {}
+  public ClarityInitCall(int i) {}
 }

@@ -6,8 +6,8 @@ import ly.img.android.pesdk.backend.model.EventSetInterface;
 /**
  * Forwards the event call to {@link $RoxAdjustOperation_EventAccessor}.
  */
-public final class AdjustBCall implements EventAccessorInterface.Call {
-  public AdjustBCall() {}
+public final class AdjustInitCall implements EventAccessorInterface.Call {
+  public AdjustInitCall() {}
 
   @Override
   public final void call(EventSetInterface eventSet, Object instance, boolean hasError) {
@@ -16,5 +16,5 @@ public final class AdjustBCall implements EventAccessorInterface.Call {
   }
 
   // The argument is ignored.
-  public AdjustBCall(int i) {}
+  public AdjustInitCall(int i) {}
 }

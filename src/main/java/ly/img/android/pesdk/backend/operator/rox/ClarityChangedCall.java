@@ -6,8 +6,8 @@ import ly.img.android.pesdk.backend.model.EventSetInterface;
 /**
  * Forwards the event call to {@link $RoxClarityOperation_EventAccessor}.
  */
-public final class ClarityACall implements EventAccessorInterface.Call {
-  public ClarityACall() {}
+public final class ClarityChangedCall implements EventAccessorInterface.Call {
+  public ClarityChangedCall() {}
 
   @Override
   public final void call(EventSetInterface eventSet, Object instance, boolean hasError) {
@@ -16,5 +16,5 @@ public final class ClarityACall implements EventAccessorInterface.Call {
   }
 
   // The argument is ignored.
-  public ClarityACall(int i) {}
+  public ClarityChangedCall(int i) {}
 }

@@ -6,8 +6,8 @@ import ly.img.android.pesdk.backend.model.EventSetInterface;
 /**
  * Forwards the event call to {@link $RoxAdjustOperation_EventAccessor}.
  */
-public final class AdjustACall implements EventAccessorInterface.Call {
-  public AdjustACall() {}
+public final class AdjustPreviewDirtyCall implements EventAccessorInterface.Call {
+  public AdjustPreviewDirtyCall() {}
 
   @Override
   public final void call(EventSetInterface eventSet, Object instance, boolean hasError) {
@@ -16,5 +16,5 @@ public final class AdjustACall implements EventAccessorInterface.Call {
   }
 
   // The argument is ignored.
-  public AdjustACall(int i) {}
+  public AdjustPreviewDirtyCall(int i) {}
 }

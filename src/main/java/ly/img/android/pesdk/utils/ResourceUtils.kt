@@ -1,0 +1,44 @@
+package ly.img.android.pesdk.utils
+
+import android.content.res.Resources
+import ly.img.android.PESDK
+
+/** Reads configuration that the editor keeps in resources. */
+object ResourceUtils {
+
+    /**
+     * The classes named by the string array [arrayRes], in order. An item that references another array is
+     * replaced by that array's classes. A class that is not in the program (a module left out) is skipped.
+     */
+    @JvmStatic
+    fun <T> recursiveClassArrayLoad(arrayRes: Int, type: Class<T>): Array<Class<out T>> {
+        val classes = ArrayList<Class<out T>>()
+        collect(PESDK.getAppResource(), arrayRes, type, classes)
+        @Suppress("UNCHECKED_CAST")
+        return classes.toArray(arrayOfNulls<Class<out T>>(0)) as Array<Class<out T>>
+    }
+
+    @JvmStatic
+    fun <T : Any> recursiveClassArrayLoad(arrayRes: Int, type: kotlin.reflect.KClass<T>): Array<Class<out T>> =
+        recursiveClassArrayLoad(arrayRes, type.java)
+
+    private fun <T> collect(resources: Resources, arrayRes: Int, type: Class<T>, out: MutableList<Class<out T>>) {
+        val array = resources.obtainTypedArray(arrayRes)
+        try {
+            for (i in 0 until array.length()) {
+                val reference = array.getResourceId(i, 0)
+                if (reference != 0 && resources.getResourceTypeName(reference) == "array") {
+                    collect(resources, reference, type, out)
+                } else {
+                    val name = array.getString(i) ?: continue
+                    try {
+                        out.add(Class.forName(name).asSubclass(type))
+                    } catch (e: ClassNotFoundException) {
+                    }
+                }
+            }
+        } finally {
+            array.recycle()
+        }
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the GL engine's EGL render thread (a renderer is not rebuilt): a thread that runs queued
+// GL work in order. The stand-in context has no EGL surface and no GL memory to free.
+package ly.img.android.opengl.egl
+
+import java.util.concurrent.LinkedBlockingQueue
+
+open class GLThread(name: String = "GLThread") : Thread(name) {
+
+    /** Whether exports on this thread run with low priority. */
+    @Volatile
+    var lowPriority: Boolean = false
+
+    private val queue = LinkedBlockingQueue<() -> Unit>()
+
+    init {
+        isDaemon = true
+    }
+
+    fun queueEvent(event: () -> Unit) {
+        queue.put(event)
+    }
+
+    fun freeMemory() {}
+
+    override fun run() {
+        while (!isInterrupted) {
+            try {
+                queue.take().invoke()
+            } catch (e: InterruptedException) {
+                return
+            }
+        }
+    }
+}
