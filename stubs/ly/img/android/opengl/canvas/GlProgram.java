@@ -16,8 +16,8 @@ import ly.img.android.opengl.textures.GlVirtualMipMapTexture;
 
 public abstract class GlProgram extends GlObject {
 
-  /** The texture units, as GL keeps them for the context: slot -> bound texture. */
-  private static final Map<Integer, GlTexture> textureSlots = new HashMap<>();
+  /** The texture units, as GL keeps them per context (the thread that draws): slot -> bound texture. */
+  private static final ThreadLocal<Map<Integer, GlTexture>> textureSlots = ThreadLocal.withInitial(HashMap::new);
 
   private final GlVertexShader vertexShader;
   private final GlFragmentShader fragmentShader;
@@ -30,7 +30,7 @@ public abstract class GlProgram extends GlObject {
   }
 
   public static void bindToSlot(int slot, GlTexture texture) {
-    textureSlots.put(slot, texture);
+    textureSlots.get().put(slot, texture);
   }
 
   public void onHandlesInvalid() {
@@ -98,7 +98,7 @@ public abstract class GlProgram extends GlObject {
 
   /** Draws the texture of the first texture unit into [destination] (viewport fractions; null = all). */
   void drawInput(RectF destination) {
-    GlTexture source = textureSlots.get(GLES20.GL_TEXTURE0);
+    GlTexture source = textureSlots.get().get(GLES20.GL_TEXTURE0);
     if (source != null) {
       GlFrameBufferTexture.drawIntoRecording(source, destination);
     }

@@ -44,13 +44,13 @@ open class GlFrameBufferTexture @JvmOverloads constructor(width: Int = 1, height
     @JvmOverloads
     fun startRecord(clear: Boolean = false, clearColor: Int = 0) {
         attach()
-        previousRecording = recording
-        recording = this
+        previousRecording = recording.get()
+        recording.set(this)
         if (clear) clear(clearColor)
     }
 
     fun stopRecord() {
-        recording = previousRecording
+        recording.set(previousRecording)
         previousRecording = null
         textureChanged()
     }
@@ -114,26 +114,26 @@ open class GlFrameBufferTexture @JvmOverloads constructor(width: Int = 1, height
     }
 
     companion object {
-        /** The frame buffer that draws go to, as in a GL context with one bound frame buffer. */
-        private var recording: GlFrameBufferTexture? = null
+        /** The frame buffer that draws go to, per GL context (the thread that draws), as GL binds one. */
+        private val recording = ThreadLocal<GlFrameBufferTexture?>()
 
-        private val temps = HashMap<Long, GlFrameBufferTexture>()
+        private val temps = ThreadLocal.withInitial { HashMap<Long, GlFrameBufferTexture>() }
 
         /** A frame buffer of the given size, shared by callers that need one only for a moment. */
         @JvmStatic
         fun tempFrameBufferTexture(width: Int, height: Int): GlFrameBufferTexture =
-            temps.getOrPut(width.toLong() shl 32 or height.toLong()) { GlFrameBufferTexture(width, height) }
+            temps.get().getOrPut(width.toLong() shl 32 or height.toLong()) { GlFrameBufferTexture(width, height) }
 
         @JvmStatic
         fun drawIntoRecording(source: GlTexture, destination: RectF?) {
-            val target = recording ?: return
+            val target = recording.get() ?: return
             if (target === source) return
             target.draw(source, null, destination)
         }
 
         @JvmStatic
         fun clearRecording(color: Int) {
-            recording?.pixels?.eraseColor(color)
+            recording.get()?.pixels?.eraseColor(color)
         }
     }
 }

@@ -129,7 +129,7 @@ class WatermarkGlLayer(stateHandler: StateHandler) : GlLayer(stateHandler) {
     return MultiRect.generateCenteredRect(
         MultiRect.obtain(),
         imageWidth, imageHeight,
-        contextRect.width(), contextRect.height(), false
+        contextRect.width().toDouble(), contextRect.height().toDouble(), false
     ).setCenter(contextRect.centerX(), contextRect.centerY())
   }
 

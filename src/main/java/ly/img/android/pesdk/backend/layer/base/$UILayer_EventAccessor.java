@@ -37,7 +37,7 @@ public class $UILayer_EventAccessor implements ly.img.android.pesdk.backend.mode
     /**
      * @see EventAccessorInterface
      */
-    @k.O_2
+    @androidx.annotation.NonNull
     @Override
     public ly.img.android.pesdk.backend.model.EventAccessorInterface.Call getInitCall() {
         return initCall;
@@ -46,7 +46,7 @@ public class $UILayer_EventAccessor implements ly.img.android.pesdk.backend.mode
     /**
      * @see EventAccessorInterface
      */
-    @k.O_2
+    @androidx.annotation.NonNull
     @Override
     public java.util.Map<java.lang.String, ly.img.android.pesdk.backend.model.EventAccessorInterface.Call> getMainThreadCalls() {
         // Returns the static map itself, not a copy, so a change made through it affects every
@@ -57,7 +57,7 @@ public class $UILayer_EventAccessor implements ly.img.android.pesdk.backend.mode
     /**
      * @see EventAccessorInterface
      */
-    @k.O_2
+    @androidx.annotation.NonNull
     @Override
     public java.util.Map<java.lang.String, ly.img.android.pesdk.backend.model.EventAccessorInterface.Call> getSynchronyCalls() {
         return synchronyCalls;
@@ -66,7 +66,7 @@ public class $UILayer_EventAccessor implements ly.img.android.pesdk.backend.mode
     /**
      * @see EventAccessorInterface
      */
-    @k.O_2
+    @androidx.annotation.NonNull
     @Override
     public java.util.Map<java.lang.String, ly.img.android.pesdk.backend.model.EventAccessorInterface.Call> getWorkerThreadCalls() {
         return workerThreadCalls;

@@ -97,7 +97,7 @@ public abstract class UILayer extends LayerBase {
     /**
      * Trigger the ui renderer for the editor if the layer specification like position of outline changes
      */
-    @k.d_2
+    @ly.img.android.pesdk.annotations.Dirty
     public void renderUi() {
         // Only posts an invalidation; the redraw itself happens in onDrawUI.
         postInvalidateUi();
