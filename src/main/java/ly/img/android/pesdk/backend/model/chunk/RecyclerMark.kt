@@ -8,6 +8,17 @@ class RecyclerMark private constructor() : Closeable {
   private val recyclables = ArrayList<Recyclable>()
   private val rects = ArrayList<Rect>()
 
+  /** The start of a chain of objects linked through alsoRecyclable; the chain is recycled with the mark. */
+  private val chainHead = object : Recyclable {
+    override var alsoRecyclable: Recyclable? = null
+    override fun recycle() {}
+    override fun onRecycle() {}
+    override fun reset() {}
+  }
+
+  /** The last object of the chain: a caller links a new object to it and makes that the last. */
+  var last: Recyclable = chainHead
+
   fun add(recyclable: Recyclable) {
     recyclables += recyclable
   }
@@ -24,6 +35,11 @@ class RecyclerMark private constructor() : Closeable {
     recyclables.clear()
     rects.forEach { RectRecycler.recycle(it) }
     rects.clear()
+    chainHead.alsoRecyclable?.let {
+      chainHead.alsoRecyclable = null
+      it.recycle()
+    }
+    last = chainHead
   }
 
   override fun close() = recycle()

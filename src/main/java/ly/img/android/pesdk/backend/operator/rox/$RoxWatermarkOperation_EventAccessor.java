@@ -80,25 +80,25 @@ public class $RoxWatermarkOperation_EventAccessor implements EventAccessorInterf
       synchronyCalls.put("WatermarkSettings.SIZE", new WatermarkImageSizeCall(0));
     }
 
-    @k.O_2
+    @androidx.annotation.NonNull
     @Override
     public Map<String, Call> getSynchronyCalls() {
       return synchronyCalls;
     }
 
-    @k.O_2
+    @androidx.annotation.NonNull
     @Override
     public Map<String, Call> getMainThreadCalls() {
       return mainThreadCalls;
     }
 
-    @k.O_2
+    @androidx.annotation.NonNull
     @Override
     public Map<String, Call> getWorkerThreadCalls() {
       return workerThreadCalls;
     }
 
-    @k.O_2
+    @androidx.annotation.NonNull
     @Override
     public Call getInitCall() {
       return initCall;

@@ -152,7 +152,7 @@ open class RoxWatermarkOperation : RoxGlOperation() {
                     .also {
                         // Chaining to the mark lets recycleMark.recycle() at the end release this
                         // rect.
-                        recycleMark.last.setAlsoRecyclable(it)
+                        recycleMark.last.alsoRecyclable = it
                         recycleMark.last = it
                     }
 
@@ -183,7 +183,7 @@ open class RoxWatermarkOperation : RoxGlOperation() {
             } else {
                 val requestedRegion = requested.region
                 val watermarkRegion = obtainWatermarkRect(visibleRegion).also {
-                    recycleMark.last.setAlsoRecyclable(it)
+                    recycleMark.last.alsoRecyclable = it
                     recycleMark.last = it
                 }
 
