@@ -3,8 +3,8 @@ package ly.img.android.pesdk.backend.brush.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k.l_2;
-import k.x_2;
+import androidx.annotation.ColorInt;
+import androidx.annotation.FloatRange;
 
 public class Brush implements Parcelable {
 
@@ -20,16 +20,16 @@ public class Brush implements Parcelable {
     }
   };
 
-  @x_2(from = 1e-06, to = 1.0)
+  @FloatRange(from = 1e-06, to = 1.0)
   public final double radius;
-  @x_2(from = 0.0, to = 1.0)
+  @FloatRange(from = 0.0, to = 1.0)
   public final double hardness;
-  @l_2
+  @ColorInt
   public final int color;
   public final double stepSize;
 
 
-  public Brush(@x_2(from = 1e-06, to = 1.0) double radius, @x_2(from = 0.0, to = 1.0) double hardness, @l_2 int color) {
+  public Brush(@FloatRange(from = 1e-06, to = 1.0) double radius, @FloatRange(from = 0.0, to = 1.0) double hardness, @ColorInt int color) {
     this.color = color;
     // Radii below 0.00001 are raised to 0.00001, so zero or negative input never reaches the
     // field.

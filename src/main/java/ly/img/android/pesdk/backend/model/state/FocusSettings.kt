@@ -96,12 +96,12 @@ open class FocusSettings : AbsLayerSettings {
     /**
      * The focus's intensity. Dispatches [Event.INTENSITY] when changed.
      */
-    var intensity: Float by ValueImp(.5f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, Event.INTENSITY)
+    var intensity: Float by ValueImp(.5f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf(Event.INTENSITY))
 
     /**
      * The current [MODE]. Dispatches [Event.MODE] when changed.
      */
-    var focusMode: MODE by ValueImp(MODE.NO_FOCUS, MODE::class.java, RevertStrategy.PRIMITIVE, true, Event.MODE)
+    var focusMode: MODE by ValueImp(MODE.NO_FOCUS, MODE::class.java, RevertStrategy.PRIMITIVE, true, arrayOf(Event.MODE))
 
     /**
      * PESDK FocusSettings Default constructor. Use only if you know what you do.
