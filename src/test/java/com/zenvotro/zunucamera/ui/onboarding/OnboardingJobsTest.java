@@ -54,6 +54,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** The onboarding jobs from the launcher, as a person goes through the screens. */
 @RunWith(Start.Host.class)
@@ -105,9 +107,12 @@ public class OnboardingJobsTest {
     }
 
     @Test
-    public void emailSignUpVerifiesTheCodeAndSavesTheSession() throws Exception {
+    public void emailSignUpVerifiesTheCodeSavesTheSessionAndGoesOnToRecovery() throws Exception {
         prefs.setFirstTimeUse(false);
         launch();
+        // The phone tells the window that it shows (the success animation plays only then).
+        Object window = ReflectionHelpers.callInstanceMethod(controller.get().getWindow().getDecorView(), "getViewRootImpl");
+        ReflectionHelpers.callInstanceMethod(window, "dispatchAppVisibility", ClassParameter.from(boolean.class, true));
         AnimatedCardBinding.bind(screen().requireView()).countText.performClick();
         idle();
         PhoneInputBinding request = PhoneInputBinding.bind(screen().requireView());
@@ -127,13 +132,19 @@ public class OnboardingJobsTest {
         verify.pinView.setText(String.valueOf(otp));
         verify.captionText.performClick();
         waitFor(() -> destination() == R.id.successFragment);
+        // Once its animation has played, the success screen hands on to recovery set-up.
+        waitFor(() -> destination() == R.id.setRecoveryFragment);
 
         String userId = prefs.getDefaultAccount();
         assertTrue(prefs.isSigned());
         assertFalse(prefs.isFirstTimeUse());
         assertTrue(new AccountManager(app).getAccounts().contains(userId));
+        // The user block under filesDir is encrypted: the e-mail is not in it as text.
+        byte[] block = Files.readAllBytes(new File(app.getFilesDir(), userId + "_u").toPath());
+        assertFalse(new String(block, java.nio.charset.StandardCharsets.ISO_8859_1).contains("eve@example.org"));
         // The local encrypted user opens offline with the saved master key.
         assertEquals(userId, manager.signIn(userId).userId());
+        assertEquals("eve@example.org", manager.signIn(userId).email());
     }
 
     @Test

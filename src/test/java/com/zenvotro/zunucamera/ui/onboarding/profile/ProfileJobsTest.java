@@ -1,0 +1,178 @@
+package com.zenvotro.zunucamera.ui.onboarding.profile;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.auth.di.CameraModule;
+import app.ui.binding.PhoneInputBinding2;
+import app.ui.binding.ThumbnailBinding;
+import com.zenvotro.passwordless.auth.authcommon.Contact;
+import com.zenvotro.passwordless.auth.mobile.MobileUserManager;
+import com.zenvotro.passwordless.auth.mobile.signup.SignupSession;
+import com.zenvotro.passwordless.auth.profile.Profile;
+import com.zenvotro.passwordless.auth.profile.api.ServerProfileRetriever;
+import com.zenvotro.passwordless.auth.user.User;
+import com.zenvotro.zunucamera.MainActivity;
+import com.zenvotro.zunucamera.R;
+import com.zenvotro.zunucamera.SettingsActivity;
+import com.zenvotro.zunucamera.Start;
+import com.zenvotro.zunucamera.ui.onboarding.OnboardingActivity;
+import repository.SharedPrefRepository;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.time.Instant;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/** The profile of a signed-in user, set up from the camera's settings as a person does it. */
+@RunWith(Start.Host.class)
+public class ProfileJobsTest {
+    private Application app;
+    private SharedPrefRepository prefs;
+    private MobileUserManager manager;
+    private User user;
+
+    @Before
+    public void signedUpEarlierWithALoginFile() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        CameraModule module = CameraModule.INSTANCE;
+        prefs = module.provideSharedPrefRepository(module.provideEncryptedPreferences(app));
+        manager = module.provideMobileUserManager(module.provideMasterKeyStore(prefs), module.provideDataDirPath(app),
+                module.provideAuthConfig(module.provideDevice(module.provideFingerprint(app))));
+        String email = "pia" + System.nanoTime() + "@example.org";
+        SignupSession session = manager.createSignUpSession(Contact.email(email));
+        session.sendOTP().get();
+        user = session.signUp(Start.Host.SERVER.lastOtp(email)).get();
+        manager.newRecoveryGenerator(user).generate("Abcdef1!").get().close();
+        prefs.setFirstTimeUse(false);
+        prefs.setSigned(true);
+        prefs.setDefaultAccount(user.userId());
+    }
+
+    @Test
+    public void nameAndPictureFromThePickerReachTheServerAndThisPhone() throws Exception {
+        SettingsActivity settings = settings();
+        settings.findViewById(R.id.button_edit_profile).performClick();
+        idle();
+        PhoneInputBinding2 screen = PhoneInputBinding2.bind(current(settings).requireView());
+
+        // No picture yet: the edit button opens the picker straight away.
+        screen.clearImage.performClick();
+        pick(settings, picture(Color.RED), screen);
+        // With a picture, it offers its options first; "upload new" opens the picker again.
+        screen.clearImage.performClick();
+        idle();
+        Fragment options = settings.getSupportFragmentManager().findFragmentByTag("SetUpProfileFragment");
+        ThumbnailBinding.bind(options.requireView()).layoutEnd.performClick();
+        pick(settings, picture(Color.GREEN), screen);
+
+        screen.emailInput.setText("Pia");
+        screen.phoneInput.setText("Holm");
+        screen.titleText.performClick();
+        waitFor(() -> manager.getProfileManager(user).getProfile() != null);
+
+        Profile onServer = new ServerProfileRetriever(user.apiKey(), manager.getUrls().get("user-server"))
+                .get(Instant.EPOCH).get();
+        Profile here = manager.getProfileManager(user).getProfile();
+        assertEquals("Pia", onServer.firstName());
+        assertEquals("Holm", onServer.lastName());
+        assertEquals("Pia", here.firstName());
+        byte[] picture = here.newPictureStream().readAllBytes();
+        assertTrue(picture.length > 0);
+        assertArrayEquals(picture, onServer.newPictureStream().readAllBytes());
+    }
+
+    // ---- the path a person takes: the launcher, the camera, its settings button
+
+    private SettingsActivity settings() throws Exception {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity onboarding = Robolectric.buildActivity(OnboardingActivity.class, launch).setup().get();
+        Intent next = nextStarted(onboarding);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        main.findViewById(R.id.image_settings).performClick();
+        next = nextStarted(main);
+        assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
+        idle();
+        return settings;
+    }
+
+    /** The photo picker answers with the chosen picture; the screen shows its loader until it is taken. */
+    private static void pick(Activity activity, Uri chosen, PhoneInputBinding2 screen) throws InterruptedException {
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, picker.getAction());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(chosen));
+        assertEquals(View.VISIBLE, screen.loadingAnimation.getVisibility());
+        waitFor(() -> screen.loadingAnimation.getVisibility() == View.GONE);
+    }
+
+    private Uri picture(int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(app.getCacheDir(), "picked-" + Integer.toHexString(color) + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    private static Fragment current(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NavHostFragment) {
+                return fragment.getChildFragmentManager().getPrimaryNavigationFragment();
+            }
+        }
+        throw new AssertionError("no nav host in " + activity);
+    }
+
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = next[0] != null ? next[0] : shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+        assertTrue("waited too long", done.getAsBoolean());
+    }
+}
