@@ -638,8 +638,14 @@ public class UserServerStandIn {
     private Reply settingsRoute(String key, JsonNode body, HttpExchange ex) {
         switch (key) {
             case "GET /devices": {
+                // Sign-in help asks with the sign-in session's verify token, settings with the API key.
+                String token = bearer(ex);
+                Account a = users.get(apiKeys.containsKey(token) ? apiKeys.get(token) : verifyTokens.get(token));
+                if (a == null) {
+                    throw new Fail(401, "invalid token");
+                }
                 ObjectNode res = JSON.createObjectNode();
-                res.putArray("devices").addAll(user(ex).devices.values());
+                res.putArray("devices").addAll(a.devices.values());
                 return new Reply(200, res);
             }
             case "GET /feedback":

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.auth.di.CameraModule;
@@ -53,6 +54,7 @@ import com.zenvotro.zunucamera.MainActivity;
 import com.zenvotro.zunucamera.R;
 import com.zenvotro.zunucamera.Start;
 import com.zenvotro.zunucamera.service.ZunuFirebaseMessagingService;
+import com.zenvotro.zunucamera.ui.device.DevicesViewModel;
 import com.zenvotro.zunucamera.ui.onboarding.OnboardingActivity;
 import com.zenvotro.zunucamera.ui.onboarding.sign_in.sign_in_qr_code.SignInQrFragment;
 import repository.SharedPrefRepository;
@@ -162,7 +164,7 @@ public class SignInJobsTest {
 
     /** Nothing in the screens navigates to sign-in help: it is opened at its destination after the OTP. */
     @Test
-    public void signInHelpOpensSupportAndResetsTheAccountAfterConfirming() throws Exception {
+    public void signInHelpOpensSupportListsTheDevicesAndResetsTheAccountAfterConfirming() throws Exception {
         User before = signUp(otherPhone(), "reset@example.org");
         FragmentActivity onboarding = launch();
         signInByOtp(onboarding, "reset@example.org");
@@ -172,7 +174,13 @@ public class SignInJobsTest {
 
         help.contactSupportButton.performClick();
         Intent support = shadowOf(onboarding).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, support.getAction());
         assertEquals("https://privacy-app.example/support?p=mail", support.getDataString());
+        // The account's devices come from the server with the sign-in session's token: the phone it signed up on.
+        DevicesViewModel devices = new ViewModelProvider(onboarding).get(DevicesViewModel.class);
+        waitFor(() -> !devices.getDevices().isEmpty());
+        assertEquals(1, devices.getDevices().size());
+        assertFalse("not this phone", devices.getDevices().get(0).isCurrent());
 
         help.resetAccountButton.performClick();
         idle();
