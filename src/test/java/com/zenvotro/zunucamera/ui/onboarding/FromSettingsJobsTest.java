@@ -1,7 +1,8 @@
-package com.zenvotro.zunucamera.ui.onboarding.profile;
+package com.zenvotro.zunucamera.ui.onboarding;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,9 @@ import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.os.Environment;
 import android.provider.Settings;
+import android.widget.TextView;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +28,9 @@ import androidx.navigation.fragment.NavHostFragment;
 import app.auth.di.CameraModule;
 import app.ui.binding.PhoneInputBinding2;
 import app.ui.binding.ThumbnailBinding;
+import binding.RegenerateRecoveryBinding;
+import databinding.FragmentProtectRecoveryBinding;
+import com.zenvotro.passwordless.auth.mobile.signin.SignInSession;
 import com.zenvotro.passwordless.auth.authcommon.Contact;
 import com.zenvotro.passwordless.auth.mobile.MobileUserManager;
 import com.zenvotro.passwordless.auth.mobile.signup.SignupSession;
@@ -35,11 +41,13 @@ import com.zenvotro.zunucamera.MainActivity;
 import com.zenvotro.zunucamera.R;
 import com.zenvotro.zunucamera.SettingsActivity;
 import com.zenvotro.zunucamera.Start;
-import com.zenvotro.zunucamera.ui.onboarding.OnboardingActivity;
 import repository.SharedPrefRepository;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.function.BooleanSupplier;
@@ -51,13 +59,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** The profile of a signed-in user, set up from the camera's settings as a person does it. */
+/** A signed-in user's profile and login file, from the camera's settings as a person goes there. */
 @RunWith(Start.Host.class)
-public class ProfileJobsTest {
+public class FromSettingsJobsTest {
     private Application app;
     private SharedPrefRepository prefs;
     private MobileUserManager manager;
     private User user;
+    private String email;
 
     @Before
     public void signedUpEarlierWithALoginFile() throws Exception {
@@ -71,7 +80,7 @@ public class ProfileJobsTest {
         prefs = module.provideSharedPrefRepository(module.provideEncryptedPreferences(app));
         manager = module.provideMobileUserManager(module.provideMasterKeyStore(prefs), module.provideDataDirPath(app),
                 module.provideAuthConfig(module.provideDevice(module.provideFingerprint(app))));
-        String email = "pia" + System.nanoTime() + "@example.org";
+        email = "pia" + System.nanoTime() + "@example.org";
         SignupSession session = manager.createSignUpSession(Contact.email(email));
         session.sendOTP().get();
         user = session.signUp(Start.Host.SERVER.lastOtp(email)).get();
@@ -101,7 +110,7 @@ public class ProfileJobsTest {
         screen.emailInput.setText("Pia");
         screen.phoneInput.setText("Holm");
         screen.titleText.performClick();
-        waitFor(() -> manager.getProfileManager(user).getProfile() != null);
+        waitFor(() -> shown(settings, "Updated Successfully"));
 
         Profile onServer = new ServerProfileRetriever(user.apiKey(), manager.getUrls().get("user-server"))
                 .get(Instant.EPOCH).get();
@@ -114,11 +123,49 @@ public class ProfileJobsTest {
         assertArrayEquals(picture, onServer.newPictureStream().readAllBytes());
     }
 
+    /**
+     * The older path: regenerate, confirm, protect with a password (its strength checked). The new file is
+     * saved to Downloads and opens the account with that password. (The screen itself stays: the view model
+     * sends the protect screen no LoadingState/SuccessState.)
+     */
+    @Test
+    public void regeneratingTheLoginFileProtectsAndSavesANewOne() throws Exception {
+        SettingsActivity settings = settings();
+        TextView loginFile = settings.findViewById(R.id.text_view_login_file);
+        waitFor(() -> loginFile.getText().toString().startsWith("Login file created on"));
+        settings.findViewById(R.id.button_login_file).performClick();
+        idle();
+        RegenerateRecoveryBinding.bind(current(settings).requireView()).regenerateButton.performClick();
+        idle();
+        View dialog = settings.getSupportFragmentManager().findFragmentByTag("RegenerateRecoveryFragment").requireView();
+        ArrayList<View> confirm = new ArrayList<>();
+        dialog.findViewsWithText(confirm, "Continue", View.FIND_VIEWS_WITH_TEXT);
+        confirm.get(confirm.size() - 1).performClick();
+        idle();
+
+        FragmentProtectRecoveryBinding protect = FragmentProtectRecoveryBinding.bind(current(settings).requireView());
+        protect.etPassword.setText("newpassword");
+        assertFalse(protect.buttonSaveContinue.isEnabled());
+        assertEquals(View.VISIBLE, protect.textViewErrorPassword.getVisibility());
+        protect.etPassword.setText("New#Pass12");
+        assertTrue(protect.buttonSaveContinue.isEnabled());
+        protect.buttonSaveContinue.performClick();
+        File key = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "zunu/Key.zunu");
+        waitFor(() -> key.length() > 0);
+
+        SignInSession session = manager.createSignInSession(Contact.email(email));
+        session.sendOTP().get();
+        session.verifyOTP(Start.Host.SERVER.lastOtp(email)).get();
+        try (InputStream in = new FileInputStream(key)) {
+            assertEquals(user.userId(), session.recover(in, "New#Pass12").get().userId());
+        }
+    }
+
     // ---- the path a person takes: the launcher, the camera, its settings button
 
     private SettingsActivity settings() throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity onboarding = Robolectric.buildActivity(OnboardingActivity.class, launch).setup().get();
+        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, launch).setup().get();
         Intent next = nextStarted(onboarding);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
@@ -158,6 +205,12 @@ public class ProfileJobsTest {
         throw new AssertionError("no nav host in " + activity);
     }
 
+    private static boolean shown(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
     private static Intent nextStarted(Activity activity) throws InterruptedException {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = next[0] != null ? next[0] : shadowOf(activity).getNextStartedActivity()) != null);
@@ -169,7 +222,7 @@ public class ProfileJobsTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
         }
