@@ -58,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
 
 /** A signed-in user's profile and login file, from the camera's settings as a person goes there. */
 @RunWith(Start.Host.class)
@@ -99,13 +100,13 @@ public class FromSettingsJobsTest {
 
         // No picture yet: the edit button opens the picker straight away.
         screen.clearImage.performClick();
-        pick(settings, picture(Color.RED), screen);
+        pick(settings, picture(Color.RED));
         // With a picture, it offers its options first; "upload new" opens the picker again.
         screen.clearImage.performClick();
         idle();
         Fragment options = settings.getSupportFragmentManager().findFragmentByTag("SetUpProfileFragment");
         ThumbnailBinding.bind(options.requireView()).layoutEnd.performClick();
-        pick(settings, picture(Color.GREEN), screen);
+        pick(settings, picture(Color.GREEN));
 
         screen.emailInput.setText("Pia");
         screen.phoneInput.setText("Holm");
@@ -177,13 +178,14 @@ public class FromSettingsJobsTest {
         return settings;
     }
 
-    /** The photo picker answers with the chosen picture; the screen shows its loader until it is taken. */
-    private static void pick(Activity activity, Uri chosen, PhoneInputBinding2 screen) throws InterruptedException {
+    /** The photo picker answers with the chosen picture; the screen keeps it once read and compressed. */
+    private static void pick(FragmentActivity activity, Uri chosen) throws InterruptedException {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_PICK_IMAGES, picker.getAction());
+        Fragment screen = current(activity);
+        byte[] before = ReflectionHelpers.getField(screen, "pictureBytes");
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(chosen));
-        assertEquals(View.VISIBLE, screen.loadingAnimation.getVisibility());
-        waitFor(() -> screen.loadingAnimation.getVisibility() == View.GONE);
+        waitFor(() -> ReflectionHelpers.getField(screen, "pictureBytes") != before);
     }
 
     private Uri picture(int color) throws Exception {
