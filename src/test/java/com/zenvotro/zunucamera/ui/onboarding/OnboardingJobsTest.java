@@ -143,8 +143,9 @@ public class OnboardingJobsTest {
         byte[] block = Files.readAllBytes(new File(app.getFilesDir(), userId + "_u").toPath());
         assertFalse(new String(block, java.nio.charset.StandardCharsets.ISO_8859_1).contains("eve@example.org"));
         // The local encrypted user opens offline with the saved master key.
-        assertEquals(userId, manager.signIn(userId).userId());
-        assertEquals("eve@example.org", manager.signIn(userId).email());
+        User local = manager.signIn(userId);
+        assertEquals(userId, local.userId());
+        assertEquals("eve@example.org", local.email());
     }
 
     @Test
