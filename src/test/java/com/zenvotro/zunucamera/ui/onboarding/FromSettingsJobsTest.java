@@ -1,0 +1,233 @@
+package com.zenvotro.zunucamera.ui.onboarding;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.os.Environment;
+import android.provider.Settings;
+import android.widget.TextView;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.auth.di.CameraModule;
+import app.ui.binding.PhoneInputBinding2;
+import app.ui.binding.ThumbnailBinding;
+import binding.RegenerateRecoveryBinding;
+import databinding.FragmentProtectRecoveryBinding;
+import com.zenvotro.passwordless.auth.mobile.signin.SignInSession;
+import com.zenvotro.passwordless.auth.authcommon.Contact;
+import com.zenvotro.passwordless.auth.mobile.MobileUserManager;
+import com.zenvotro.passwordless.auth.mobile.signup.SignupSession;
+import com.zenvotro.passwordless.auth.profile.Profile;
+import com.zenvotro.passwordless.auth.profile.api.ServerProfileRetriever;
+import com.zenvotro.passwordless.auth.user.User;
+import com.zenvotro.zunucamera.MainActivity;
+import com.zenvotro.zunucamera.R;
+import com.zenvotro.zunucamera.SettingsActivity;
+import com.zenvotro.zunucamera.Start;
+import repository.SharedPrefRepository;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.time.Duration;
+import java.time.Instant;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
+
+/** A signed-in user's profile and login file, from the camera's settings as a person goes there. */
+@RunWith(Start.Host.class)
+public class FromSettingsJobsTest {
+    private Application app;
+    private SharedPrefRepository prefs;
+    private MobileUserManager manager;
+    private User user;
+    private String email;
+
+    @Before
+    public void signedUpEarlierWithALoginFile() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        CameraModule module = CameraModule.INSTANCE;
+        prefs = module.provideSharedPrefRepository(module.provideEncryptedPreferences(app));
+        manager = module.provideMobileUserManager(module.provideMasterKeyStore(prefs), module.provideDataDirPath(app),
+                module.provideAuthConfig(module.provideDevice(module.provideFingerprint(app))));
+        email = "pia" + System.nanoTime() + "@example.org";
+        SignupSession session = manager.createSignUpSession(Contact.email(email));
+        session.sendOTP().get();
+        user = session.signUp(Start.Host.SERVER.lastOtp(email)).get();
+        manager.newRecoveryGenerator(user).generate("Abcdef1!").get().close();
+        prefs.setFirstTimeUse(false);
+        prefs.setSigned(true);
+        prefs.setDefaultAccount(user.userId());
+    }
+
+    @Test
+    public void nameAndPictureFromThePickerReachTheServerAndThisPhone() throws Exception {
+        SettingsActivity settings = settings();
+        settings.findViewById(R.id.button_edit_profile).performClick();
+        idle();
+        PhoneInputBinding2 screen = PhoneInputBinding2.bind(current(settings).requireView());
+
+        // No picture yet: the edit button opens the picker straight away.
+        screen.clearImage.performClick();
+        pick(settings, picture(Color.RED));
+        // With a picture, it offers its options first; "upload new" opens the picker again.
+        screen.clearImage.performClick();
+        idle();
+        Fragment options = settings.getSupportFragmentManager().findFragmentByTag("SetUpProfileFragment");
+        ThumbnailBinding.bind(options.requireView()).layoutEnd.performClick();
+        pick(settings, picture(Color.GREEN));
+
+        screen.emailInput.setText("Pia");
+        screen.phoneInput.setText("Holm");
+        screen.titleText.performClick();
+        waitFor(() -> shown(settings, "Updated Successfully"));
+
+        Profile onServer = new ServerProfileRetriever(user.apiKey(), manager.getUrls().get("user-server"))
+                .get(Instant.EPOCH).get();
+        Profile here = manager.getProfileManager(user).getProfile();
+        assertEquals("Pia", onServer.firstName());
+        assertEquals("Holm", onServer.lastName());
+        assertEquals("Pia", here.firstName());
+        byte[] picture = here.newPictureStream().readAllBytes();
+        assertTrue(picture.length > 0);
+        assertArrayEquals(picture, onServer.newPictureStream().readAllBytes());
+    }
+
+    /**
+     * The older path: regenerate, confirm, protect with a password (its strength checked). The new file is
+     * saved to Downloads and opens the account with that password. (The screen itself stays: the view model
+     * sends the protect screen no LoadingState/SuccessState.)
+     */
+    @Test
+    public void regeneratingTheLoginFileProtectsAndSavesANewOne() throws Exception {
+        SettingsActivity settings = settings();
+        TextView loginFile = settings.findViewById(R.id.text_view_login_file);
+        waitFor(() -> loginFile.getText().toString().startsWith("Login file created on"));
+        settings.findViewById(R.id.button_login_file).performClick();
+        idle();
+        RegenerateRecoveryBinding.bind(current(settings).requireView()).regenerateButton.performClick();
+        idle();
+        View dialog = settings.getSupportFragmentManager().findFragmentByTag("RegenerateRecoveryFragment").requireView();
+        ArrayList<View> confirm = new ArrayList<>();
+        dialog.findViewsWithText(confirm, "Continue", View.FIND_VIEWS_WITH_TEXT);
+        confirm.get(confirm.size() - 1).performClick();
+        idle();
+
+        FragmentProtectRecoveryBinding protect = FragmentProtectRecoveryBinding.bind(current(settings).requireView());
+        protect.etPassword.setText("newpassword");
+        assertFalse(protect.buttonSaveContinue.isEnabled());
+        assertEquals(View.VISIBLE, protect.textViewErrorPassword.getVisibility());
+        protect.etPassword.setText("New#Pass12");
+        assertTrue(protect.buttonSaveContinue.isEnabled());
+        protect.buttonSaveContinue.performClick();
+        File key = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "zunu/Key.zunu");
+        waitFor(() -> key.length() > 0);
+
+        SignInSession session = manager.createSignInSession(Contact.email(email));
+        session.sendOTP().get();
+        session.verifyOTP(Start.Host.SERVER.lastOtp(email)).get();
+        try (InputStream in = new FileInputStream(key)) {
+            assertEquals(user.userId(), session.recover(in, "New#Pass12").get().userId());
+        }
+    }
+
+    // ---- the path a person takes: the launcher, the camera, its settings button
+
+    private SettingsActivity settings() throws Exception {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, launch).setup().get();
+        Intent next = nextStarted(onboarding);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        main.findViewById(R.id.image_settings).performClick();
+        next = nextStarted(main);
+        assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
+        idle();
+        return settings;
+    }
+
+    /** The photo picker answers with the chosen picture; the screen keeps it once read and compressed. */
+    private static void pick(FragmentActivity activity, Uri chosen) throws InterruptedException {
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, picker.getAction());
+        Fragment screen = current(activity);
+        byte[] before = ReflectionHelpers.getField(screen, "pictureBytes");
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(chosen));
+        waitFor(() -> ReflectionHelpers.getField(screen, "pictureBytes") != before);
+    }
+
+    private Uri picture(int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(app.getCacheDir(), "picked-" + Integer.toHexString(color) + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    private static Fragment current(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NavHostFragment) {
+                return fragment.getChildFragmentManager().getPrimaryNavigationFragment();
+            }
+        }
+        throw new AssertionError("no nav host in " + activity);
+    }
+
+    private static boolean shown(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = next[0] != null ? next[0] : shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+        assertTrue("waited too long", done.getAsBoolean());
+    }
+}
