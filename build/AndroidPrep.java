@@ -12,6 +12,7 @@ import java.util.zip.*;
  * writes R.java for the app and every library package, and the resources file Robolectric loads.
  *
  * Arguments: aarMainDir aarTestDir classesDir testClassesDir workDir manifest resDir assetsDir genDir apOut frameworkApk
+ * [packages]: the project's own library packages (':'-separated) that get an R of the app's resources too.
  */
 public class AndroidPrep {
     // Attributes of platform levels newer than Debian's framework-res.apk (API 29): aapt cannot resolve them.
@@ -45,6 +46,7 @@ public class AndroidPrep {
         for (Path r : resDirs) collectMacros(r);
         for (Path r : resDirs) fixResources(r);
 
+        if (a.length > 11) for (String p : a[11].split(":")) if (!p.isBlank()) packages.add(p.trim());
         String own = readPackage(Files.readString(manifest));
         packages.remove(own);
         for (int attempt = 0; ; attempt++) {

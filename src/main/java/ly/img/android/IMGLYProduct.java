@@ -29,4 +29,13 @@ public enum IMGLYProduct {
         break;
     }
   }
+
+  /** The product of the editor session the context belongs to, UNKNOWN outside a session. */
+  public static IMGLYProduct getProductOfContext(android.content.Context context) {
+    try {
+      return ly.img.android.pesdk.backend.model.state.manager.StateHandler.findInViewContext(context).getProduct();
+    } catch (ly.img.android.pesdk.backend.model.state.manager.StateHandler.StateHandlerNotFoundException e) {
+      return UNKNOWN;
+    }
+  }
 }

@@ -44,7 +44,7 @@ object InitUiAll {
         }
 
         try {
-            stateHandler.get(UiConfigText::class).setFontList(FontPackBasic.fontPack)
+            stateHandler.get(UiConfigText::class).fontList = FontPackBasic.getFontPack()
         } catch (ignored: NoClassDefFoundError) {
         }
 

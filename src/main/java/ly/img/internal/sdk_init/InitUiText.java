@@ -4,11 +4,6 @@ import ly.img.android.pesdk.backend.model.state.manager.SettingsHolderInterface;
 import ly.img.android.pesdk.ui.model.data.PanelData;
 import ly.img.android.pesdk.ui.model.data.TitleData;
 import ly.img.android.pesdk.ui.model.state.UiState;
-import ly.img.android.pesdk.ui.panels.ColorOptionTextBackgroundToolPanel;
-import ly.img.android.pesdk.ui.panels.ColorOptionTextForegroundToolPanel;
-import ly.img.android.pesdk.ui.panels.TextFontOptionToolPanel;
-import ly.img.android.pesdk.ui.panels.TextOptionToolPanel;
-import ly.img.android.pesdk.ui.panels.TextToolPanel;
 import ly.img.android.pesdk.ui.text.R;
 
 /**
@@ -20,17 +15,17 @@ final class InitUiText {
 
   static {
     // The background and foreground color panels share the same text color title.
-    UiState.addPanel(new PanelData("imgly_tool_text_background_color", ColorOptionTextBackgroundToolPanel.class));
+    UiState.addPanel(new PanelData("imgly_tool_text_background_color", "ly.img.android.pesdk.ui.panels.ColorOptionTextBackgroundToolPanel"));
     UiState.addTitle(new TitleData("imgly_tool_text_background_color", R.string
         .pesdk_text_title_textColor));
-    UiState.addPanel(new PanelData("imgly_tool_text_foreground_color", ColorOptionTextForegroundToolPanel.class));
+    UiState.addPanel(new PanelData("imgly_tool_text_foreground_color", "ly.img.android.pesdk.ui.panels.ColorOptionTextForegroundToolPanel"));
     UiState.addTitle(new TitleData("imgly_tool_text_foreground_color", R.string
         .pesdk_text_title_textColor));
-    UiState.addPanel(new PanelData("imgly_tool_text_font", TextFontOptionToolPanel.class));
+    UiState.addPanel(new PanelData("imgly_tool_text_font", "ly.img.android.pesdk.ui.panels.TextFontOptionToolPanel"));
     UiState.addTitle(new TitleData("imgly_tool_text_font", R.string.pesdk_text_title_font));
-    UiState.addPanel(new PanelData("imgly_tool_text_options", TextOptionToolPanel.class));
+    UiState.addPanel(new PanelData("imgly_tool_text_options", "ly.img.android.pesdk.ui.panels.TextOptionToolPanel"));
     UiState.addTitle(new TitleData("imgly_tool_text_options", R.string.pesdk_text_title_options));
-    UiState.addPanel(new PanelData("imgly_tool_text", TextToolPanel.class));
+    UiState.addPanel(new PanelData("imgly_tool_text", "ly.img.android.pesdk.ui.panels.TextToolPanel"));
     UiState.addTitle(new TitleData("imgly_tool_text", R.string.pesdk_text_title_input));
   }
 

@@ -4,7 +4,6 @@ import ly.img.android.pesdk.backend.model.state.manager.SettingsHolderInterface;
 import ly.img.android.pesdk.ui.model.data.PanelData;
 import ly.img.android.pesdk.ui.model.data.TitleData;
 import ly.img.android.pesdk.ui.model.state.UiState;
-import ly.img.android.pesdk.ui.panels.VideoTrimToolPanel;
 import ly.img.android.pesdk.ui.video_trim.R;
 
 final class InitUiVideoTrim {
@@ -12,7 +11,7 @@ final class InitUiVideoTrim {
 
   static {
     // Runs once at class initialization. The panel and its title share the id "imgly_tool_trim".
-    UiState.addPanel(new PanelData("imgly_tool_trim", VideoTrimToolPanel.class));
+    UiState.addPanel(new PanelData("imgly_tool_trim", "ly.img.android.pesdk.ui.panels.VideoTrimToolPanel"));
     UiState.addTitle(new TitleData("imgly_tool_trim", R.string
         .vesdk_video_trim_title_name));
   }

@@ -8,13 +8,15 @@ class ConfigMap<T : AbstractAsset>(val configType: Class<out T>) : Iterable<T> {
 
   /** Adds the asset unless one with its id is there. */
   @Synchronized
-  fun add(asset: T) {
+  fun add(asset: T): ConfigMap<T> {
     assets.getOrPut(asset.id) { asset }
+    return this
   }
 
   @Synchronized
-  fun addOrReplace(asset: T) {
+  fun addOrReplace(asset: T): ConfigMap<T> {
     assets[asset.id] = asset
+    return this
   }
 
   @Synchronized

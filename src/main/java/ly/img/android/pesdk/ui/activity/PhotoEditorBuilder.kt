@@ -1,36 +1,23 @@
 package ly.img.android.pesdk.ui.activity
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Handler
-import android.os.Looper
-import ly.img.android.pesdk.backend.model.EditorSDKResult
 import ly.img.android.pesdk.backend.model.state.manager.SettingsList
 
 /**
- * Starts the photo editor with a settings list. The editor's activity (its UI shell) is not in this
- * program and no manifest names one, so startActivityForResult reports the edit as cancelled: on
- * the main thread's next turn the caller's onActivityResult receives an EditorSDKResult with
- * status CANCELED, as when a person leaves the editor without saving.
+ * Starts the photo editor (PhotoEditorActivity) with a settings list, which travels in the intent
+ * (Parcelable, through its temp-file dump); the caller's onActivityResult receives the editor's
+ * EditorSDKResult.
  */
 class PhotoEditorBuilder(activity: Activity) {
 
-  private var settingsList: SettingsList? = null
+  private val intent = ImgLyIntent(activity, PhotoEditorActivity::class.java)
 
   fun setSettingsList(settingsList: SettingsList): PhotoEditorBuilder {
-    this.settingsList = settingsList
+    intent.settingsList = settingsList
     return this
   }
 
   fun startActivityForResult(activity: Activity, requestCode: Int) {
-    val result = EditorSDKResult.Builder(EditorSDKResult.Status.CANCELED)
-    settingsList?.let { result.setProduct(it.product) }
-    // onActivityResult is protected in Activity; it is called as the framework would deliver it.
-    val onActivityResult = Activity::class.java.getDeclaredMethod(
-      "onActivityResult", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Intent::class.java
-    ).apply { isAccessible = true }
-    Handler(Looper.getMainLooper()).post {
-      onActivityResult.invoke(activity, requestCode, Activity.RESULT_CANCELED, result.intent)
-    }
+    intent.startActivityForResult(activity, requestCode)
   }
 }

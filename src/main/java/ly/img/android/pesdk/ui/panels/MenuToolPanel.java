@@ -7,6 +7,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.annotation.Keep;
+import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -213,7 +214,7 @@ public class MenuToolPanel extends AbstractToolPanel
     }
   }
 
-  @k.L_2
+  @MainThread
   @OnEvent(value = {
     "UiStateMenu.TOOL_STACK_CHANGED",
   }, triggerDelay = 30, ignoreReverts = true)
@@ -226,7 +227,7 @@ public class MenuToolPanel extends AbstractToolPanel
     }
   }
 
-  @k.L_2
+  @MainThread
   @OnEvent(value = {
     "HistoryState.UNDO",
     "HistoryState.REDO",
@@ -283,7 +284,7 @@ public class MenuToolPanel extends AbstractToolPanel
    */
   private boolean canRemoveBackground = false;
 
-  @k.L_2
+  @MainThread
   @OnEvent("BackgroundRemovalState.IS_SUPPORTED")
   public void onBackgroundRemovalAvailable() {
     // The guard skips repeated events with no change. A real change re-runs the filter and resets
@@ -299,7 +300,7 @@ public class MenuToolPanel extends AbstractToolPanel
     }
   }
 
-  @k.L_2
+  @MainThread
   @OnEvent("BackgroundRemovalState.IS_UNSUPPORTED")
   public void onBackgroundRemovalUnavailable() {
     if (canRemoveBackground) {

@@ -109,18 +109,18 @@ class UiStateMenu : ImglyState() {
      * These getters need a non-empty stack. onBind pushes the ground tool, and no removal path
      * here drops index 0.
      */
-    @get:L_2
+    @get:MainThread
     val currentPanelData: PanelData
         get() = toolStack[toolStack.size - 1].panelData
 
-    @get:L_2
+    @get:MainThread
     val currentStackData: StackData
         get() = toolStack[toolStack.size - 1]
 
     /**
      * Get the current active tool by reference.
      */
-    @get:L_2
+    @get:MainThread
     val currentTool: AbstractToolPanel
         get() = toolStack[toolStack.size - 1].toolPanel
 
@@ -192,7 +192,7 @@ class UiStateMenu : ImglyState() {
     }
 
     @MainThread
-    @OnEvent(value = "LayerListSettings.SELECTED_LAYER", ignoreReverts = true)
+    @OnEvent(value = ["LayerListSettings.SELECTED_LAYER"], ignoreReverts = true)
     fun onLayerListSettingsChanged(listSettings: LayerListSettings) {
         // A selected layer with no layerToolId leaves the menu as it is. No selection returns to
         // the main menu.
@@ -203,7 +203,7 @@ class UiStateMenu : ImglyState() {
     }
 
     @MainThread
-    @OnEvent(value = "LoadSettings.SOURCE", ignoreReverts = true)
+    @OnEvent(value = ["LoadSettings.SOURCE"], ignoreReverts = true)
     fun openMainMenu() {
         // The flag makes a nested call return at once. A nested call can come from a panel's
         // detach or from an event handler that runs while this one is still unwinding.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import annotation.EventHandler;
+import androidx.annotation.MainThread;
 
 import ly.img.android.pesdk.annotations.OnEvent;
 import ly.img.android.pesdk.backend.decoder.ImageSource;
@@ -96,7 +96,7 @@ public class AcceptButton extends ImageSourceView implements View.OnClickListene
   }
 
   @OnEvent("LoadState.SOURCE_INFO")
-  @EventHandler
+  @MainThread
   public void onImageBroken(LoadState state) {
     // INVISIBLE rather than GONE keeps the button's space in the layout while the source is
     // broken.
@@ -108,7 +108,7 @@ public class AcceptButton extends ImageSourceView implements View.OnClickListene
       "UiStateMenu.LEAVE_TOOL",
       "UiStateMenu.LEAVE_AND_REVERT_TOOL"
   }, triggerDelay = 30)
-  @EventHandler
+  @MainThread
   public void onToolChanged() {
     AbstractToolPanel toolPanel = settings != null ? settings.getCurrentTool() : null;
     // Returns until the current tool is attached. Visibility and icon keep their previous values

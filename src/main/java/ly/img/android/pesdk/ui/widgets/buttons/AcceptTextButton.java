@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import annotation.EventHandler;
+import androidx.annotation.MainThread;
 import androidx.annotation.Nullable;
 
 import ly.img.android.pesdk.annotations.OnEvent;
@@ -98,7 +98,7 @@ public class AcceptTextButton extends AppCompatTextView implements View.OnClickL
   }
 
   @OnEvent("LoadState.SOURCE_INFO")
-  @EventHandler
+  @MainThread
   public void onImageBroken(LoadState state) {
     // INVISIBLE rather than GONE keeps the button's space in the layout while the source is
     // broken.
@@ -110,7 +110,7 @@ public class AcceptTextButton extends AppCompatTextView implements View.OnClickL
       "UiStateMenu.LEAVE_TOOL",
       "UiStateMenu.LEAVE_AND_REVERT_TOOL"
   }, triggerDelay = 30)
-  @EventHandler
+  @MainThread
   public void onToolChanged() {
     AbstractToolPanel toolPanel = uiStateMenu != null ? uiStateMenu.getCurrentTool() : null;
     // Returns until the current tool is attached. Visibility and label keep their previous values

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import annotation.EventHandler;
+import androidx.annotation.MainThread;
 
 import ly.img.android.pesdk.annotations.OnEvent;
 import ly.img.android.pesdk.backend.decoder.ImageSource;
@@ -93,7 +93,7 @@ public class CancelButton extends ImageSourceView implements View.OnClickListene
       "UiStateMenu.LEAVE_TOOL",
       "UiStateMenu.LEAVE_AND_REVERT_TOOL"
   }, triggerDelay = 30)
-  @EventHandler
+  @MainThread
   public void onToolChanged() {
     AbstractToolPanel toolPanel = settings != null ? settings.getCurrentTool() : null;
     // Returns until the current tool is attached. Visibility keeps its previous value until then.

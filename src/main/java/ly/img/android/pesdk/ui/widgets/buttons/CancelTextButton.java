@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import annotation.EventHandler;
+import androidx.annotation.MainThread;
 import androidx.annotation.Nullable;
 
 import ly.img.android.pesdk.annotations.OnEvent;
@@ -97,7 +97,7 @@ public class CancelTextButton extends AppCompatTextView implements View.OnClickL
       "UiStateMenu.LEAVE_TOOL",
       "UiStateMenu.LEAVE_AND_REVERT_TOOL"
   }, triggerDelay = 30)
-  @EventHandler
+  @MainThread
   public void onToolChanged() {
     AbstractToolPanel toolPanel = uiStateMenu != null ? uiStateMenu.getCurrentTool() : null;
     // Returns until the current tool is attached. Visibility keeps its previous value until then.

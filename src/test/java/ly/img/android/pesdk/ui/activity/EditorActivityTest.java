@@ -1,0 +1,108 @@
+package ly.img.android.pesdk.ui.activity;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import ly.img.android.IMGLYAutoInit;
+import ly.img.android.pesdk.PhotoEditorSettingsList;
+import ly.img.android.pesdk.backend.model.EditorSDKResult;
+import ly.img.android.pesdk.backend.model.state.LoadSettings;
+import ly.img.android.pesdk.backend.model.state.PhotoEditorSaveSettings;
+import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
+import ly.img.android.pesdk.ui.ResourceIds;
+import ly.img.android.pesdk.ui.model.data.PanelData;
+import ly.img.android.pesdk.ui.model.state.UiState;
+import ly.img.android.pesdk.ui.model.state.UiStateMenu;
+import ly.img.android.pesdk.ui.panels.AbstractToolPanel;
+
+/** The photo editor's screen: its settings list opens the session, the ground tool shows, cancel closes. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorActivityTest {
+
+  /**
+   * The ground tool of the session. SDK_INIT registers the main menu under this id; it is out of the
+   * build until the layer settings that MenuToolPanel names are in (README), so the test registers
+   * its own ground panel the way SDK_INIT does.
+   */
+  public static class GroundPanel extends AbstractToolPanel {
+    public GroundPanel(@NonNull StateHandler stateHandler) {
+      super(stateHandler);
+    }
+
+    @Override public void onDetached() { }
+
+    @Override public int getLayoutResource() { return ResourceIds.layout.imgly_panel_tool_menu; }
+
+    @NonNull @Override public Animator createShowAnimator(@NonNull View toolLayout) { return ValueAnimator.ofFloat(0f, 1f); }
+
+    @NonNull @Override public Animator createExitAnimator(@NonNull View toolLayout) { return ValueAnimator.ofFloat(1f, 0f); }
+
+    @Override public int getHistoryLevel() { return 0; }
+  }
+
+  static Intent editorIntent(File output) throws Exception {
+    Robolectric.setupContentProvider(IMGLYAutoInit.class, "com.zenvotro.zunucamera.IMGLYAutoInit");
+    UiState.replacePanel(new PanelData(UiStateMenu.MAIN_TOOL_ID, GroundPanel.class));
+    File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "edit.jpg");
+    try (FileOutputStream out = new FileOutputStream(image)) {
+      Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+    }
+    PhotoEditorSettingsList settingsList = new PhotoEditorSettingsList(false);
+    settingsList.getSettingsModel(LoadSettings.class).setSource(Uri.fromFile(image));
+    settingsList.getSettingsModel(PhotoEditorSaveSettings.class).setOutputToUri(Uri.fromFile(output));
+    ImgLyIntent intent = new ImgLyIntent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class);
+    intent.setSettingsList(settingsList);
+    return intent.getIntent();
+  }
+
+  @Test
+  public void editorShowsItsGroundToolAndCancelReturnsCanceledWithNothingWritten() throws Exception {
+    File output = new File(RuntimeEnvironment.getApplication().getCacheDir(), "out.jpg");
+    try (ActivityController<PhotoEditorActivity> controller =
+             Robolectric.buildActivity(PhotoEditorActivity.class, editorIntent(output)).setup()) {
+      shadowOf(getMainLooper()).idle();
+      PhotoEditorActivity activity = controller.get();
+
+      ViewGroup tools = activity.findViewById(ResourceIds.IdResources.toolPanelContainer);
+      assertEquals(1, tools.getChildCount());
+      AbstractToolPanel.ToolView toolView = (AbstractToolPanel.ToolView) tools.getChildAt(0);
+      assertTrue(toolView.getPanel() instanceof GroundPanel);
+      assertEquals(View.VISIBLE, toolView.getVisibility());
+      assertNotNull(toolView.findViewById(ResourceIds.IdResources.optionList));
+
+      activity.findViewById(ResourceIds.IdResources.cancelButton).performClick();
+      shadowOf(getMainLooper()).idle();
+
+      assertTrue(activity.isFinishing());
+      assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+      EditorSDKResult result = new EditorSDKResult(shadowOf(activity).getResultIntent());
+      assertEquals(EditorSDKResult.Status.CANCELED, result.getResultStatus());
+      assertFalse(output.exists());
+    }
+  }
+}
