@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
-import k.m0_2
+import androidx.annotation.MainThread as m0_2
 import ly.img.android.pesdk.backend.model.DelegateList
 import ly.img.android.pesdk.backend.views.abstracts.ImgLyUIRelativeContainer
 import ly.img.android.pesdk.ui.widgets.ImgLyTabContent.TitleDataSource

@@ -11,7 +11,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.TextView
 import java.util.ArrayList
 import androidx.annotation.MainThread
-import k.h0_2
+import androidx.annotation.StringRes as h0_2
 import ly.img.android.pesdk.annotations.OnEvent
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 import ly.img.android.pesdk.backend.views.abstracts.ImgLyUIFrameContainer
@@ -192,7 +192,7 @@ open class ImgLyTitleBar @JvmOverloads constructor(
         // The referenced holder is looked up in the parent hierarchy on attach. A zero id means no
         // tabContent attribute was set.
         if (tabContentReference != 0 && tabBar != null) {
-            val tabContent = ViewUtils.findViewByIdInParent(this, tabContentReference) as? ImgLyTabContentHolder
+            val tabContent = with(ViewUtils) { findViewByIdInParent(tabContentReference) } as? ImgLyTabContentHolder
             if (tabContent == null) {
                 // The id resolves to something other than an ImgLyTabContentHolder, or to nothing.
                 throw RuntimeException("Only ImgLyTabContentHolder is supported for as tabContent.")
@@ -214,7 +214,7 @@ open class ImgLyTitleBar @JvmOverloads constructor(
     @OnEvent("UiStateMenu.ENTER_TOOL")
     open fun onMenuStateEnter() {
         uiState.title?.let {
-            setTitle(it.name, false, menuState.isRootTool)
+            setTitle(it.name, false, menuState.isRootTool())
         }
     }
 
@@ -222,7 +222,7 @@ open class ImgLyTitleBar @JvmOverloads constructor(
     @OnEvent("UiStateMenu.LEAVE_TOOL", "UiStateMenu.LEAVE_AND_REVERT_TOOL")
     open fun onMenuStateLeave() {
         uiState.title?.let {
-            setTitle(it.name, true, menuState.isRootTool)
+            setTitle(it.name, true, menuState.isRootTool())
         }
     }
 

@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -36,11 +37,12 @@ import ly.img.android.pesdk.backend.model.state.PhotoEditorSaveSettings;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 import ly.img.android.pesdk.ui.ResourceIds;
 import ly.img.android.pesdk.ui.model.data.PanelData;
+import ly.img.android.pesdk.ui.model.data.TitleData;
 import ly.img.android.pesdk.ui.model.state.UiState;
 import ly.img.android.pesdk.ui.model.state.UiStateMenu;
 import ly.img.android.pesdk.ui.panels.AbstractToolPanel;
 
-/** The photo editor's screen: its settings list opens the session, the ground tool shows, cancel closes. */
+/** The photo editor's screen: its settings list opens the session, the ground tool and its title show, cancel closes. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorActivityTest {
 
@@ -68,6 +70,7 @@ public class EditorActivityTest {
   static Intent editorIntent(File output) throws Exception {
     Robolectric.setupContentProvider(IMGLYAutoInit.class, "com.zenvotro.zunucamera.IMGLYAutoInit");
     UiState.replacePanel(new PanelData(UiStateMenu.MAIN_TOOL_ID, GroundPanel.class));
+    UiState.replaceTitle(new TitleData(UiStateMenu.MAIN_TOOL_ID, ResourceIds.string.pesdk_editor_title_name));
     File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "edit.jpg");
     try (FileOutputStream out = new FileOutputStream(image)) {
       Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -94,6 +97,9 @@ public class EditorActivityTest {
       assertTrue(toolView.getPanel() instanceof GroundPanel);
       assertEquals(View.VISIBLE, toolView.getVisibility());
       assertNotNull(toolView.findViewById(ResourceIds.IdResources.optionList));
+      // The title bar names the tool on top of the stack.
+      TextView title = activity.findViewById(ResourceIds.IdResources.imglyActionBar).findViewById(ResourceIds.IdResources.titleText);
+      assertEquals("Editor", title.getText().toString());
 
       activity.findViewById(ResourceIds.IdResources.cancelButton).performClick();
       shadowOf(getMainLooper()).idle();

@@ -5,7 +5,7 @@ import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 
 /**
  * What the editor's views share: once in the window, a view finds the StateHandler of its editor
- * session through its context, registers its event handlers there and is told onAttachedToUI; on
+ * session through its context, is told onAttachedToUI and then registers its event handlers there; on
  * leaving the window it unregisters and is told onDetachedFromUI.
  */
 internal class ImgLyUIViewBinding(private val view: View, private val attached: (StateHandler?) -> Unit, private val detached: (StateHandler?) -> Unit) {
@@ -22,8 +22,9 @@ internal class ImgLyUIViewBinding(private val view: View, private val attached: 
     } catch (e: StateHandler.StateHandlerNotFoundException) {
       null
     }
-    handler?.registerSettingsEventListener(view)
+    // The view is set up first: registering replays the events it missed at once.
     attached(handler)
+    handler?.registerSettingsEventListener(view)
   }
 
   fun onDetachedFromWindow() {
