@@ -6,13 +6,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.HashSet;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 import ly.img.android.pesdk.backend.model.state.EditorShowState;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
@@ -121,8 +121,8 @@ public class PermissionRequest {
    * @param permission The {@link Manifest.permission} string that should be send to the android OS for permission request
    * @param response The response object that give back the permission result.
    */
-  public static void getPermission(@NonNullParam final ImgLyIntent.ResultDelegator delegator,
-                                   final String permission, @NonNullParam final PermissionRequest.Response response) {
+  public static void getPermission(@NonNull final ImgLyIntent.ResultDelegator delegator,
+                                   final String permission, @NonNull final PermissionRequest.Response response) {
     // A single permission is wrapped into a one-element array, so both overloads take the same
     // path.
     getPermission(delegator, new String[]{permission}, response);
@@ -139,9 +139,9 @@ public class PermissionRequest {
    * @param permissions An array of permissions
    * @param response The response object that give back the permission result.
    */
-  public static void getPermission(@NonNullParam final ImgLyIntent.ResultDelegator delegator,
-                                   @NonNullParam final String[] permissions,
-                                   @NonNullParam final PermissionRequest.Response response) {
+  public static void getPermission(@NonNull final ImgLyIntent.ResultDelegator delegator,
+                                   @NonNull final String[] permissions,
+                                   @NonNull final PermissionRequest.Response response) {
     // Both the permission checks and the callbacks run inside this main-thread runnable, never on
     // the calling thread's stack directly.
     ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
@@ -152,7 +152,7 @@ public class PermissionRequest {
         Context context = delegator.getContext();
 
         for (String requesterPermission : permissions) {
-          if (PermissionCompat.checkSelfPermission(context, requesterPermission) != PackageManager.PERMISSION_GRANTED) {
+          if (ContextCompat.checkSelfPermission(context, requesterPermission) != PackageManager.PERMISSION_GRANTED) {
             requestPermissionList.add(requesterPermission);
           }
         }
@@ -199,8 +199,8 @@ public class PermissionRequest {
    * @return true if all checked permissions are granted
    */
 
-  public static boolean hasAllPermission(@NonNullParam Context context,
-                                         @NonNullParam String[] permissions) {
+  public static boolean hasAllPermission(@NonNull Context context,
+                                         @NonNull String[] permissions) {
 
     // Null and location entries are skipped, so an empty array or one holding only location
     // permissions returns true.
@@ -210,7 +210,7 @@ public class PermissionRequest {
           Manifest.permission.ACCESS_COARSE_LOCATION.equals(permission)) {
         continue;
       }
-      if (PermissionCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+      if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
         return false;
       }
     }
@@ -222,7 +222,7 @@ public class PermissionRequest {
    * @param permission the permission to look for
    * @return true if the manifest has the given permission
    */
-  public static boolean hasPermissionInManifest(@NonNullParam Context context, String permission) {
+  public static boolean hasPermissionInManifest(@NonNull Context context, String permission) {
     String pkg = context.getPackageName();
     PackageInfo packageInfo = null;
     try {
@@ -258,7 +258,7 @@ public class PermissionRequest {
    *
    */
   public static void onRequestPermissionsResult(int requestCode, String[] permissions,
-                                                @NonNullParam int[] grantResults) {
+                                                @NonNull int[] grantResults) {
 
     // Removing the entry means each request code is answered at most once; a code that was never
     // issued or was already answered returns without calling any response.
