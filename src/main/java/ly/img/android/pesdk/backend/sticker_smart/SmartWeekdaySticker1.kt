@@ -1,0 +1,10 @@
+package ly.img.android.pesdk.backend.sticker_smart
+
+import android.content.Context
+import android.graphics.Color
+
+class SmartWeekdaySticker1(context: Context) : SmartWeekdaySticker(
+        context,
+        Color.WHITE,
+        boxColor = Color.BLACK
+)
