@@ -2,4 +2,9 @@
 // frame buffer, as ARGB ints.
 package ly.img.android.opengl
 
-class GlRawTextureData(val width: Int, val height: Int, val data: IntArray)
+import android.graphics.Bitmap
+
+class GlRawTextureData(val width: Int, val height: Int, val data: IntArray) {
+    /** A Bitmap of these pixels. */
+    fun loadIntoBitmap(): Bitmap = Bitmap.createBitmap(data, width, height, Bitmap.Config.ARGB_8888)
+}

@@ -16,6 +16,11 @@ abstract class GlObject {
         onRelease()
     }
 
+    /** Frees what this object holds; the stand-in context is the calling thread, so [onGlThread] changes nothing. */
+    fun freeUp(onGlThread: Boolean) {
+        releaseGlContext()
+    }
+
     /** A value that belongs to the GL context: made by [initializer] on first use, kept until set again. */
     class GlContextBound<T>(private val initializer: () -> T) {
         private var initialized = false

@@ -22,6 +22,9 @@ open class GLThread(name: String = "GLThread") : Thread(name) {
 
     fun freeMemory() {}
 
+    /** Runs [block] with a GL context and gives its result: the stand-in context is the calling thread. */
+    fun <T> syncWithGlContext(block: () -> T): T? = block()
+
     override fun run() {
         while (!isInterrupted) {
             try {

@@ -12,6 +12,8 @@ import android.graphics.Rect
 import android.graphics.RectF
 import ly.img.android.opengl.GlRawTextureData
 import ly.img.android.opengl.canvas.GlClearScissor
+import ly.img.android.pesdk.backend.model.chunk.MultiRect
+import ly.img.android.pesdk.utils.ConditionalCache
 
 open class GlFrameBufferTexture @JvmOverloads constructor(width: Int = 1, height: Int = 1) : GlTexture() {
 
@@ -81,6 +83,23 @@ open class GlFrameBufferTexture @JvmOverloads constructor(width: Int = 1, height
         stopRecord()
     }
 
+    /** Fills this texture from the part [chunk] (in pixels of [source]); parts of [chunk] outside [source] show [backgroundColor]. */
+    fun copyChunkOf(source: GlTexture, chunk: MultiRect, backgroundColor: Int) {
+        startRecord(true, backgroundColor)
+        val sourcePixels = source.bitmap
+        if (sourcePixels != null && chunk.width() > 0f && chunk.height() > 0f) {
+            val inside = RectF(chunk)
+            if (inside.intersect(0f, 0f, source.width.toFloat(), source.height.toFloat())) {
+                val destination = RectF(
+                    (inside.left - chunk.left) / chunk.width(), (inside.top - chunk.top) / chunk.height(),
+                    (inside.right - chunk.left) / chunk.width(), (inside.bottom - chunk.top) / chunk.height()
+                )
+                draw(source, Rect(inside.left.toInt(), inside.top.toInt(), inside.right.toInt(), inside.bottom.toInt()), destination)
+            }
+        }
+        stopRecord()
+    }
+
     fun copyToBitmap(): Bitmap = pixels!!.copy(Bitmap.Config.ARGB_8888, false)
 
     /** The part at ([x], [y]) of size [width] x [height], y counted from the bottom as GL reads pixels. */
@@ -97,6 +116,9 @@ open class GlFrameBufferTexture @JvmOverloads constructor(width: Int = 1, height
     }
 
     fun copyToRawTextureData(): GlRawTextureData = copyToRaw()
+
+    /** The pixels read back; the stand-in reads into new memory, so [buffer] is not used. */
+    fun copyToRawTextureData(buffer: ConditionalCache<GlRawTextureData>): GlRawTextureData = copyToRaw()
 
     /** Draws [source] (its [part], or all of it) into this texture's [destination] fractions (or all of it). */
     internal fun draw(source: GlTexture, part: Rect?, destination: RectF?) {

@@ -3,6 +3,9 @@ package ly.img.android.pesdk.kotlin_extension
 /** This value, but at least [min]. */
 infix fun <T : Comparable<T>> T.butMin(min: T): T = if (this < min) min else this
 
+/** This value as a Float, but at least [min]. */
+infix fun Int.butMin(min: Float): Float = toFloat().butMin(min)
+
 /** This value, but at most [max]. */
 infix fun <T : Comparable<T>> T.butMax(max: T): T = if (this > max) max else this
 

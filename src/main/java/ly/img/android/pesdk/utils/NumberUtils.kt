@@ -15,5 +15,8 @@ fun Long.convert(from: TimeUnit, to: TimeUnit): Long = to.convert(this, from)
 @JvmName("convertValue")
 fun convert(value: Long, from: TimeUnit, to: TimeUnit): Long = to.convert(value, from)
 
+/** [value] rounded to the nearest multiple of [step]: (1499, 1000) gives 1000, (1500, 1000) gives 2000. */
+fun roundToNextStep(value: Long, step: Long): Long = Math.floorDiv(value + step / 2, step) * step
+
 /** The modulo that stays in 0 until other for negative values too: (-1).floorMod(3) == 2. */
 fun Int.floorMod(other: Int): Int = Math.floorMod(this, other)

@@ -10,8 +10,6 @@ class SingletonReference<T>(
   private val onDoDestroy: ((T) -> Unit)? = null,
   private val onCreate: () -> T?
 ) {
-  constructor(onCreate: () -> T?, onDoDestroy: ((T) -> Unit)?) : this(onDoDestroy, onCreate)
-
   /** Made again on use when [recreate] says the present instance (or none) no longer fits. */
   constructor(recreate: ((T?) -> Boolean)?, onDoDestroy: ((T) -> Unit)?, onCreate: () -> T?) : this(onDoDestroy, onCreate) {
     this.recreate = recreate
@@ -38,6 +36,14 @@ class SingletonReference<T>(
   fun create(): T? = lock.write { instance ?: onCreate()?.also { instance = it } }
 
   fun getIfExists(): T? = instance
+
+  /** Takes the shared instance into use, making it first if there is none. */
+  fun acquire() {
+    create()
+  }
+
+  /** Drops the shared instance after the usual destroy. */
+  fun destroy() = forceDestroy()
 
   fun exists(): Boolean = instance != null
 

@@ -86,6 +86,9 @@ class ThreadUtils {
     @JvmStatic
     fun getGlRenderIfExists(): GLThread? = null
 
+    /** The GL render thread that GL work is synced with; its work runs in the caller's context. */
+    val glRender: GLThread by lazy { GLThread() }
+
     @JvmStatic
     fun thisIsUiThread(): Boolean = Looper.myLooper() == Looper.getMainLooper()
 

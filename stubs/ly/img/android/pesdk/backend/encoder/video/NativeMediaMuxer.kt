@@ -31,4 +31,12 @@ class NativeMediaMuxer(outputPath: String, format: Int = MediaMuxer.OutputFormat
   }
 
   fun writeSampleData(trackIndex: Int, buffer: ByteBuffer, info: MediaCodec.BufferInfo) = native.writeSampleData(trackIndex, buffer, info)
+
+  fun setOrientationHint(degrees: Int) = native.setOrientationHint(degrees)
+
+  /** Ends the file (when it was started) and frees the muxer. */
+  fun stop() {
+    if (muxerStarted) native.stop()
+    native.release()
+  }
 }

@@ -1,6 +1,5 @@
 package ly.img.android.pesdk.backend.decoder.video
 
-import Oc.H_2
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.opengl.GLES20
@@ -54,7 +53,7 @@ class VideoThumbnailGenerator private constructor() : Releasable {
       val processedRequests = requestLock.withLock {
         // Yields null when no source queue is left, which ends the loop and lets the handler
         // thread go idle.
-        H_2.G2(requestsPerSource)
+        requestsPerSource.firstOrNull()
       } ?: break
 
       while (true) {
@@ -328,7 +327,7 @@ class VideoThumbnailGenerator private constructor() : Releasable {
           chunk = MultiRect.obtain(0, 0, videoTexture.width, videoTexture.height)
         }
 
-        copyTexture.copyChunkOf(videoTexture, chunk, clearColor = Color.BLACK)
+        copyTexture.copyChunkOf(videoTexture, chunk, backgroundColor = Color.BLACK)
         // The rect from obtain is handed back once the copy is done.
         chunk.recycle()
         val bitmap = copyTexture.copyToRawTextureData(bufferCache)
@@ -365,7 +364,7 @@ class VideoThumbnailGenerator private constructor() : Releasable {
       releaseLock.withLock {
         if (isNotReleased) {
           currentVideoSource = source
-          videoTexture.source = source
+          videoTexture.setSource(source)
         }
       }
     }
@@ -391,8 +390,8 @@ class VideoThumbnailGenerator private constructor() : Releasable {
 
   companion object {
     private val singletonReference: SingletonReference<VideoThumbnailGenerator> = SingletonReference(
-        destroy = VideoThumbnailGenerator::internalRelease,
-        factory = {
+        onDoDestroy = VideoThumbnailGenerator::internalRelease,
+        onCreate = {
           VideoThumbnailGenerator()
         })
 

@@ -286,6 +286,17 @@ public class EditorShowState extends ImglyState {
     return isForeground;
   }
 
+  private boolean isFinishingNow = false;
+
+  /** Whether the editor's screen is closing (its activity sets it as it finishes). */
+  public boolean isFinishingNow() {
+    return isFinishingNow;
+  }
+
+  public void setFinishingNow(boolean finishingNow) {
+    isFinishingNow = finishingNow;
+  }
+
   /** The operations of the preview, in order, as R.array.imgly_operator_stack lists them. */
   public Class<? extends RoxOperation>[] getRoxOperationClasses() {
     if (roxOperationClasses == null) {

@@ -85,7 +85,7 @@ open class RoxVideoCompositionOperation : RoxGlOperation() {
     private var currentVideo: CompositionPart? = null
     private var nextVideo: CompositionPart? = null
 
-    private val audioSourcePlayer = SingletonReference(
+    private val audioSourcePlayer = SingletonReference<AudioSourcePlayer>(
         onCreate = { AudioSourcePlayer(stateHandler, AudioCompositionPCMData(stateHandler), true, true) },
         onDoDestroy = { it.release() }
     )
@@ -191,7 +191,7 @@ open class RoxVideoCompositionOperation : RoxGlOperation() {
             if (instance != null) {
                 // Seeking pauses so playback can continue from the same place. Any other
                 // non-playing state, including export, stops the player.
-                if (videoState.isPlaying && !videoState.inSeekMode && !isInExportMode) {
+                if (videoState.isPlaying() && !videoState.inSeekMode && !isInExportMode) {
                     if (!instance.isPlaying) instance.play()
                 } else if (videoState.inSeekMode) {
                     instance.pause()
@@ -235,11 +235,11 @@ open class RoxVideoCompositionOperation : RoxGlOperation() {
                 val oldPart = videoState.selectedPart // If a part is selected this should be in use
                 // A selected part overrides the timeline and is also used as the next part, so
                 // nothing is preloaded while it is selected.
-                var part = oldPart ?: videoComposition.getPart(realNeededTimeInNano, findNextPart = true, fast = videoState.inSeekMode)
+                var part = oldPart ?: videoComposition.getPart(realNeededTimeInNano, loop = true)
                     ?: return null
                 // Falls back to the current part when nothing follows, which disables preloading.
                 val nextPart = oldPart
-                    ?: videoComposition.getPart(realNeededTimeInNano, 1, findNextPart = true, fast = videoState.inSeekMode)
+                    ?: videoComposition.getPart(realNeededTimeInNano, 1, loop = true)
                     ?: part
 
                 oldPresentationTimeInNano = realNeededTimeInNano
@@ -279,7 +279,7 @@ open class RoxVideoCompositionOperation : RoxGlOperation() {
             } else {
                 var part: CompositionPart? = null
                 val realNeededTimeInNano = internalPresentationTimeInNano
-                part = videoComposition.getPart(realNeededTimeInNano, findNextPart = false)
+                part = videoComposition.getPart(realNeededTimeInNano, loop = false)
 
                 if (part != null) {
                     compositionLoaded = true
@@ -507,6 +507,8 @@ open class RoxVideoCompositionOperation : RoxGlOperation() {
     @d_2
     @OnEvent("LoadSettings.SOURCE")
     fun sourceChanged() {
+        // Before setup there are no textures yet; setup makes them with no load state.
+        if (needSetup) return
         // Uses the same lock as doOperation, so a frame never sees the two textures half cleared.
         changeSourceLock.withLock {
             currentTexture.clearLoadState()

@@ -15,7 +15,7 @@ public final class VideoCompositionACall implements EventAccessorInterface.Call 
    */
   @Override
   public final void call(EventSetInterface eventSet, Object instance, boolean hasError) {
-    $RoxVideoCompositionOperation_EventAccessor.a(eventSet, instance, hasError);
+    $RoxVideoCompositionOperation_EventAccessor.onVideoExportRequestNextFrame2(eventSet, instance, hasError);
   }
 
   // The argument is ignored.

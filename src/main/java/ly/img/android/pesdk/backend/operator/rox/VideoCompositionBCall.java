@@ -15,7 +15,7 @@ public final class VideoCompositionBCall implements EventAccessorInterface.Call 
    */
   @Override
   public final void call(EventSetInterface eventSet, Object instance, boolean hasError) {
-    $RoxVideoCompositionOperation_EventAccessor.b(eventSet, instance, hasError);
+    $RoxVideoCompositionOperation_EventAccessor.scheduleVideoExportDone(eventSet, instance, hasError);
   }
 
   // The argument is ignored.

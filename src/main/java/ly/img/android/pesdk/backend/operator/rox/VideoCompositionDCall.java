@@ -15,7 +15,7 @@ public final class VideoCompositionDCall implements EventAccessorInterface.Call 
    */
   @Override
   public final void call(EventSetInterface eventSet, Object instance, boolean hasError) {
-    $RoxVideoCompositionOperation_EventAccessor.d(eventSet, instance, hasError);
+    $RoxVideoCompositionOperation_EventAccessor.sourceChangedOnLoad(eventSet, instance, hasError);
   }
 
   // The argument is ignored.

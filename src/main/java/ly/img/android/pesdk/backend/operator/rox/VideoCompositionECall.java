@@ -15,7 +15,7 @@ public final class VideoCompositionECall implements EventAccessorInterface.Call 
    */
   @Override
   public final void call(EventSetInterface eventSet, Object instance, boolean hasError) {
-    $RoxVideoCompositionOperation_EventAccessor.e(eventSet, instance, hasError);
+    $RoxVideoCompositionOperation_EventAccessor.onAudioStateShouldChange2(eventSet, instance, hasError);
   }
 
   // The argument is ignored.

@@ -15,7 +15,7 @@ public final class VideoCompositionFCall implements EventAccessorInterface.Call 
    */
   @Override
   public final void call(EventSetInterface eventSet, Object instance, boolean hasError) {
-    $RoxVideoCompositionOperation_EventAccessor.f(eventSet, instance, hasError);
+    $RoxVideoCompositionOperation_EventAccessor.sourceChanged2(eventSet, instance, hasError);
   }
 
   // The argument is ignored.

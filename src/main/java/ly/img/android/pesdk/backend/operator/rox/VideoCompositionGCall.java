@@ -14,7 +14,7 @@ public final class VideoCompositionGCall implements EventAccessorInterface.Call 
    */
   @Override
   public final void call(EventSetInterface eventSet, Object instance, boolean hasError) {
-    $RoxVideoCompositionOperation_EventAccessor.g(eventSet, instance, hasError);
+    $RoxVideoCompositionOperation_EventAccessor.onVideoReorder2(eventSet, instance, hasError);
   }
 
   // The argument is ignored.

@@ -15,7 +15,7 @@ public final class VideoCompositionHCall implements EventAccessorInterface.Call 
    */
   @Override
   public final void call(EventSetInterface eventSet, Object instance, boolean hasError) {
-    $RoxVideoCompositionOperation_EventAccessor.h(eventSet, instance, hasError);
+    $RoxVideoCompositionOperation_EventAccessor.onAudioStateShouldChangeOnExport(eventSet, instance, hasError);
   }
 
   // The argument is ignored.

@@ -14,7 +14,7 @@ public final class VideoCompositionICall implements EventAccessorInterface.Call 
    */
   @Override
   public final void call(EventSetInterface eventSet, Object instance, boolean hasError) {
-    $RoxVideoCompositionOperation_EventAccessor.i(eventSet, instance, hasError);
+    $RoxVideoCompositionOperation_EventAccessor.onVideoExportStart(eventSet, instance, hasError);
   }
 
   // The argument is ignored.

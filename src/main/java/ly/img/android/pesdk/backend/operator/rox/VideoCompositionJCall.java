@@ -15,7 +15,7 @@ public final class VideoCompositionJCall implements EventAccessorInterface.Call 
    */
   @Override
   public final void call(EventSetInterface eventSet, Object instance, boolean hasError) {
-    $RoxVideoCompositionOperation_EventAccessor.j(eventSet, instance, hasError);
+    $RoxVideoCompositionOperation_EventAccessor.onAudioStateShouldChangeOnSeek(eventSet, instance, hasError);
   }
 
   // The argument is ignored.

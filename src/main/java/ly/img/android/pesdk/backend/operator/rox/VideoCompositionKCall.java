@@ -15,7 +15,7 @@ public final class VideoCompositionKCall implements EventAccessorInterface.Call 
    */
   @Override
   public final void call(EventSetInterface eventSet, Object instance, boolean hasError) {
-    $RoxVideoCompositionOperation_EventAccessor.k(eventSet, instance, hasError);
+    $RoxVideoCompositionOperation_EventAccessor.onResumeEditorEvent(eventSet, instance, hasError);
   }
 
   // The argument is ignored.

@@ -15,7 +15,7 @@ public final class VideoCompositionLCall implements EventAccessorInterface.Call 
    */
   @Override
   public final void call(EventSetInterface eventSet, Object instance, boolean hasError) {
-    $RoxVideoCompositionOperation_EventAccessor.l(eventSet, instance, hasError);
+    $RoxVideoCompositionOperation_EventAccessor.onAudioStateShouldChangeOnVideo(eventSet, instance, hasError);
   }
 
   // The argument is ignored.

@@ -15,7 +15,7 @@ public final class VideoCompositionMCall implements EventAccessorInterface.Call 
    */
   @Override
   public final void call(EventSetInterface eventSet, Object instance, boolean hasError) {
-    $RoxVideoCompositionOperation_EventAccessor.m(eventSet, instance, hasError);
+    $RoxVideoCompositionOperation_EventAccessor.onAudioStateShouldChangeOnStop(eventSet, instance, hasError);
   }
 
   // The argument is ignored.

@@ -11,7 +11,7 @@ public final class VideoCompositionTimeOutCallback implements EventSetInterface.
   @Override
   public final void onTimeOut(EventSetInterface eventSet, Object instance) {
     // A time-out carries no error flag, so only the event set and instance are passed on.
-    $RoxVideoCompositionOperation_EventAccessor.c(eventSet, instance);
+    $RoxVideoCompositionOperation_EventAccessor.onVideoExportDone2(eventSet, instance);
   }
 
   // The argument is ignored.

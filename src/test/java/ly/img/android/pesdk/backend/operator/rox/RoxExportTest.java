@@ -88,7 +88,8 @@ public class RoxExportTest {
     Class<?>[] export = stateHandler.getStateModel(EditorSaveState.class).getExportOperatorClasses();
     Class<?>[] preview = stateHandler.getStateModel(EditorShowState.class).getRoxOperationClasses();
 
-    assertEquals(RoxLoadOperation.class, export[0]);
+    assertEquals(RoxVideoCompositionOperation.class, export[0]);
+    assertEquals(RoxLoadOperation.class, export[1]);
     assertEquals(RoxSaveOperation.class, export[export.length - 1]);
     assertEquals(RoxScreenOperation.class, preview[preview.length - 1]);
     List<Class<?>> exportList = Arrays.asList(export);

@@ -39,9 +39,10 @@ public class RequestResult implements ResultI, SourceResultI, Recyclable {
     this.complete = complete;
   }
 
+  /** This result as a source: with no texture it is a source of type None. */
   @Override
   public SourceResultI asSourceResult() {
-    return texture == null ? null : this;
+    return this;
   }
 
   @Override
