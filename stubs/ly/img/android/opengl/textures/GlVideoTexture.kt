@@ -38,10 +38,11 @@ open class GlVideoTexture : GlTexture() {
     val cropRight: Int get() = 0
     val cropBottom: Int get() = 0
 
+    /** Opens [source] (again, when it is the present one): the next frame request decodes from it. */
     fun setSource(source: VideoSource?) {
-        if (source == videoSource && source != null) return
         decoderRelease()
-        clearLoadState()
+        videoIsLoaded = false
+        surfacePresentationTimeInNano = -1L
         videoSource = source
         formatInfo = source?.let { it.fetchFormatInfo() ?: it.createMediaExtractor()?.let { e -> e.release(); it.fetchFormatInfo() } }
         videoUnsupported = source != null && formatInfo == null
