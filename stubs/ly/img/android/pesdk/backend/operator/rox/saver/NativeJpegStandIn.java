@@ -4,6 +4,8 @@
 // full-size image, and the end encodes that image with Bitmap.compress and writes the rest of the JPEG.
 // Bitmap.compress fits its Huffman tables to the pixels, which are not known when the header goes out, so
 // the header holds fixed tables that code every symbol, and the end codes the scan again with them.
+// A JVM loads the library into one class loader only: under Robolectric, JPEG exports run in one sandbox
+// (SDK 35, GraphicsMode NATIVE, whose Bitmap.compress writes real JPEGs).
 package ly.img.android.pesdk.backend.operator.rox.saver;
 
 import android.graphics.Bitmap;
