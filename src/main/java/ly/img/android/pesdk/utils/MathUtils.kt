@@ -13,4 +13,8 @@ object MathUtils {
 
   @JvmStatic
   fun clamp(value: Int, min: Int, max: Int): Int = value.clamp(min, max)
+
+  /** The angle in degrees brought into [0, 360). */
+  @JvmStatic
+  fun wrapTo360(angle: Float): Float = ((angle % 360f) + 360f) % 360f
 }

@@ -41,4 +41,19 @@ object ResourceUtils {
             array.recycle()
         }
     }
+
+    /**
+     * The colour the editor's theme gives the attribute [attr], read in [theme] or else in the theme of the
+     * editor's context; transparent where the theme sets none.
+     */
+    @JvmStatic
+    fun getStyledColor(stateHandler: ly.img.android.pesdk.backend.model.state.manager.StateHandler, attr: Int, theme: Resources.Theme?): Int {
+        val value = android.util.TypedValue()
+        val resolved = (theme ?: stateHandler.context.theme).resolveAttribute(attr, value, true)
+        return if (resolved && value.type >= android.util.TypedValue.TYPE_FIRST_COLOR_INT && value.type <= android.util.TypedValue.TYPE_LAST_COLOR_INT) {
+            value.data
+        } else if (resolved && value.resourceId != 0) {
+            stateHandler.context.getColor(value.resourceId)
+        } else android.graphics.Color.TRANSPARENT
+    }
 }

@@ -33,7 +33,10 @@ class GlProgramMask : GlProgramBase_Mask()
 class GlProgramMirroredBlur : GlProgramBase_MirroredBlur()
 class GlProgramRadialBlur : GlProgramBase_RadialBlur()
 class GlProgramSharpness : GlProgramBase_Sharpness()
-class GlProgramStickerDraw : GlProgramBase_StickerDraw()
+class GlProgramStickerDraw : GlProgramBase_StickerDraw() {
+    /** Uploads an android.graphics.ColorMatrix as u_colorMatrix and u_colorOffset. */
+    fun setAndroidColorMatrix(matrix: ColorMatrix) = matrix.split(::setUniformColorMatrix, ::setUniformColorOffset)
+}
 class GlProgramTextDesignColorCut : GlProgramBase_TextDesignColorCut()
 
 private const val VERTEX = "attribute vec4 a_position; attribute vec4 a_texCoord; varying highp vec2 v_texCoord;" +
@@ -56,3 +59,4 @@ class GlProgramHatch : GlProgram(GlVertexShader(VERTEX), GlFragmentShader("unifo
     fun setWidth(width: Float) {}
     fun setHeight(height: Float) {}
 }
+

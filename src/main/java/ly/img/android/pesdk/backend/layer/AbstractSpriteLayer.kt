@@ -36,8 +36,7 @@ abstract class AbstractSpriteLayer(
      */
     fun isMovable() = settings.isInEditMode || settings.isInTempMoveMode()
 
-    override val isSelectable: Boolean
-        get() = isEnabled || isInTimeRange
+    override fun isSelectable(): Boolean = isEnabled || isInTimeRange
 
     /**
      * && binds tighter than ||, so this reads (isEnabled && inTrimMode) || isInTimeRange; a layer

@@ -64,8 +64,8 @@ open class ImageStickerAsset : AbstractAsset {
     var parentId: String? = null
     override fun getConfigType(): Class<out AbstractAsset> = ImageStickerAsset::class.java
 
-    open fun hasVariants() : Boolean = getVariantCount() > 1
-    open fun getVariantCount() : Int  = stickerSource.getVariantCount()
+    open fun hasVariants() : Boolean = variantCount > 1
+    open val variantCount: Int get() = stickerSource.getVariantCount()
     /**
      * Each variant keeps this sticker's id and option mode; only the source changes.
      */

@@ -24,7 +24,7 @@ class MultiImageStickerAsset(id: String, private val variants: List<ImageSticker
     dest.writeTypedList(variants)
   }
 
-  override fun getVariantCount(): Int = variants.size
+  override val variantCount: Int get() = variants.size
 
   override fun getVariantAsset(i: Int): ImageStickerAsset = variants[i]
 

@@ -37,7 +37,7 @@ open class ImageStickerLayerSettings : SpriteLayerSettings {
 
     // Settings -----------------------------------------------------------------------------------
 
-    private var stickerSizeValue: Double by ImglySettings.ValueImp(
+    private var stickerSizeValue: Double by ValueImp(
         0.75,
         Double::class.java,
         RevertStrategy.PRIMITIVE,
@@ -50,7 +50,7 @@ open class ImageStickerLayerSettings : SpriteLayerSettings {
         null,
     )
 
-    open var stickerConfigValue: ImageStickerAsset? by ImglySettings.ValueImp(
+    open var stickerConfigValue: ImageStickerAsset? by ValueImp(
         null,
         ImageStickerAsset::class.java,
         RevertStrategy.CLONE_REVERT,
@@ -66,7 +66,7 @@ open class ImageStickerLayerSettings : SpriteLayerSettings {
     /**
      * The aspect ratio used for the relative width and height of the sticker.
      */
-    var serializeAspect: Double by ImglySettings.ValueImp(
+    var serializeAspect: Double by ValueImp(
         1.0,
         Double::class.java,
         RevertStrategy.NONE,
@@ -79,7 +79,7 @@ open class ImageStickerLayerSettings : SpriteLayerSettings {
         null,
     )
 
-    private var variantValue: Int by ImglySettings.ValueImp(
+    private var variantValue: Int by ValueImp(
         0,
         Int::class.javaObjectType,
         RevertStrategy.PRIMITIVE,
@@ -102,7 +102,7 @@ open class ImageStickerLayerSettings : SpriteLayerSettings {
     /**
      * Is true, when the user wants the background to be removed.
      */
-    var removeBackground: Boolean by ImglySettings.ValueImp(
+    var removeBackground: Boolean by ValueImp(
         false,
         Boolean::class.javaObjectType,
         RevertStrategy.PRIMITIVE,
@@ -165,8 +165,7 @@ open class ImageStickerLayerSettings : SpriteLayerSettings {
     /**
      * The configuration UI sticker tool ID.
      */
-    override val layerToolId: String
-        get() = "imgly_tool_sticker_options"
+    override fun getLayerToolId(): String = "imgly_tool_sticker_options"
 
     /**
      * Sprite events are prefixed with this class name, matching the constants in Event.
@@ -187,8 +186,7 @@ open class ImageStickerLayerSettings : SpriteLayerSettings {
     /**
      * Allow the sticker to scale down by this factor.
      */
-    override val scaleDownFactor: Float
-        get() = 1.0f
+    override fun getScaleDownFactor(): Float = 1.0f
 
     /**
      * Replaces a variant asset by its parent [MultiImageStickerAsset] and selects the matching
