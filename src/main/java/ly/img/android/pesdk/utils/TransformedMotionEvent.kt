@@ -15,13 +15,33 @@ import kotlin.math.hypot
 class TransformedMotionEvent private constructor(private val isScreen: Boolean) {
 
   /** Move, scale and turn of the fingers since the gesture step began. */
-  class TransformDiff {
+  class TransformDiff : ly.img.android.pesdk.backend.model.chunk.Recyclable {
     var xDiff = 0f
     var yDiff = 0f
     var scale = 1f
     var angleDiff = 0f
+    /** How far the fingers are from the centre they turn about, in pixels. */
+    var distance = 0f
+    /** The centre at the start of the gesture step. */
+    var startCenterX = 0f
+    var startCenterY = 0f
 
-    fun recycle() {}
+    override var alsoRecyclable: ly.img.android.pesdk.backend.model.chunk.Recyclable? = null
+
+    override fun recycle() {
+      alsoRecyclable?.recycle()
+      alsoRecyclable = null
+    }
+
+    override fun onRecycle() = reset()
+
+    override fun reset() {
+      xDiff = 0f
+      yDiff = 0f
+      scale = 1f
+      angleDiff = 0f
+      distance = 0f
+    }
   }
 
   private class GestureStart {
@@ -85,13 +105,17 @@ class TransformedMotionEvent private constructor(private val isScreen: Boolean) 
     val center = fixed ?: center(positions, minOf(pointerCount, 2))
     diff.xDiff = center[0] - startCenter[0]
     diff.yDiff = center[1] - startCenter[1]
+    diff.startCenterX = startCenter[0]
+    diff.startCenterY = startCenter[1]
     if (pointerCount >= 2 && begin.pointerCount >= 2) {
       val startDistance = distance(begin.positions)
       if (startDistance > 0) diff.scale = distance(positions) / startDistance
+      diff.distance = distance(positions) / 2f
       diff.angleDiff = Math.toDegrees((angle(positions) - angle(begin.positions)).toDouble()).toFloat()
     } else if (fixed != null) {
       val startDistance = hypot(begin.positions[0] - fixed[0], begin.positions[1] - fixed[1])
       if (startDistance > 0) diff.scale = hypot(positions[0] - fixed[0], positions[1] - fixed[1]) / startDistance
+      diff.distance = hypot(positions[0] - fixed[0], positions[1] - fixed[1])
       diff.angleDiff = Math.toDegrees((atan2(positions[1] - fixed[1], positions[0] - fixed[0]) -
           atan2(begin.positions[1] - fixed[1], begin.positions[0] - fixed[0])).toDouble()).toFloat()
     }
@@ -172,4 +196,13 @@ class TransformedMotionEvent private constructor(private val isScreen: Boolean) 
       return result
     }
   }
+}
+
+/**
+ * The move of this gesture step along the line from its start centre towards the point (x, y): positive
+ * away from the centre. A handle at (x, y) dragged outward by 10 px gives 10.
+ */
+fun TransformedMotionEvent.TransformDiff.orthogonalDistanceTo(x: Float, y: Float): Float {
+  val length = kotlin.math.hypot(x - startCenterX, y - startCenterY)
+  return if (length == 0f) 0f else (xDiff * (x - startCenterX) + yDiff * (y - startCenterY)) / length
 }

@@ -77,8 +77,8 @@ open class TextGlLayer(stateHandler: StateHandler, private val settings: TextLay
      * cached size is zero; reading clears the flag.
      */
     private val imageSizeReference = SingletonReference(
-            requiredInvalidation = { imageDataIsInvalid || it.isZero() },
-            defaultIfNull = { imageDataIsInvalid = false;loadState.getSourceSize() })
+            recreate = { imageDataIsInvalid || it?.isZero == true }, onDoDestroy = null,
+            onCreate = { imageDataIsInvalid = false;loadState.getSourceSize() })
 
     private val imageSize: ImageSize
         get() = imageSizeReference.value
@@ -256,7 +256,7 @@ open class TextGlLayer(stateHandler: StateHandler, private val settings: TextLay
         @Suppress("DEPRECATION")
         renderEmoji = ALLOW_SYSTEM_EMOJI && TextInBoundsDrawer.textContainsEmoji(text)
 
-        if (settings.hasInitialPosition()) {
+        if (settings.hasInitialPosition) {
             updateDrawerWidth()
         } else {
             setInitialPosition()
@@ -701,12 +701,12 @@ open class TextGlLayer(stateHandler: StateHandler, private val settings: TextLay
 
                     glProgramSticker.apply {
                         // Add the current image texture
-                        uniformImage = glTexture
+                        setUniformImage(glTexture)
                         // Apply the color matrix of the layer
                         setAndroidColorMatrix(settings.colorMatrix)
 
-                        uniformOutsideLineColor = OUTSIDE_COLOR_RGBA
-                        uniformOutsideLineAspect = triggerAspect
+                        setUniformOutsideLineColor(OUTSIDE_COLOR_RGBA)
+                        setUniformOutsideLineAspect(triggerAspect)
 
                         setUniformOutsideRangeRect(triggerCenterX, triggerCenterY, triggerRangeX, triggerRangeY)
                     }
@@ -925,7 +925,7 @@ open class TextGlLayer(stateHandler: StateHandler, private val settings: TextLay
                     startAdjustWidth.setDestination(boundingBoxTransformedVector.destinationPositionX, boundingBoxTransformedVector.destinationPositionY)
                     boundingBoxTransformedVector.recycle()
 
-                    startAdjustWidth.setRelativeSourceRadiusShortSide(settings.stickerWidth)
+                    startAdjustWidth.relativeSourceRadiusShortSide = settings.stickerWidth
                 } else {
                     isMotionToAdjustBoundingBox = false
                     isMotionWithFixedCenterPoint = element is EdgeUIElement

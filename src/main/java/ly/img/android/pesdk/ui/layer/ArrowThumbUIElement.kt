@@ -53,7 +53,7 @@ class ArrowThumbUIElement(val type: ArrowThumbUIElement.THUMB_ALIGNMENT, @Drawab
         // Maps the touch into local coordinates. The result is the distance to the local origin.
         // The pooled vector is recycled after the distance is read.
         val pa = TransformedVector.obtain().apply {
-            updateTransformation(localTransformation)
+            updateTransformation(getLocalTransformation())
             setDestination(vectorPos.sourcePositionX, vectorPos.sourcePositionY)
         }
 

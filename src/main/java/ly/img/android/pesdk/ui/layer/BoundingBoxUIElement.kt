@@ -37,7 +37,7 @@ open class BoundingBoxUIElement : UIGroupElement() {
     private val edgeBottomLeft: TouchableUIElement = EdgeUIElement(EdgeUIElement.Type.BOTTOM_LEFT).also { it.id = ELEMENT_BOTTOM_LEFT }.alsoAddTo(elements)
     private val edgeBottomRight: TouchableUIElement = EdgeUIElement(EdgeUIElement.Type.BOTTOM_RIGHT).also { it.id = ELEMENT_BOTTOM_RIGHT }.alsoAddTo(elements)
     private val lines = (0 until 4).map {
-        LineUIElement(thickness = LINE_THICKNESS_IN_DP)
+        LineUIElement(thicknessInDp = LINE_THICKNESS_IN_DP)
     }.alsoAddTo(elements)
 
     init {

@@ -63,7 +63,7 @@ class EdgeUIElement(val type: Type) : TouchableUIElement() {
      */
     override fun getTouchDistance(vectorPos: TransformedVector): Float {
         val pa = TransformedVector.obtain().apply {
-            updateTransformation(localTransformation)
+            updateTransformation(getLocalTransformation())
             setDestination(vectorPos.sourcePositionX, vectorPos.sourcePositionY)
         }
 

@@ -9,12 +9,12 @@ import ly.img.android.pesdk.backend.layer.TransformUILayer
 import ly.img.android.pesdk.kotlin_extension.butMin
 import ly.img.android.pesdk.utils.TransformedVector
 import ly.img.android.pesdk.utils.VectorUtils
-import resources.FrameSettingsInitCall
+import androidx.core.content.res.ResourcesCompat
 import kotlin.math.abs
 
 @Keep
 class LineUIElement(
-    color: Int = FrameSettingsInitCall.getColor(PESDK.getAppResource(), R.color.imgly_sprite_handle_line_color, PESDK.getAppContext().theme),
+    color: Int = ResourcesCompat.getColor(PESDK.getAppResource(), R.color.imgly_sprite_handle_line_color, PESDK.getAppContext().theme),
     thicknessInDp: Float = TransformUILayer.EDGE_THICKNESS
 ) : TouchableUIElement() {
     var color: Int = color
@@ -22,29 +22,28 @@ class LineUIElement(
      * This is captured once. Reassigning `color` changes what is drawn, but `getMainColor` keeps
      * returning the constructor value.
      */
-    private val mainColor: Int = color
+    override val mainColor: Int = color
 
     init {
         // The pivot sits at the local origin, so the line starts at (0,0) and runs along +x for
         // `width`.
-        pivotPoint[0] = 0f
-        pivotPoint[1] = 0f
+        relativePivot[0] = 0f
+        relativePivot[1] = 0f
         // `height` equals the stroke thickness in pixels. The touch test and `setPos` both read
         // it, so it must match `strokeWidth`.
-        height = thicknessInDp * getUiDensity()
+        height = thicknessInDp * uiDensity
         paint.color = this.color
         paint.style = Paint.Style.STROKE
-        paint.strokeWidth = thicknessInDp * getUiDensity()
+        paint.strokeWidth = thicknessInDp * uiDensity
     }
 
-    override fun getMainColor(): Int = mainColor
 
     override fun getTouchDistance(vectorPos: TransformedVector): Float {
         val localPos = TransformedVector.obtain()
         // The touch is mapped into the line's local space: x runs along the line, y across it.
-        localPos.updateTransformation(localTransformation)
+        localPos.updateTransformation(getLocalTransformation())
         localPos.setDestination(vectorPos.sourcePositionX, vectorPos.sourcePositionY)
-        val offset = butMin(TOUCH_TOLERANCE_IN_DP * getUiDensity() - width, 0f)
+        val offset = butMin(TOUCH_TOLERANCE_IN_DP * uiDensity - width, 0f)
         val end = offset + width
         // A touch beyond either end yields Float.MAX_VALUE, so this line is never the nearest
         // element.
@@ -87,7 +86,7 @@ class LineUIElement(
             ThicknessDirection.CENTER -> height / 2f
             ThicknessDirection.BOTTOM -> height
         }
-        pivotPoint[1] = when (type) {
+        relativePivot[1] = when (type) {
             ThicknessDirection.TOP -> 0f
             ThicknessDirection.CENTER -> 0.5f
             ThicknessDirection.BOTTOM -> 1f

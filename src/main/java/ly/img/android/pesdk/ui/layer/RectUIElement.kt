@@ -16,22 +16,22 @@ class RectUIElement : TouchableUIElement() {
         relativePivot[1] = 0.5f
         paint.color = TransformUILayer.LINE_COLOR
         paint.style = Paint.Style.STROKE
-        paint.strokeWidth = TransformUILayer.EDGE_THICKNESS * getUiDensity()
+        paint.strokeWidth = TransformUILayer.EDGE_THICKNESS * uiDensity
     }
 
     /**
      * This reports the current paint colour, set from `TransformUILayer.LINE_COLOR`.
      */
-    override fun getMainColor(): Int = paint.color
+    override val mainColor: Int get() = paint.color
 
     override fun getTouchDistance(vectorPos: TransformedVector): Float {
         // The box is centred on (x, y), and each half-extent is `butMin` of the size and the
         // tolerance in pixels.
         val rect = MultiRect.obtain(
-            x - butMin(width, TOUCH_TOLERANCE_IN_DP * getUiDensity()),
-            y - butMin(height, TOUCH_TOLERANCE_IN_DP * getUiDensity()),
-            x + butMin(width, TOUCH_TOLERANCE_IN_DP * getUiDensity()),
-            y + butMin(height, TOUCH_TOLERANCE_IN_DP * getUiDensity())
+            x - butMin(width, TOUCH_TOLERANCE_IN_DP * uiDensity),
+            y - butMin(height, TOUCH_TOLERANCE_IN_DP * uiDensity),
+            x + butMin(width, TOUCH_TOLERANCE_IN_DP * uiDensity),
+            y + butMin(height, TOUCH_TOLERANCE_IN_DP * uiDensity)
         )
 
         // The result is all-or-nothing: 0 inside the box and Float.MAX_VALUE outside, with no

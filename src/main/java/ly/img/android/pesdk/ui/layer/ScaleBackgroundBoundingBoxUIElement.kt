@@ -24,14 +24,14 @@ class ScaleBackgroundBoundingBoxUIElement(thumpDrawable: Int) : BoundingBoxUIEle
         ArrowThumbUIElement(ArrowThumbUIElement.THUMB_ALIGNMENT.CENTER, thumpDrawable)
             .also {
                 // `this` here is the bounding box, not the thumb, which is `it`.
-                this.width = LINE_LENGTH_IN_DP * getUiDensity()
+                this.width = LINE_LENGTH_IN_DP * uiDensity
                 // The thumbs start matching the flag's initial false, so they are hidden and
                 // untouchable.
                 it.touchable = enableBackgroundAdjustThumbs
                 it.visible = enableBackgroundAdjustThumbs
             }
     }.alsoAddTo(elements).also {
-        minHeight += LINE_LENGTH_IN_DP * getUiDensity()
+        minHeight += LINE_LENGTH_IN_DP * uiDensity
         // Both thumbs share one id, so a touch handler cannot tell them apart by id.
         it[0].id = ELEMENT_ADJUST_BACKGROUND
         it[1].id = ELEMENT_ADJUST_BACKGROUND

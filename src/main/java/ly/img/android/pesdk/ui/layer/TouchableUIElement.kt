@@ -67,7 +67,7 @@ abstract class TouchableUIElement : UIElement() {
     internal open fun isTouchInsideTolerance(vectorPos: TransformedVector): Boolean {
         // An untouchable element reports Float.MAX_VALUE, so this is false without checking
         // `touchable` directly.
-        return TOUCH_TOLERANCE_IN_DP * getUiDensity() >= getTouchDistanceInPixel(vectorPos)
+        return TOUCH_TOLERANCE_IN_DP * uiDensity >= getTouchDistanceInPixel(vectorPos)
     }
 
     companion object {

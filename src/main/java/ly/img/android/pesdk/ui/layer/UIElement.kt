@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
-import i1.i_2
+import android.graphics.Color
 import ly.img.android.PESDK
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.model.chunk.Transformation
@@ -92,7 +92,7 @@ abstract class UIElement {
     open var drawWithContrast: Boolean = false
         get() = field
                 && mainColor != 0
-                && abs(i_2.n(mainColor) - i_2.n(contrastReferanceColor)) < 0.3
+                && abs(Color.luminance(mainColor) - Color.luminance(contrastReferanceColor)) < 0.3
 
     /**
      * Only read by the drawWithContrast getter, so it has no effect while the flag is false.

@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import androidx.annotation.NonNull;
 
 import ly.img.android.PESDK;
+import ly.img.android.pesdk.backend.model.chunk.Transformation;
 import ly.img.android.pesdk.backend.model.state.EditorShowState;
 import ly.img.android.pesdk.backend.model.state.LayerListSettings;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
@@ -25,6 +26,11 @@ public abstract class LayerBase implements LayerI, UIOverlayDrawer {
   /** The image on the stage. */
   protected final Rect imageRect = new Rect();
 
+  /** The transformation from the image to the screen this layer's UI is drawn on. */
+  protected Transformation imageToScreenUITransformation = Transformation.permanent();
+  /** Whether the layer renders for an export, without a screen. */
+  protected boolean isHeadlessRenderer = false;
+
   private boolean willDrawUi = false;
   private boolean isAttached = false;
   private boolean isEnabled = false;
@@ -41,6 +47,10 @@ public abstract class LayerBase implements LayerI, UIOverlayDrawer {
 
   @Override
   public boolean getWillDrawUi() {
+    return willDrawUi;
+  }
+
+  public boolean isWillDrawUi() {
     return willDrawUi;
   }
 
@@ -119,6 +129,11 @@ public abstract class LayerBase implements LayerI, UIOverlayDrawer {
   /** Asks the preview to draw the UI overlay again. */
   public void postInvalidateUi() {
     stateHandler.dispatchEvent(EditorShowState.Event.UI_OVERLAY_INVALID);
+  }
+
+  /** The frame just drawn lacks this layer's content: asks for another one. */
+  protected void flagAsIncomplete() {
+    render();
   }
 
   /** Asks for a new render of the layers. */

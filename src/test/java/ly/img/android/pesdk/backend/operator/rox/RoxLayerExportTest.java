@@ -22,9 +22,11 @@ import org.robolectric.annotation.GraphicsMode;
 import ly.img.android.IMGLY;
 import ly.img.android.pesdk.PhotoEditorSettingsList;
 import ly.img.android.pesdk.backend.decoder.ImageSource;
+import ly.img.android.pesdk.backend.layer.TextGlLayer;
 import ly.img.android.pesdk.backend.layer.base.GlLayerBase;
 import ly.img.android.pesdk.backend.model.chunk.MultiRect;
 import ly.img.android.pesdk.backend.model.config.ImageStickerAsset;
+import ly.img.android.pesdk.backend.model.config.TextStickerConfig;
 import ly.img.android.pesdk.backend.model.state.EditorSaveState;
 import ly.img.android.pesdk.backend.model.state.LayerListSettings;
 import ly.img.android.pesdk.backend.model.state.LoadSettings;
@@ -32,6 +34,7 @@ import ly.img.android.pesdk.backend.model.state.LoadState;
 import ly.img.android.pesdk.backend.model.state.PhotoEditorSaveSettings;
 import ly.img.android.pesdk.backend.model.state.TransformSettings;
 import ly.img.android.pesdk.backend.model.state.layer.ImageStickerLayerSettings;
+import ly.img.android.pesdk.backend.model.state.layer.TextLayerSettings;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 
 /** What the export makes of layers and a crop in an editor without a licence (none exists: the licence core refuses). */
@@ -67,7 +70,7 @@ public class RoxLayerExportTest {
   }
 
   @Test
-  public void anUnlicensedStickerLayerIsLockedAndTheExportLeavesTheSourceAsItIs() throws IOException {
+  public void unlicensedStickerAndTextLayersAreLockedAndTheExportLeavesTheSourceAsItIs() throws IOException {
     File output = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sticker-out.png");
     output.delete();
     StateHandler stateHandler = editorFor(png("sticker-in.png", 40, 20, Color.RED), output);
@@ -75,7 +78,11 @@ public class RoxLayerExportTest {
         new ImageStickerAsset("blue", ImageSource.create(Uri.fromFile(png("sticker.png", 8, 8, Color.BLUE))),
         ImageStickerAsset.OPTION_MODE.NO_OPTIONS));
 
+    TextLayerSettings text = new TextLayerSettings(
+        new TextStickerConfig("Hello", android.graphics.Paint.Align.CENTER, null, Color.BLUE, Color.WHITE));
+
     stateHandler.getSettingsModel(LayerListSettings.class).addLayer(sticker);
+    stateHandler.getSettingsModel(LayerListSettings.class).addLayer(text);
     // a locked value drops the write and reads its default
     sticker.setPosition(0.25, 0.25, 0f, 0.5);
     Bitmap result = export(stateHandler, output);
@@ -84,6 +91,9 @@ public class RoxLayerExportTest {
     assertEquals(0.5, sticker.getSpriteX(), 0.0);
     assertFalse(sticker.getHasInitialPosition());
     assertFalse(sticker.getLayer() instanceof GlLayerBase);
+    // the text layer draws, but its locked config is the empty one
+    assertTrue(text.getLayer() instanceof TextGlLayer);
+    assertEquals(TextStickerConfig.NO_CONFIG, text.getStickerConfig());
     assertEquals(Color.RED, result.getPixel(20, 10));
   }
 

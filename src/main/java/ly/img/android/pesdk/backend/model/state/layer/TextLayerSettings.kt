@@ -45,18 +45,18 @@ open class TextLayerSettings @Keep @JvmOverloads constructor(parcel: Parcel? = n
    * Scaling of the sticker size in the canvas of an editor.
    * 0.05 is the default size.
    */
-  private var stickerTextSizeValue: Double by ImglySettings.ValueImp(
+  private var stickerTextSizeValue: Double by ValueImp(
     0.05, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null
   )
 
   /**
    * The width the sticker can take up. The default is -1.0.
    */
-  private var stickerWidthValue: Double by ImglySettings.ValueImp(
+  private var stickerWidthValue: Double by ValueImp(
     -1.0, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null
   )
 
-  var stickerConfig: TextStickerConfig by ImglySettings.ValueImp(
+  var stickerConfig: TextStickerConfig by ValueImp(
     TextStickerConfig.NO_CONFIG, TextStickerConfig::class.java, RevertStrategy.CLONE_REVERT, true,
     arrayOf(Event.CONFIG), null, null, null, null, null
   )
@@ -148,7 +148,7 @@ open class TextLayerSettings @Keep @JvmOverloads constructor(parcel: Parcel? = n
     this.rotationValue = angle
 
     if (stickerTextSizeValue != textSize) {
-      stickerTextSizeValue = clamp(textSize, MIN_STICKER_SCALING, MAX_STICKER_SCALING)
+      stickerTextSizeValue = MathUtils.clamp(textSize, MIN_STICKER_SCALING, MAX_STICKER_SCALING)
       dispatchEvent(Event.TEXT_SIZE)
     }
 
@@ -164,16 +164,14 @@ open class TextLayerSettings @Keep @JvmOverloads constructor(parcel: Parcel? = n
     return this
   }
 
-  override val scaleDownFactor: Float
-    get() = 1f
+  override fun getScaleDownFactor(): Float = 1f
 
   @Throws(CloneNotSupportedException::class)
   override fun clone(): Any {
     return super.clone()
   }
 
-  override val layerToolId: String
-    get() = "imgly_tool_text_options"
+  override fun getLayerToolId(): String = "imgly_tool_text_options"
 
   override fun getSpriteEventName(event: String): String {
     return "TextLayerSettings.$event"
@@ -183,8 +181,7 @@ open class TextLayerSettings @Keep @JvmOverloads constructor(parcel: Parcel? = n
     return false
   }
 
-  final override val isAllowedWithLicensed: Boolean
-    get() = hasFeature(Feature.TEXT)
+  final override fun isAllowedWithLicensed(): Boolean = hasFeature(Feature.TEXT)
 
   /**
    * Clamped on read because the limits can change after the value was stored.
