@@ -8,7 +8,7 @@ import java.util.TreeMap;
 import ly.img.android.pesdk.backend.model.EventAccessorInterface;
 import ly.img.android.pesdk.backend.model.EventSetInterface;
 
-/** Event accessor of EditorActivity: the title bar's clicks, on the main thread. */
+/** Event accessor of EditorActivity: the title bar's clicks (accept included), on the main thread. */
 public class $EditorActivity_EventAccessor implements EventAccessorInterface {
   private static final TreeMap<String, Call> synchronyCalls = new TreeMap<>();
   private static final TreeMap<String, Call> mainThreadCalls = new TreeMap<>();
@@ -19,6 +19,7 @@ public class $EditorActivity_EventAccessor implements EventAccessorInterface {
   static {
     mainThreadCalls.put("UiStateMenu.ACCEPT_CLICKED", (eventSet, target, isRevert) -> ((EditorActivity) target).onAcceptClicked());
     mainThreadCalls.put("UiStateMenu.CANCEL_CLICKED", (eventSet, target, isRevert) -> ((EditorActivity) target).onCancelClicked());
+    mainThreadCalls.put("UiStateMenu.SAVE_CLICKED", (eventSet, target, isRevert) -> ((EditorActivity) target).onSaveClicked());
     mainThreadCalls.put("UiStateMenu.CLOSE_CLICKED", (eventSet, target, isRevert) -> ((EditorActivity) target).onCloseClicked());
   }
 

@@ -12,6 +12,7 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import ly.img.android.IMGLYAutoInit;
 import ly.img.android.pesdk.PhotoEditorSettingsList;
@@ -42,8 +44,9 @@ import ly.img.android.pesdk.ui.model.state.UiState;
 import ly.img.android.pesdk.ui.model.state.UiStateMenu;
 import ly.img.android.pesdk.ui.panels.AbstractToolPanel;
 
-/** The photo editor's screen: its settings list opens the session, the ground tool and its title show, cancel closes. */
+/** The photo editor's screen: its settings list opens the session, the ground tool and its title show, cancel closes, accept exports. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorActivityTest {
 
   /**
@@ -71,9 +74,9 @@ public class EditorActivityTest {
     Robolectric.setupContentProvider(IMGLYAutoInit.class, "com.zenvotro.zunucamera.IMGLYAutoInit");
     UiState.replacePanel(new PanelData(UiStateMenu.MAIN_TOOL_ID, GroundPanel.class));
     UiState.replaceTitle(new TitleData(UiStateMenu.MAIN_TOOL_ID, ResourceIds.string.pesdk_editor_title_name));
-    File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "edit.jpg");
+    File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "edit.png");
     try (FileOutputStream out = new FileOutputStream(image)) {
-      Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+      Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
     }
     PhotoEditorSettingsList settingsList = new PhotoEditorSettingsList(false);
     settingsList.getSettingsModel(LoadSettings.class).setSource(Uri.fromFile(image));
@@ -109,6 +112,31 @@ public class EditorActivityTest {
       EditorSDKResult result = new EditorSDKResult(shadowOf(activity).getResultIntent());
       assertEquals(EditorSDKResult.Status.CANCELED, result.getResultStatus());
       assertFalse(output.exists());
+    }
+  }
+
+  @Test
+  public void acceptExportsTheEditAndReturnsExportDoneWithTheResultUri() throws Exception {
+    File output = new File(RuntimeEnvironment.getApplication().getCacheDir(), "out.png");
+    try (ActivityController<PhotoEditorActivity> controller =
+             Robolectric.buildActivity(PhotoEditorActivity.class, editorIntent(output)).setup()) {
+      shadowOf(getMainLooper()).idle();
+      PhotoEditorActivity activity = controller.get();
+
+      activity.findViewById(ResourceIds.IdResources.acceptButton).performClick();
+      for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
+        Thread.sleep(10);
+        shadowOf(getMainLooper()).idle();
+      }
+
+      assertTrue(activity.isFinishing());
+      assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+      EditorSDKResult result = new EditorSDKResult(shadowOf(activity).getResultIntent());
+      assertEquals(EditorSDKResult.Status.EXPORT_DONE, result.getResultStatus());
+      assertEquals(Uri.fromFile(output), result.getResultUri());
+      Bitmap exported = BitmapFactory.decodeFile(output.getPath());
+      assertEquals(40, exported.getWidth());
+      assertEquals(30, exported.getHeight());
     }
   }
 }
