@@ -3,32 +3,44 @@ package com.zenvotro.zunucamera.ui.edit;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import org.robolectric.RuntimeEnvironment;
-
-import androidx.core.content.FileProvider;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.List;
+import java.util.concurrent.Executors;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.camera.util2.FileUriKt;
+import com.zenvotro.zunucamera.ui.camera.CameraJobsTest;
+import com.zenvotro.zunucamera.ui.camera.utils.SaveVideoWorker;
 import ly.img.android.IMGLYAutoInit;
+import ly.img.android.pesdk.backend.model.constant.OutputMode;
 import ly.img.android.pesdk.backend.model.state.LoadSettings;
+import ly.img.android.pesdk.backend.model.state.PhotoEditorSaveSettings;
+import ly.img.android.pesdk.backend.model.state.TransformSettings;
 import ly.img.android.pesdk.backend.model.state.manager.SettingsList;
 import ly.img.android.pesdk.ui.ResourceIds;
 import ly.img.android.pesdk.ui.activity.ImgLyIntent;
@@ -37,24 +49,19 @@ import ly.img.android.pesdk.ui.model.data.PanelData;
 import ly.img.android.pesdk.ui.model.state.UiState;
 import ly.img.android.pesdk.ui.model.state.UiStateMenu;
 
-/** Editing a photo from the gallery: the editor opens with the capture, and leaving it writes nothing. */
+/**
+ * Editing a photo, from the in-app gallery or for the drive app: the editor opens with the capture;
+ * accept writes the edit and hands it on, cancel writes nothing.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoEditActivityTest {
 
-    /**
-     * FileProvider keeps the folders it resolved in a static cache, while each Robolectric test has
-     * its own data folder: the cache is emptied around this test.
-     */
-    @Before
-    @After
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
+    private Uri capture;
 
-    @Test
-    public void editorOpensWithTheCaptureAndItsCancelClosesWithCancelAndWritesNothing() {
+    @Before
+    public void captureAndEditor() throws Exception {
+        CameraJobsTest.freshProcess();
         // The editor starts as at process start, through its provider (which also loads the licence).
         Robolectric.setupContentProvider(IMGLYAutoInit.class, "com.zenvotro.zunucamera.IMGLYAutoInit");
         // SDK_INIT registers the main menu as the editor's ground tool; it is out of the build until
@@ -62,39 +69,111 @@ public class PhotoEditActivityTest {
         // here the same way.
         UiState.replacePanel(new PanelData(UiStateMenu.MAIN_TOOL_ID,
                 ly.img.android.pesdk.ui.activity.EditorActivityTest.GroundPanel.class));
-        Uri capture = Uri.parse("content://com.zenvotro.zunucamera.provider/files/camera/IMG_1.jpg");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity.class)
-                .putExtra("KEY_FROM_DRIVE", false)
-                .setData(capture);
-        try (ActivityController<PhotoEditActivity> controller =
-                     Robolectric.buildActivity(PhotoEditActivity.class, intent).setup()) {
-            shadowOf(getMainLooper()).idle();
-            PhotoEditActivity activity = controller.get();
-            assertFalse(activity.isFinishing());
-
-            // The builder started the photo editor with the settings list, which names the capture.
-            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-            assertEquals(1, started.requestCode);
-            assertEquals(PhotoEditorActivity.class.getName(), started.intent.getComponent().getClassName());
-            SettingsList settingsList = new ImgLyIntent(started.intent).getSettingsList();
-            assertEquals(capture, settingsList.getSettingsModel(LoadSettings.class).getSource());
-
-            // The person leaves the editor with its cancel button; its result goes back to the app.
-            try (ActivityController<PhotoEditorActivity> editor =
-                         Robolectric.buildActivity(PhotoEditorActivity.class, started.intent).setup()) {
-                shadowOf(getMainLooper()).idle();
-                editor.get().findViewById(ResourceIds.IdResources.cancelButton).performClick();
-                shadowOf(getMainLooper()).idle();
-                assertTrue(editor.get().isFinishing());
-                shadowOf(activity).receiveResult(started.intent, shadowOf(editor.get()).getResultCode(),
-                        shadowOf(editor.get()).getResultIntent());
-            }
-            shadowOf(getMainLooper()).idle();
-
-            assertTrue(activity.isFinishing());
-            assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
-            File[] written = new File(activity.getFilesDir(), "camera").listFiles();
-            assertFalse(written != null && written.length > 0);
+        File camera = new File(RuntimeEnvironment.getApplication().getFilesDir(), "camera");
+        camera.mkdirs();
+        File photo = new File(camera, "IMG_1.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        capture = FileUriKt.fileToUri(photo, RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Opens the editor from PhotoEditActivity and leaves it with accept or cancel. With no licence the
+     * edit tools are locked, so nothing changes the photo; exportAlways stands in for an edit that a
+     * licence would allow, by having the app's settings export always instead of only when needed.
+     */
+    private PhotoEditActivity edit(boolean fromDrive, boolean accept, boolean exportAlways) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity.class).setData(capture);
+        if (!fromDrive) intent.putExtra("KEY_FROM_DRIVE", false);
+        ActivityController<PhotoEditActivity> controller = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup();
+        shadowOf(getMainLooper()).idle();
+        PhotoEditActivity activity = controller.get();
+        assertFalse(activity.isFinishing());
+
+        // The builder started the photo editor with the settings list, which names the capture.
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1, started.requestCode);
+        assertEquals(PhotoEditorActivity.class.getName(), started.intent.getComponent().getClassName());
+        SettingsList settingsList = new ImgLyIntent(started.intent).getSettingsList();
+        assertEquals(capture, settingsList.getSettingsModel(LoadSettings.class).getSource());
+        if (exportAlways) {
+            settingsList.getSettingsModel(PhotoEditorSaveSettings.class).setOutputMode(OutputMode.EXPORT_ALWAYS);
+            new ImgLyIntent(started.intent).setSettingsList(settingsList);
+        }
+
+        try (ActivityController<PhotoEditorActivity> editor =
+                     Robolectric.buildActivity(PhotoEditorActivity.class, started.intent).setup()) {
+            shadowOf(getMainLooper()).idle();
+            if (accept) {
+                // The person tries a flip: the licence refuses it.
+                editor.get().getStateHandler().getSettingsModel(TransformSettings.class).flipHorizontal();
+                assertFalse(editor.get().getStateHandler().getSettingsModel(TransformSettings.class).isHorizontalFlipped());
+            }
+            editor.get().findViewById(accept ? ResourceIds.IdResources.acceptButton : ResourceIds.IdResources.cancelButton).performClick();
+            for (int i = 0; i < 500 && !editor.get().isFinishing(); i++) {
+                Thread.sleep(10);
+                shadowOf(getMainLooper()).idle();
+            }
+            assertTrue(editor.get().isFinishing());
+            shadowOf(activity).receiveResult(started.intent, shadowOf(editor.get()).getResultCode(),
+                    shadowOf(editor.get()).getResultIntent());
+        }
+        shadowOf(getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        return activity;
+    }
+
+    private static File[] edits(Activity activity) {
+        return new File(activity.getFilesDir(), "camera").listFiles((dir, name) -> name.endsWith(".jpg"));
+    }
+
+    @Test
+    public void acceptFromTheGalleryWritesTheEditUnderCameraAndHandsItToTheCapturePipeline() throws Exception {
+        PhotoEditActivity activity = edit(false, true, true);
+
+        File[] written = edits(activity);
+        assertEquals(1, written.length);
+        Bitmap edited = BitmapFactory.decodeFile(written[0].getPath());
+        assertEquals(40, edited.getWidth());
+        WorkManager work = WorkManager.getInstance(activity);
+        List<WorkInfo> saves = work.getWorkInfosByTag(SaveVideoWorker.class.getName()).get();
+        assertEquals(1, saves.size());
+        // The work database refuses the main thread.
+        String path = Executors.newSingleThreadExecutor().submit(() -> ((WorkManagerImpl) work).getWorkDatabase()
+                .workSpecDao().getWorkSpec(saves.get(0).getId().toString()).input.getString("KEY_FILE_PATH")).get();
+        assertEquals(written[0].getPath(), path);
+    }
+
+    @Test
+    public void acceptForTheDriveAppReturnsTheEditsUriWithReadPermission() throws Exception {
+        PhotoEditActivity activity = edit(true, true, true);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertTrue((result.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals("com.zenvotro.zunucamera.provider", result.getData().getAuthority());
+        try (InputStream in = activity.getContentResolver().openInputStream(result.getData())) {
+            assertNotNull(BitmapFactory.decodeStream(in));
+        }
+        assertEquals(0, edits(activity).length);
+    }
+
+    @Test
+    public void withNoLicenceAcceptLeavesThePhotoUnchangedWritesNothingAndReturnsCancel() throws Exception {
+        PhotoEditActivity activity = edit(false, true, false);
+
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertEquals(0, edits(activity).length);
+        assertTrue(WorkManager.getInstance(activity).getWorkInfosByTag(SaveVideoWorker.class.getName()).get().isEmpty());
+    }
+
+    @Test
+    public void cancelClosesWithCancelAndWritesNothing() throws Exception {
+        PhotoEditActivity activity = edit(false, false, false);
+
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertEquals(0, edits(activity).length);
+        assertTrue(WorkManager.getInstance(activity).getWorkInfosByTag(SaveVideoWorker.class.getName()).get().isEmpty());
     }
 }
