@@ -25,6 +25,13 @@ class TransformedMotionEvent private constructor(private val isScreen: Boolean) 
     /** The centre at the start of the gesture step. */
     var startCenterX = 0f
     var startCenterY = 0f
+    /** How much [distance] grew since the gesture step began. */
+    var distanceDiff = 0f
+    /** The first finger now and at the start of the gesture step. */
+    var currentX = 0f
+    var currentY = 0f
+    var startX = 0f
+    var startY = 0f
 
     override var alsoRecyclable: ly.img.android.pesdk.backend.model.chunk.Recyclable? = null
 
@@ -41,6 +48,7 @@ class TransformedMotionEvent private constructor(private val isScreen: Boolean) 
       scale = 1f
       angleDiff = 0f
       distance = 0f
+      distanceDiff = 0f
     }
   }
 
@@ -107,15 +115,21 @@ class TransformedMotionEvent private constructor(private val isScreen: Boolean) 
     diff.yDiff = center[1] - startCenter[1]
     diff.startCenterX = startCenter[0]
     diff.startCenterY = startCenter[1]
+    diff.currentX = positions[0]
+    diff.currentY = positions[1]
+    diff.startX = begin.positions[0]
+    diff.startY = begin.positions[1]
     if (pointerCount >= 2 && begin.pointerCount >= 2) {
       val startDistance = distance(begin.positions)
       if (startDistance > 0) diff.scale = distance(positions) / startDistance
       diff.distance = distance(positions) / 2f
+      diff.distanceDiff = diff.distance - distance(begin.positions) / 2f
       diff.angleDiff = Math.toDegrees((angle(positions) - angle(begin.positions)).toDouble()).toFloat()
     } else if (fixed != null) {
       val startDistance = hypot(begin.positions[0] - fixed[0], begin.positions[1] - fixed[1])
       if (startDistance > 0) diff.scale = hypot(positions[0] - fixed[0], positions[1] - fixed[1]) / startDistance
       diff.distance = hypot(positions[0] - fixed[0], positions[1] - fixed[1])
+      diff.distanceDiff = diff.distance - startDistance
       diff.angleDiff = Math.toDegrees((atan2(positions[1] - fixed[1], positions[0] - fixed[0]) -
           atan2(begin.positions[1] - fixed[1], begin.positions[0] - fixed[0])).toDouble()).toFloat()
     }

@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
 import android.view.MotionEvent
+import androidx.annotation.MainThread
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -326,20 +327,20 @@ open class FocusUILayer(stateHandler: StateHandler) : UILayer(stateHandler) {
     }
 
     @OnEvent(value = ["FocusSettings.GRADIENT_RADIUS", "FocusSettings.POSITION"])
-    @k.L_2
+    @MainThread
     fun onFocusAdjust() {
         // Position or radius changes keep the indicator fully visible without starting a fade.
         showIndicator(true)
     }
 
     @OnEvent(value = ["FocusSettings.INTENSITY"])
-    @k.L_2
+    @MainThread
     fun onFocusIntensityChanged() {
         renderUi()
     }
 
     @OnEvent(value = ["FocusSettings.MODE"])
-    @k.L_2
+    @MainThread
     fun onFocusModeChanged() {
         // A mode change flashes the indicator and lets it fade, except for NO_FOCUS, which draws
         // nothing.
@@ -349,7 +350,7 @@ open class FocusUILayer(stateHandler: StateHandler) : UILayer(stateHandler) {
         renderUi()
     }
 
-    @k.L_2
+    @MainThread
     override fun onMotionEvent(event: TransformedMotionEvent) {
         if (isEnabled) {
             if (TOUCHABLE_FOCUS_MODES.contains(focusSettings.focusMode)) {
