@@ -21,13 +21,13 @@ open class GlProgramShapeDraw : GlProgram(GlVertexShader(VERTEX), GlFragmentShad
 
 /** Draws a layer over the background with an alpha and a blend mode. */
 class GlProgramLayerDraw : GlProgramShapeDraw() {
-    fun setUniformBackgroundImage(texture: GlTexture) {
-        texture.bindTexture(getUniform("u_background"), android.opengl.GLES20.GL_TEXTURE1)
+    fun setUniformBackgroundImage(texture: GlTexture?) {
+        texture?.bindTexture(getUniform("u_background"), android.opengl.GLES20.GL_TEXTURE1)
     }
 
     fun setUniformAlpha(alpha: Float) {}
 
-    fun setUniformBlendmode(mode: Int) {}
+    fun setUniformBlendmode(mode: ly.img.android.pesdk.backend.model.constant.BlendMode) {}
 }
 
 /** Darkens what lies outside the crop. */

@@ -10,6 +10,9 @@ abstract class GlBackdropLayer(stateHandler: StateHandler) : GlLayerBase(stateHa
     /** Whether the layer needs the backdrop now. */
     open fun needBackdrop(): Boolean = true
 
+    /** Its GL objects are SetupInit delegates, made on first use; nothing to make here. */
+    override fun glSetup(): Boolean = true
+
     abstract fun onDrawLayer(requested: Requested, backgroundTexture: GlTexture?)
 
     override fun draw(requested: Requested, backdrop: GlTexture?) = onDrawLayer(requested, backdrop)

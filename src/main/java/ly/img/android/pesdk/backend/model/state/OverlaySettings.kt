@@ -16,7 +16,7 @@ import ly.img.android.pesdk.utils.MathUtils
 
 open class OverlaySettings @JvmOverloads constructor(parcel: Parcel? = null) : AbsLayerSettings(parcel) {
 
-  private val overlayAssetDelegate = ImglySettings.ValueImp(
+  private val overlayAssetDelegate = ValueImp(
       OverlayAsset.NONE_BACKDROP,
       OverlayAsset::class.java,
       RevertStrategy.PRIMITIVE,
@@ -24,7 +24,7 @@ open class OverlaySettings @JvmOverloads constructor(parcel: Parcel? = null) : A
       arrayOf(Event.BACKDROP))
   var overlayAsset: OverlayAsset by overlayAssetDelegate
 
-  private val blendModeBrightness = ImglySettings.ValueImp(
+  private val blendModeBrightness = ValueImp(
       BlendMode.NORMAL,
       BlendMode::class.java,
       RevertStrategy.PRIMITIVE,
@@ -32,7 +32,7 @@ open class OverlaySettings @JvmOverloads constructor(parcel: Parcel? = null) : A
       arrayOf(Event.BLEND_MODE))
   var blendMode: BlendMode by blendModeBrightness
 
-  private val overlayIntensityDelegate = ImglySettings.ValueImp(
+  private val overlayIntensityDelegate = ValueImp(
       0.5F,
       Float::class.javaObjectType,
       RevertStrategy.PRIMITIVE,
@@ -47,7 +47,7 @@ open class OverlaySettings @JvmOverloads constructor(parcel: Parcel? = null) : A
     get() = overlayIntensity
     set(@FloatRange(from = 0.0, to = 1.0) intensity) {
       // Values outside 0..1 are clamped before storing, so 1.4 is stored as 1 and -0.2 as 0.
-      overlayIntensity = MathUtils.clamp(intensity, 0, 1)
+      overlayIntensity = MathUtils.clamp(intensity, 0f, 1f)
     }
 
   override fun getScaleDownFactor(): Float {
