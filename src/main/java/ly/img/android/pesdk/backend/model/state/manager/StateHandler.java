@@ -58,10 +58,12 @@ public class StateHandler implements SettingsHolderInterface {
     this.context = new WeakReference<>(context);
     this.settingsList = settingsList;
     this.product = settingsList.getProduct();
-    ImglyEventDispatcher.init(this);
-    // The handler shares the list's map, so settings made here are part of the list too.
+    // The handler shares the list's map, so settings made here are part of the list too. The map is
+    // set before the init registrations run, as they ask this handler for settings models.
     this.stateModels = settingsList.getAsMap();
-    for (StateObservable<?> model : stateModels.values()) {
+    java.util.List<StateObservable<?>> listed = new java.util.ArrayList<>(stateModels.values());
+    ImglyEventDispatcher.init(this);
+    for (StateObservable<?> model : listed) {
       model.onBind(this);
     }
   }
