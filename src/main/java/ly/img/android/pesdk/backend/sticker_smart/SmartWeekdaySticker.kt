@@ -8,7 +8,6 @@ import java.util.Date
 import java.util.Locale
 
 import ly.img.android.pesdk.backend.smart.SmartSticker
-import ly.img.android.pesdk.backend.smart.SmartTextBoxedSticker
 
 /**
  * The weekday group's base: today's weekday name in the default locale, boxed as the date
@@ -19,10 +18,7 @@ open class SmartWeekdaySticker(context: Context,
                                font: SmartSticker.Font = SmartSticker.Font.OpenSans,
                                outlineColor: Int = Color.TRANSPARENT,
                                boxColor: Int = Color.TRANSPARENT)
-    : SmartTextBoxedSticker(context, textColor, font, outlineColor, boxColor) {
-
-    override val padding = 38f
-    override val fontSize = 304f / 2
+    : SmartDateSticker(context, textColor, font, outlineColor, boxColor) {
 
     override fun generateText(): String = SimpleDateFormat("EEEE", Locale.getDefault()).format(Date())
 }
