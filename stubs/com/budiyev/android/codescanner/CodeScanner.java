@@ -7,10 +7,13 @@ package com.budiyev.android.codescanner;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import java.util.Map;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.ReaderException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
@@ -47,12 +50,18 @@ public final class CodeScanner {
     }
     int[] pixels = new int[frame.getWidth() * frame.getHeight()];
     frame.getPixels(pixels, 0, frame.getWidth(), 0, 0, frame.getWidth(), frame.getHeight());
+    BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(
+        new RGBLuminanceSource(frame.getWidth(), frame.getHeight(), pixels)));
     Result result;
     try {
-      result = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-          new RGBLuminanceSource(frame.getWidth(), frame.getHeight(), pixels))));
-    } catch (ReaderException notACode) {
-      return false;
+      result = new QRCodeReader().decode(image);
+    } catch (ReaderException notFound) {
+      // zxing's finder misses about one clean code in a hundred; a frame that holds just the code is read whole.
+      try {
+        result = new QRCodeReader().decode(image, Map.of(DecodeHintType.PURE_BARCODE, Boolean.TRUE));
+      } catch (ReaderException notACode) {
+        return false;
+      }
     }
     previewActive = false;
     DecodeCallback callback = decodeCallback;
