@@ -56,8 +56,7 @@ public class FrameGlLayer(stateHandler: StateHandler, settings: FrameSettings) :
   private val imageRectF = RectF()
   private var currentFrameConfig: FrameAsset = settings.frameConfig
 
-  override val isRelativeToCrop: Boolean
-    get() = true
+  override fun isRelativeToCrop(): Boolean = true
 
   private val frameReloadTask = object : ThreadUtils.ReplaceThreadRunnable(frameLoadTaskId) {
     @Synchronized

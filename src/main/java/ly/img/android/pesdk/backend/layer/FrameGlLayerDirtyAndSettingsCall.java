@@ -20,6 +20,6 @@ public final class FrameGlLayerDirtyAndSettingsCall implements EventAccessorInte
      */
     @Override
     public final void call(EventSetInterface set, Object c, boolean z) {
-        $FrameGlLayer_EventAccessor.dispatchLayerDirtyAndSettings(set, c, z);
+        $FrameGlLayer_EventAccessor.dispatchCropRectChanged(set, c, z);
     }
 }

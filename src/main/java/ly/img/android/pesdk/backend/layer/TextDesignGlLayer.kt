@@ -36,7 +36,7 @@ import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 import ly.img.android.pesdk.backend.opengl.programs.GlProgramStickerDraw
 import ly.img.android.pesdk.backend.opengl.programs.GlProgramTextDesignColorCut
 import ly.img.android.pesdk.backend.operator.rox.models.Requested
-import ly.img.android.pesdk.backend.text_design.R
+import ly.img.android.pesdk.backend.text_design.TextDesignResources as R
 import ly.img.android.pesdk.backend.text_design.layout.TextDesign
 import ly.img.android.pesdk.backend.text_design.renderer.TextDesignRenderer
 import ly.img.android.pesdk.kotlin_extension.butMin
@@ -147,7 +147,7 @@ open class TextDesignGlLayer(
   private val transformSettings: TransformSettings = settings.getSettingsModel(TransformSettings::class.java)
 
   init {
-    willDrawUi = true
+    isWillDrawUi = true
   }
 
   @Worker
@@ -217,7 +217,7 @@ open class TextDesignGlLayer(
     screenWidth = dm.widthPixels
     screenHeight = dm.heightPixels
 
-    if (!settings.hasInitialPosition())
+    if (!settings.hasInitialPosition)
       setInitialPosition()
 
     render()
@@ -230,7 +230,7 @@ open class TextDesignGlLayer(
     if (settings.hasStickerConstraintWidth() && aspect < 1f)
       settings.stickerSize /= aspect
 
-    settings.serializeAspect = aspect
+    settings.serializeAspect = aspect.toDouble()
     render()
   }
 
@@ -239,13 +239,13 @@ open class TextDesignGlLayer(
     vector.updateTransformation(imageToScreenUITransformation, imageRect.width(), imageRect.height())
     vector.setRelativeSource(settings.spriteX, settings.spriteY, settings.stickerSize, settings.stickerRotation)
 
-    boundingBoxUIElement.setWorldTransformation(imageToScreenUITransformation)
+    boundingBoxUIElement.worldTransformation = imageToScreenUITransformation
     boundingBoxUIElement.setPos(vector.sourcePositionX, vector.sourcePositionY)
-    boundingBoxUIElement.setRotation(vector.sourceRotation)
-    boundingBoxUIElement.setEnableBackgroundAdjustThumbs(settings.isInverted)
+    boundingBoxUIElement.rotation = vector.sourceRotation
+    boundingBoxUIElement.enableBackgroundAdjustThumbs = settings.isInverted()
 
-    boundingBoxUIElement.setRelativeBackgroundSize(settings.padding.toFloat() / paddingThumbShorteningFactor)
-    if (settings.isInverted) {
+    boundingBoxUIElement.relativeBackgroundSize = settings.padding.toFloat() / paddingThumbShorteningFactor
+    if (settings.isInverted()) {
       boundingBoxUIElement.makeContrastTo(settings.color)
     } else {
       boundingBoxUIElement.resetContrast()
@@ -270,7 +270,7 @@ open class TextDesignGlLayer(
       canvas,
       fullRange.width(),
       settings.color,
-      settings.isInverted)
+      settings.isInverted())
     canvas.restore()
   }
 
@@ -312,10 +312,10 @@ open class TextDesignGlLayer(
     // We use the matrix of the sprite to calculate where the sticker is drawn onto
     val vector = obtainSpriteVector(transformation)
     val rect = MultiRect.generateCenteredRect(
-      spriteWidth,
-      spriteHeight,
-      vector.sourceRadius,
-      vector.sourceRadius
+      spriteWidth.toDouble(),
+      spriteHeight.toDouble(),
+      vector.sourceRadius.toDouble(),
+      vector.sourceRadius.toDouble()
     )
     // Rects are centred on the origin, so the sprite matrix alone positions, flips and rotates
     // them.
@@ -332,10 +332,10 @@ open class TextDesignGlLayer(
     // We use the matrix of the sprite to calculate where the sticker is drawn onto
     val vector = obtainSpriteVector(transformation)
     val rect = MultiRect.generateCenteredRect(
-      spriteWidth,
-      spriteHeight,
-      vector.sourceRadius,
-      vector.sourceRadius
+      spriteWidth.toDouble(),
+      spriteHeight.toDouble(),
+      vector.sourceRadius.toDouble(),
+      vector.sourceRadius.toDouble()
     )
     rect.offset(-rect.centerX(), -rect.centerY())
     vector.recycle()
@@ -365,10 +365,10 @@ open class TextDesignGlLayer(
     // We use the matrix of the sprite to calculate where the sticker is drawn onto
     val vector = obtainSpriteVector(imageToScreenUITransformation)
     val rect = MultiRect.generateCenteredRect(
-      spriteWidth,
-      spriteHeight,
-      vector.destinationRadius,
-      vector.destinationRadius
+      spriteWidth.toDouble(),
+      spriteHeight.toDouble(),
+      vector.destinationRadius.toDouble(),
+      vector.destinationRadius.toDouble()
     )
     rect.offset(-rect.centerX(), -rect.centerY())
 
@@ -440,17 +440,17 @@ open class TextDesignGlLayer(
       val fitRect = transformSettings.obtainFitRect(requested.transformation)
       // Each obtained rect is chained to the mark, so rm.recycle() below releases all of them
       // together.
-      rm.last.setAlsoRecyclable(fitRect)
+      rm.last.alsoRecyclable = fitRect
       rm.last = fitRect
       // Cut-out rect is the sprite rect shrunk by one unit on each side.
       val cutOutRect = obtainSpriteDestinationRect(requested.transformation).addMargin(-1f)
-      rm.last.setAlsoRecyclable(cutOutRect)
+      rm.last.alsoRecyclable = cutOutRect
       rm.last = cutOutRect
       val backgroundRect = obtainSpriteBackgroundDestinationRect(requested.transformation)
-      rm.last.setAlsoRecyclable(backgroundRect)
+      rm.last.alsoRecyclable = backgroundRect
       rm.last = backgroundRect
       val spriteTexturePositionMatrixRecycler = obtainSpriteDestinationRect(requested.transformation)
-      rm.last.setAlsoRecyclable(spriteTexturePositionMatrixRecycler)
+      rm.last.alsoRecyclable = spriteTexturePositionMatrixRecycler
       rm.last = spriteTexturePositionMatrixRecycler
 
       glLayerRect.setShape(spriteTexturePositionMatrixRecycler, spriteMatrix, requested.region)
@@ -468,7 +468,7 @@ open class TextDesignGlLayer(
       val rangeHeight = fitRect.height() / cropRegion.height()
       val aspect = cropRegion.width() / cropRegion.height()
 
-      if (settings.isInverted) {
+      if (settings.isInverted()) {
         // The inverted background is scissored to the fit rect within the crop region and drawn
         // before the sprite, so the text lands on top of it.
         glClearScissor.set(fitRect, cropRegion).enable()
@@ -535,13 +535,13 @@ open class TextDesignGlLayer(
     val rm = RecyclerMark.obtain()
 
     val statusRect = obtainSpriteScreenBounds(false)
-    rm.last.setAlsoRecyclable(statusRect)
+    rm.last.alsoRecyclable = statusRect
     rm.last = statusRect
     val screenSpriteVector = obtainSpriteVector(imageToScreenUITransformation)
-    rm.last.setAlsoRecyclable(screenSpriteVector)
+    rm.last.alsoRecyclable = screenSpriteVector
     rm.last = screenSpriteVector
     val statusRectWithRotation = obtainSpriteScreenBounds(true)
-    rm.last.setAlsoRecyclable(statusRectWithRotation)
+    rm.last.alsoRecyclable = statusRectWithRotation
     rm.last = statusRectWithRotation
 
     val showRegion = showState.getVisibleImageRegion(
@@ -579,7 +579,7 @@ open class TextDesignGlLayer(
       startPadding.updateTransformation(imageToScreenUITransformation, imageRect.width(), imageRect.height())
 
       val screenRect = obtainSpriteScreenBounds()
-      rm.last.setAlsoRecyclable(screenRect)
+      rm.last.alsoRecyclable = screenRect
       rm.last = screenRect
       val snappingRegion = showState.getVisibleImageRegion(imageToScreenUITransformation, MultiRect.obtainIn(rm))
 
@@ -624,7 +624,7 @@ open class TextDesignGlLayer(
         }
 
         val currentPos = event.screenEvent.obtainTransformDifference()
-        rm.last.setAlsoRecyclable(currentPos)
+        rm.last.alsoRecyclable = currentPos
         rm.last = currentPos
         val startAngle = currentPos.distance
 
@@ -672,7 +672,7 @@ open class TextDesignGlLayer(
 
           // Dragging of the sprite
           val currentPos = event.screenEvent.obtainTransformDifference()
-          rm.last.setAlsoRecyclable(currentPos)
+          rm.last.alsoRecyclable = currentPos
           rm.last = currentPos
           formatPos.setDestinationPositionOffset(currentPos.xDiff, currentPos.yDiff)
           formatPos.destinationRadius *= currentPos.scale
@@ -777,10 +777,10 @@ open class TextDesignGlLayer(
   open fun setInitialPosition() {
     val rm = RecyclerMark.obtain()
     val vector = obtainSpriteVector(imageToScreenUITransformation)
-    rm.last.setAlsoRecyclable(vector)
+    rm.last.alsoRecyclable = vector
     rm.last = vector
     val visibleScreenRect = showState.obtainVisibleImageRegion()
-    rm.last.setAlsoRecyclable(visibleScreenRect)
+    rm.last.alsoRecyclable = visibleScreenRect
     rm.last = visibleScreenRect
 
     // A new sprite sits at the centre of the visible region, with a radius of 0.75 of its shorter
@@ -810,7 +810,7 @@ open class TextDesignGlLayer(
       lock.lock()
       try {
         text = settings.text
-        textDesign = settings.getStickerConfig()
+        textDesign = settings.stickerConfig
 
         renderTexture()
       } catch (e: Exception) {
@@ -870,7 +870,7 @@ open class TextDesignGlLayer(
             canvas,
             w.toFloat(),
             settings.color,
-            settings.isInverted
+            settings.isInverted()
           )
         } finally {
           glTexture.unlock()

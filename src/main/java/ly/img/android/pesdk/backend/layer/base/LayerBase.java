@@ -1,5 +1,6 @@
 package ly.img.android.pesdk.backend.layer.base;
 
+import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
@@ -43,6 +44,11 @@ public abstract class LayerBase implements LayerI, UIOverlayDrawer {
 
   public StateHandler getStateHandler() {
     return stateHandler;
+  }
+
+  /** The app's resources. */
+  public Resources getResources() {
+    return PESDK.getAppResource();
   }
 
   @Override

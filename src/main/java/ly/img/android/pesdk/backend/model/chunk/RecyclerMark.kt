@@ -3,8 +3,11 @@ package ly.img.android.pesdk.backend.model.chunk
 import android.graphics.Rect
 import java.io.Closeable
 
-/** Collects pooled objects that are recycled together when the mark is recycled or closed. */
-class RecyclerMark private constructor() : Closeable {
+/**
+ * Collects pooled objects that are recycled together when the mark is recycled or closed. A mark is itself a
+ * link of another mark's chain, and may carry one object ([wrappedObj]: a pooled object or a Rect) along.
+ */
+class RecyclerMark private constructor() : Closeable, Recyclable {
   private val recyclables = ArrayList<Recyclable>()
   private val rects = ArrayList<Rect>()
 
@@ -19,6 +22,16 @@ class RecyclerMark private constructor() : Closeable {
   /** The last object of the chain: a caller links a new object to it and makes that the last. */
   var last: Recyclable = chainHead
 
+  /** One object recycled with the mark: a [Recyclable] or a Rect. */
+  var wrappedObj: Any? = null
+
+  /** The chain that follows this mark when it is a link itself: it starts at the mark's own chain. */
+  override var alsoRecyclable: Recyclable?
+    get() = chainHead.alsoRecyclable
+    set(value) {
+      chainHead.alsoRecyclable = value
+    }
+
   fun add(recyclable: Recyclable) {
     recyclables += recyclable
   }
@@ -30,7 +43,12 @@ class RecyclerMark private constructor() : Closeable {
   /** Adds the object and hands it back. */
   fun <T : Recyclable> store(recyclable: T): T = recyclable.also { add(it) }
 
-  fun recycle() {
+  override fun recycle() {
+    when (val wrapped = wrappedObj) {
+      is Recyclable -> wrapped.recycle()
+      is Rect -> RectRecycler.recycle(wrapped)
+    }
+    wrappedObj = null
     recyclables.forEach { it.recycle() }
     recyclables.clear()
     rects.forEach { RectRecycler.recycle(it) }
@@ -43,6 +61,10 @@ class RecyclerMark private constructor() : Closeable {
   }
 
   override fun close() = recycle()
+
+  override fun onRecycle() {}
+
+  override fun reset() {}
 
   companion object {
     @JvmStatic

@@ -3,7 +3,7 @@ package ly.img.android.pesdk.backend.model.state.layer
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import extensions.clamp
+import ly.img.android.pesdk.utils.clamp
 import ly.img.android.Feature
 import ly.img.android.pesdk.annotations.ImglyEvents
 import ly.img.android.pesdk.backend.layer.TextDesignGlLayer
@@ -22,7 +22,7 @@ open class TextDesignLayerSettings @Keep @JvmOverloads constructor(
     stickerConfigValue = stickerConfig
   }
 
-  private var stickerConfigValue: TextDesign? by ImglySettings.ValueImp(
+  private var stickerConfigValue: TextDesign? by ValueImp(
     null,
     TextDesign::class.java,
     RevertStrategy.CLONE_REVERT,
@@ -38,7 +38,7 @@ open class TextDesignLayerSettings @Keep @JvmOverloads constructor(
       dispatchEvent(Event.CONFIG)
     }
 
-  var seed: Long by ImglySettings.ValueImp(
+  var seed: Long by ValueImp(
     System.nanoTime(),
     Long::class.javaObjectType,
     RevertStrategy.PRIMITIVE,
@@ -54,7 +54,7 @@ open class TextDesignLayerSettings @Keep @JvmOverloads constructor(
     dispatchEvent(Event.SEED)
   }
 
-  var padding: Double by ImglySettings.ValueImp(
+  var padding: Double by ValueImp(
     0.1,
     Double::class.javaObjectType,
     RevertStrategy.PRIMITIVE,
@@ -74,7 +74,7 @@ open class TextDesignLayerSettings @Keep @JvmOverloads constructor(
       padding = value / sizeValue
     }
 
-  private var sizeValue: Double by ImglySettings.ValueImp(
+  private var sizeValue: Double by ValueImp(
     0.75,
     Double::class.javaObjectType,
     RevertStrategy.PRIMITIVE,
@@ -127,7 +127,7 @@ open class TextDesignLayerSettings @Keep @JvmOverloads constructor(
    */
   override fun hasNonDefaults() = true
 
-  var text: String by ImglySettings.ValueImp(
+  var text: String by ValueImp(
     "",
     String::class.java,
     RevertStrategy.PRIMITIVE,
@@ -136,7 +136,7 @@ open class TextDesignLayerSettings @Keep @JvmOverloads constructor(
     null, null, null, null, null
   )
 
-  var color: Int by ImglySettings.ValueImp(
+  var color: Int by ValueImp(
     -1,
     Int::class.javaObjectType,
     RevertStrategy.PRIMITIVE,
@@ -145,7 +145,7 @@ open class TextDesignLayerSettings @Keep @JvmOverloads constructor(
     null, null, null, null, null
   )
 
-  private var isTextDesignInverted: Boolean by ImglySettings.ValueImp(
+  private var isTextDesignInverted: Boolean by ValueImp(
     false,
     Boolean::class.javaObjectType,
     RevertStrategy.PRIMITIVE,
@@ -160,7 +160,7 @@ open class TextDesignLayerSettings @Keep @JvmOverloads constructor(
     dispatchEvent(Event.INVERT)
   }
 
-  override val scaleDownFactor: Float get() = 1f
+  override fun getScaleDownFactor(): Float = 1f
 
   @Throws(CloneNotSupportedException::class)
   override fun clone(): Any = super.clone()
@@ -180,7 +180,7 @@ open class TextDesignLayerSettings @Keep @JvmOverloads constructor(
   override fun layerCanvasMode(): Int = 12
 
   // region Singleton
-  override val isSingleton: Boolean get() = false
+  override fun isSingleton(): Boolean = false
 
   final override fun isAllowedWithLicensed(): Boolean = hasFeature(Feature.TEXT_DESIGN)
 

@@ -14,6 +14,7 @@ import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
 import ly.img.android.Feature;
 import ly.img.android.IMGLYProduct;
+import ly.img.android.pesdk.backend.model.state.AbsLayerSettings;
 
 /**
  * The editor session's state holder: it owns the settings of its settings list and the
@@ -156,6 +157,31 @@ public class StateHandler implements SettingsHolderInterface {
   @Override
   public <StateClass extends Settings<?>> StateClass getSettingsModel(KClass<StateClass> stateClass) {
     return getStateModel(JvmClassMappingKt.getJavaClass(stateClass));
+  }
+
+  /**
+   * A new layer's settings of this editor's product, made by the constructor that takes the given arguments (an
+   * asset, a design, ...). It is bound when it is added to the layer list.
+   */
+  @NonNull
+  @SuppressWarnings("unchecked")
+  public <T extends AbsLayerSettings> T createLayerSettingsModel(@NonNull Class<T> layerClass, Object... args) {
+    Class<T> translated = translateClass(product, layerClass);
+    for (java.lang.reflect.Constructor<?> constructor : translated.getConstructors()) {
+      Class<?>[] types = constructor.getParameterTypes();
+      boolean fits = types.length == args.length;
+      for (int i = 0; fits && i < types.length; i++) {
+        fits = args[i] == null ? !types[i].isPrimitive() : types[i].isInstance(args[i]);
+      }
+      if (fits) {
+        try {
+          return (T) constructor.newInstance(args);
+        } catch (Exception e) {
+          throw new RuntimeException("Error while creating layer settings \"" + translated + "\"", e);
+        }
+      }
+    }
+    throw new IllegalArgumentException("No constructor of " + translated + " takes these arguments");
   }
 
   public boolean hasModelNonDefaultValues(Class<? extends Settings<?>> settingsClass) {
