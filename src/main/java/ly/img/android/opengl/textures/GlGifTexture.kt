@@ -20,8 +20,12 @@ import pl.droidsonroids.gif.InputSource
 open class GlGifTexture : GlTexture(GLES20.GL_TEXTURE_2D), AsyncTextureInterface {
     var gifTexture: GifTexImage2D? = null
 
-    override var textureWidth: Int = 1
-    override var textureHeight: Int = 1
+    private var gifWidth: Int = 1
+    private var gifHeight: Int = 1
+
+    override fun getTextureWidth(): Int = gifWidth
+
+    override fun getTextureHeight(): Int = gifHeight
 
     override fun isExternalTexture(): Boolean {
         return false
@@ -67,8 +71,8 @@ open class GlGifTexture : GlTexture(GLES20.GL_TEXTURE_2D), AsyncTextureInterface
                     frameList[completeDuration] = i
                     completeDuration += getFrameDuration(i)
                 }
-                textureWidth = width
-                textureHeight = height
+                gifWidth = width
+                gifHeight = height
             }
             // The old texture is recycled only after the new one is built, under the write lock,
             // so readers never hold a recycled texture.
@@ -123,7 +127,7 @@ open class GlGifTexture : GlTexture(GLES20.GL_TEXTURE_2D), AsyncTextureInterface
                             textureChanged()
                             return true
                         }
-                        ThreadUtils.glRenderIfExists?.freeMemory()
+                        ThreadUtils.getGlRenderIfExists()?.freeMemory()
                     }
                     Thread.sleep(1)
                 }

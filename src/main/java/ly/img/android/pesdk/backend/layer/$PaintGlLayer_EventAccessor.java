@@ -27,10 +27,10 @@ public class $PaintGlLayer_EventAccessor implements EventAccessorInterface {
     static {
         // Touch end and source info run on the dispatching thread. Only the transformation event
         // goes to the main thread.
-        synchronyCalls.put("EditorShowState.CANCELED_LAYER_EVENT", new PaintTouchEndCall(0));
-        synchronyCalls.put("LoadState.SOURCE_INFO", new PaintSourceInfoCall(0));
-        mainThreadCalls.put("EditorShowState.TRANSFORMATION", new PaintTransformationCall(0));
-        initCall = new PaintInitCall(0);
+        synchronyCalls.put("EditorShowState.CANCELED_LAYER_EVENT", new PaintGlLayerTouchEndCall(0));
+        synchronyCalls.put("LoadState.SOURCE_INFO", new PaintGlLayerSourceInfoCall(0));
+        mainThreadCalls.put("EditorShowState.TRANSFORMATION", new PaintGlLayerWorldTransformationCall(0));
+        initCall = new PaintGlLayerInitCall(0);
     }
 
     @NonNull

@@ -38,7 +38,7 @@ open class AnimatedStickerGlLayer(
                 checkType()
                 if (isGif) {
                     // Before GL setup, no texture exists to load into; glSetup creates it.
-                    if (isSetupDone) {
+                    if (isSetupDone()) {
                         val currentGif = gifTexture
                         val stream = try {
                             settings.stickerConfig.stickerSource.rawStream
@@ -131,7 +131,7 @@ open class AnimatedStickerGlLayer(
             // Negative times are clamped to 0, then converted from ns to ms: 2_500_000_000 ns
             // gives 2500.
             val time = videoState.resultFramePresentationTimeInNano.butMin(0)
-            gifTexture?.setTime(time / 1000 / 1000, !videoState.isPlaying)
+            gifTexture?.setTime(time / 1000 / 1000, !videoState.isPlaying())
         }
         super.onDrawLayer(requested)
     }
