@@ -31,6 +31,14 @@ open class DataSourceArrayList<T> @JvmOverloads constructor(private val isLinked
 
   override fun describeContents(): Int = 0
 
+  companion object {
+    @JvmField
+    val CREATOR = object : Parcelable.Creator<DataSourceArrayList<*>> {
+      override fun createFromParcel(source: Parcel): DataSourceArrayList<Any?> = DataSourceArrayList(source)
+      override fun newArray(size: Int): Array<DataSourceArrayList<*>?> = arrayOfNulls(size)
+    }
+  }
+
   /** Replaces the contents with the items of the list, in its order. */
   open fun set(list: List<T>) {
     clear()

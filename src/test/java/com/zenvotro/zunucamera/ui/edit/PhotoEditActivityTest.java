@@ -45,9 +45,6 @@ import ly.img.android.pesdk.backend.model.state.manager.SettingsList;
 import ly.img.android.pesdk.ui.ResourceIds;
 import ly.img.android.pesdk.ui.activity.ImgLyIntent;
 import ly.img.android.pesdk.ui.activity.PhotoEditorActivity;
-import ly.img.android.pesdk.ui.model.data.PanelData;
-import ly.img.android.pesdk.ui.model.state.UiState;
-import ly.img.android.pesdk.ui.model.state.UiStateMenu;
 
 /**
  * Editing a photo, from the in-app gallery or for the drive app: the editor opens with the capture;
@@ -64,11 +61,6 @@ public class PhotoEditActivityTest {
         CameraJobsTest.freshProcess();
         // The editor starts as at process start, through its provider (which also loads the licence).
         Robolectric.setupContentProvider(IMGLYAutoInit.class, "com.zenvotro.zunucamera.IMGLYAutoInit");
-        // SDK_INIT registers the main menu as the editor's ground tool; it is out of the build until
-        // the layer settings that MenuToolPanel names are in (README), so a ground panel is registered
-        // here the same way.
-        UiState.replacePanel(new PanelData(UiStateMenu.MAIN_TOOL_ID,
-                ly.img.android.pesdk.ui.activity.EditorActivityTest.GroundPanel.class));
         File camera = new File(RuntimeEnvironment.getApplication().getFilesDir(), "camera");
         camera.mkdirs();
         File photo = new File(camera, "IMG_1.png");

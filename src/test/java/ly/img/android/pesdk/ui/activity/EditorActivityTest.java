@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.animation.Animator;
-import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,8 +15,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,44 +32,17 @@ import ly.img.android.pesdk.PhotoEditorSettingsList;
 import ly.img.android.pesdk.backend.model.EditorSDKResult;
 import ly.img.android.pesdk.backend.model.state.LoadSettings;
 import ly.img.android.pesdk.backend.model.state.PhotoEditorSaveSettings;
-import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 import ly.img.android.pesdk.ui.ResourceIds;
-import ly.img.android.pesdk.ui.model.data.PanelData;
-import ly.img.android.pesdk.ui.model.data.TitleData;
-import ly.img.android.pesdk.ui.model.state.UiState;
-import ly.img.android.pesdk.ui.model.state.UiStateMenu;
 import ly.img.android.pesdk.ui.panels.AbstractToolPanel;
+import ly.img.android.pesdk.ui.panels.MenuToolPanel;
 
 /** The photo editor's screen: its settings list opens the session, the ground tool and its title show, cancel closes, accept exports. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorActivityTest {
 
-  /**
-   * The ground tool of the session. SDK_INIT registers the main menu under this id; it is out of the
-   * build until the layer settings that MenuToolPanel names are in (README), so the test registers
-   * its own ground panel the way SDK_INIT does.
-   */
-  public static class GroundPanel extends AbstractToolPanel {
-    public GroundPanel(@NonNull StateHandler stateHandler) {
-      super(stateHandler);
-    }
-
-    @Override public void onDetached() { }
-
-    @Override public int getLayoutResource() { return ResourceIds.layout.imgly_panel_tool_menu; }
-
-    @NonNull @Override public Animator createShowAnimator(@NonNull View toolLayout) { return ValueAnimator.ofFloat(0f, 1f); }
-
-    @NonNull @Override public Animator createExitAnimator(@NonNull View toolLayout) { return ValueAnimator.ofFloat(1f, 0f); }
-
-    @Override public int getHistoryLevel() { return 0; }
-  }
-
   static Intent editorIntent(File output) throws Exception {
     Robolectric.setupContentProvider(IMGLYAutoInit.class, "com.zenvotro.zunucamera.IMGLYAutoInit");
-    UiState.replacePanel(new PanelData(UiStateMenu.MAIN_TOOL_ID, GroundPanel.class));
-    UiState.replaceTitle(new TitleData(UiStateMenu.MAIN_TOOL_ID, ResourceIds.string.pesdk_editor_title_name));
     File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "edit.png");
     try (FileOutputStream out = new FileOutputStream(image)) {
       Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -97,7 +66,7 @@ public class EditorActivityTest {
       ViewGroup tools = activity.findViewById(ResourceIds.IdResources.toolPanelContainer);
       assertEquals(1, tools.getChildCount());
       AbstractToolPanel.ToolView toolView = (AbstractToolPanel.ToolView) tools.getChildAt(0);
-      assertTrue(toolView.getPanel() instanceof GroundPanel);
+      assertTrue(toolView.getPanel() instanceof MenuToolPanel);
       assertEquals(View.VISIBLE, toolView.getVisibility());
       assertNotNull(toolView.findViewById(ResourceIds.IdResources.optionList));
       // The title bar names the tool on top of the stack.

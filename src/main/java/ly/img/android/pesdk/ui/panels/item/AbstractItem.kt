@@ -1,6 +1,7 @@
 package ly.img.android.pesdk.ui.panels.item
 
 import android.graphics.Bitmap
+import android.os.Parcel
 import androidx.annotation.StringRes
 import ly.img.android.PESDK
 import ly.img.android.pesdk.backend.decoder.ImageSource
@@ -12,6 +13,16 @@ import ly.img.android.pesdk.ui.adapter.DataSourceInterface
  */
 abstract class AbstractItem(id: String?, @StringRes private val nameRes: Int, open val thumbnailSource: ImageSource?) :
   AbstractIdItem(id), DataSourceInterface {
+
+  protected constructor(parcel: Parcel) : this(
+    parcel.readString(), parcel.readInt(), parcel.readParcelable<ImageSource>(ImageSource::class.java.classLoader)
+  )
+
+  override fun writeToParcel(dest: Parcel, flags: Int) {
+    super.writeToParcel(dest, flags)
+    dest.writeInt(nameRes)
+    dest.writeParcelable(thumbnailSource, flags)
+  }
 
   open val name: String?
     get() = if (nameRes != 0) PESDK.getAppResource().getString(nameRes) else null

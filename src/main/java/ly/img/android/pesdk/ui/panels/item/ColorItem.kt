@@ -1,7 +1,26 @@
 package ly.img.android.pesdk.ui.panels.item
 
+import android.os.Parcel
+import android.os.Parcelable
 import androidx.annotation.StringRes
 import ly.img.android.pesdk.backend.model.config.ColorAsset
+import ly.img.android.pesdk.kotlin_extension.KParcelable
 
 /** A named colour of a colour list. */
-open class ColorItem(@StringRes val nameRes: Int, val color: ColorAsset)
+open class ColorItem(@StringRes val nameRes: Int, val color: ColorAsset) : KParcelable {
+
+  constructor(parcel: Parcel) : this(parcel.readInt(), ColorAsset(parcel.readInt()))
+
+  override fun writeToParcel(dest: Parcel, flags: Int) {
+    dest.writeInt(nameRes)
+    dest.writeInt(color.color)
+  }
+
+  companion object {
+    @JvmField
+    val CREATOR = object : Parcelable.Creator<ColorItem> {
+      override fun createFromParcel(source: Parcel) = ColorItem(source)
+      override fun newArray(size: Int) = arrayOfNulls<ColorItem>(size)
+    }
+  }
+}

@@ -1,8 +1,23 @@
 package ly.img.android.pesdk.ui.panels.item
 
+import android.os.Parcel
+import android.os.Parcelable
+
 /** A gap between groups of option buttons. */
-open class SpaceItem : OptionItem(-1) {
+open class SpaceItem() : OptionItem(-1) {
+
+  /** The id is fixed, so the one written is read past. */
+  constructor(parcel: Parcel) : this() {
+    parcel.readInt()
+  }
+
   companion object {
+    @JvmField
+    val CREATOR = object : Parcelable.Creator<SpaceItem> {
+      override fun createFromParcel(source: Parcel) = SpaceItem(source)
+      override fun newArray(size: Int) = arrayOfNulls<SpaceItem>(size)
+    }
+
     /** Adds the groups to the list in order, with a SpaceItem between two groups. */
     fun fillListSpacedByGroups(list: MutableList<in OptionItem>, listGroups: List<List<OptionItem>>) {
       listGroups.forEachIndexed { index, group ->

@@ -1,5 +1,7 @@
 package ly.img.android.pesdk.ui.panels.item
 
+import android.os.Parcel
+import android.os.Parcelable
 import androidx.annotation.StringRes
 import ly.img.android.pesdk.backend.decoder.ImageSource
 
@@ -9,4 +11,25 @@ open class StickerCategoryItem(
   @StringRes val nameRes: Int,
   val thumbnailSource: ImageSource?,
   val stickerList: List<ImageStickerItem>
-) : AbstractIdItem(id)
+) : AbstractIdItem(id) {
+
+  constructor(parcel: Parcel) : this(
+    parcel.readString(), parcel.readInt(), parcel.readParcelable<ImageSource>(ImageSource::class.java.classLoader),
+    parcel.createTypedArrayList(ImageStickerItem.CREATOR)!!
+  )
+
+  override fun writeToParcel(dest: Parcel, flags: Int) {
+    super.writeToParcel(dest, flags)
+    dest.writeInt(nameRes)
+    dest.writeParcelable(thumbnailSource, flags)
+    dest.writeTypedList(stickerList)
+  }
+
+  companion object {
+    @JvmField
+    val CREATOR = object : Parcelable.Creator<StickerCategoryItem> {
+      override fun createFromParcel(source: Parcel) = StickerCategoryItem(source)
+      override fun newArray(size: Int) = arrayOfNulls<StickerCategoryItem>(size)
+    }
+  }
+}
