@@ -12,6 +12,7 @@ import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 
+import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 import ly.img.android.pesdk.ui.activity.ImgLyActivity;
 import ly.img.android.pesdk.utils.DataSourceArrayList;
 
@@ -155,6 +156,15 @@ public class DataSourceListAdapter<T> extends RecyclerView.Adapter<DataSourceLis
     public DataSourceViewHolder(@NonNull View itemView) {
       super(itemView);
       uiDensity = itemView.getResources().getDisplayMetrics().density;
+    }
+
+    /** The state handler of the editor session the holder's view belongs to. */
+    public StateHandler getStateHandler() {
+      try {
+        return StateHandler.findInViewContext(itemView.getContext());
+      } catch (StateHandler.StateHandlerNotFoundException e) {
+        throw new IllegalStateException(e);
+      }
     }
 
     public abstract void bindData(T data);

@@ -3,6 +3,7 @@ package ly.img.android.pesdk.ui.panels.item
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.StringRes
+import ly.img.android.PESDK
 import ly.img.android.pesdk.backend.model.config.ColorAsset
 import ly.img.android.pesdk.kotlin_extension.KParcelable
 
@@ -10,6 +11,13 @@ import ly.img.android.pesdk.kotlin_extension.KParcelable
 open class ColorItem(@StringRes val nameRes: Int, val color: ColorAsset) : KParcelable {
 
   constructor(parcel: Parcel) : this(parcel.readInt(), ColorAsset(parcel.readInt()))
+
+  open val name: String?
+    get() = if (nameRes != 0) PESDK.getAppResource().getString(nameRes) else null
+
+  /** The colour the view holders show. */
+  open val data: ColorAsset
+    get() = color
 
   override fun writeToParcel(dest: Parcel, flags: Int) {
     dest.writeInt(nameRes)

@@ -2,6 +2,7 @@ package ly.img.android.pesdk.ui.panels.item
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import ly.img.android.pesdk.backend.decoder.ImageSource
 
@@ -10,6 +11,9 @@ open class ToggleOption(id: Int, @StringRes val nameRes: Int, val icon: ImageSou
 
   /** Whether the option is switched on (the menu sets it from the state it stands for). */
   var isEnabled: Boolean = false
+
+  /** The icon as a drawable resource (the text-design menu's form). */
+  constructor(id: Int, @StringRes titleResId: Int, @DrawableRes icon: Int) : this(id, titleResId, ImageSource.create(icon))
 
   constructor(parcel: Parcel) : this(
     parcel.readInt(), parcel.readInt(), parcel.readParcelable<ImageSource>(ImageSource::class.java.classLoader)!!

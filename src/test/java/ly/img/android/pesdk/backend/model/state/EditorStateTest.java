@@ -16,6 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 import ly.img.android.IMGLY;
 import ly.img.android.pesdk.PhotoEditorSettingsList;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
+import ly.img.android.pesdk.ui.model.state.UiConfigSticker;
+import ly.img.android.pesdk.ui.panels.item.ImageStickerItem;
+import ly.img.android.pesdk.ui.panels.item.StickerCategoryItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorStateTest {
@@ -70,6 +73,9 @@ public class EditorStateTest {
     IMGLY.initSDK(RuntimeEnvironment.getApplication());
     PhotoEditorSettingsList settingsList = new PhotoEditorSettingsList(false);
     settingsList.getSettingsModel(CanvasSettings.class).setMoveSpritesWithoutSelection(true);
+    // SDK_INIT filled the sticker lists; a personal sticker joins them as its own category.
+    settingsList.getSettingsModel(UiConfigSticker.class)
+        .addToPersonalStickerList(new ImageStickerItem("imgly_sticker_mine", null));
 
     Parcel parcel = Parcel.obtain();
     settingsList.writeToParcel(parcel, 0);
@@ -82,6 +88,11 @@ public class EditorStateTest {
     assertTrue(canvas.getMoveSpritesWithoutSelection());
     assertTrue(canvas.getAutoSelectSprites());
     assertEquals(settingsList.getProduct(), restored.getProduct());
+    UiConfigSticker sticker = restored.getSettingsModel(UiConfigSticker.class);
+    StickerCategoryItem personal =
+        (StickerCategoryItem) sticker.getStickerList(UiConfigSticker.PERSONAL_STICKER_CATEGORY_ID);
+    assertEquals("imgly_sticker_mine", personal.getStickerList().get(0).getId());
+    assertTrue(sticker.getStickerList("imgly_sticker_category_shapes") instanceof StickerCategoryItem);
     restored.release();
     settingsList.release();
   }
