@@ -45,6 +45,8 @@ import ly.img.android.pesdk.backend.model.state.manager.SettingsList;
 import ly.img.android.pesdk.ui.ResourceIds;
 import ly.img.android.pesdk.ui.activity.ImgLyIntent;
 import ly.img.android.pesdk.ui.activity.PhotoEditorActivity;
+import ly.img.android.pesdk.ui.model.state.UiConfigSticker;
+import ly.img.android.pesdk.ui.panels.item.PersonalStickerAddItem;
 
 /**
  * Editing a photo, from the in-app gallery or for the drive app: the editor opens with the capture;
@@ -97,6 +99,9 @@ public class PhotoEditActivityTest {
         try (ActivityController<PhotoEditorActivity> editor =
                      Robolectric.buildActivity(PhotoEditorActivity.class, started.intent).setup()) {
             shadowOf(getMainLooper()).idle();
+            // The editor keeps the sticker lists the app gave it, its add-a-sticker item first.
+            assertTrue(editor.get().getStateHandler().getSettingsModel(UiConfigSticker.class)
+                    .getStickerLists().get(0) instanceof PersonalStickerAddItem);
             if (accept) {
                 // The person tries a flip: the licence refuses it.
                 editor.get().getStateHandler().getSettingsModel(TransformSettings.class).flipHorizontal();

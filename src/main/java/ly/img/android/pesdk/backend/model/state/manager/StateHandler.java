@@ -15,6 +15,7 @@ import kotlin.reflect.KClass;
 import ly.img.android.Feature;
 import ly.img.android.IMGLYProduct;
 import ly.img.android.pesdk.backend.model.state.AbsLayerSettings;
+import ly.img.internal.sdk_init.SDK_INIT_UI_STATE;
 
 /**
  * The editor session's state holder: it owns the settings of its settings list and the
@@ -59,11 +60,12 @@ public class StateHandler implements SettingsHolderInterface {
     this.context = new WeakReference<>(context);
     this.settingsList = settingsList;
     this.product = settingsList.getProduct();
-    // The handler shares the list's map, so settings made here are part of the list too. The map is
-    // set before the init registrations run, as they ask this handler for settings models.
+    // The handler shares the list's map, so settings made here are part of the list too.
     this.stateModels = settingsList.getAsMap();
     java.util.List<StateObservable<?>> listed = new java.util.ArrayList<>(stateModels.values());
-    ImglyEventDispatcher.init(this);
+    // The tools register as their classes load; the list keeps the settings the app gave it (SDK_INIT
+    // ran when it was made, and would refill its lists with the defaults).
+    SDK_INIT_UI_STATE.init();
     for (StateObservable<?> model : listed) {
       model.onBind(this);
     }
