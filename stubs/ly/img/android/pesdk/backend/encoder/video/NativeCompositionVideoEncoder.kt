@@ -27,7 +27,7 @@ class NativeCompositionVideoEncoder(
 ) : VideoEncoder {
     override val fastTrimMode: Boolean = false
 
-    private val muxer = NativeMediaMuxer(outputUri.path!!)
+    private val muxer = NativeMediaMuxer(outputUri)
     private val video = FrameTrackWriter(muxer, width, height, frameRate, bitRate, mimeType, iFrameIntervalInSeconds)
     private val audio: CompositionAudioEncoder? = if (!muted && stateHandler.getStateModel(VideoCompositionSettings::class.java)
             .videos.any { it.audioSource.hasAudio() }) {

@@ -5,10 +5,16 @@ package ly.img.android.pesdk.backend.encoder.video
 import android.media.MediaCodec
 import android.media.MediaFormat
 import android.media.MediaMuxer
+import android.net.Uri
+import java.io.FileNotFoundException
 import java.nio.ByteBuffer
+import ly.img.android.IMGLY
 
-class NativeMediaMuxer(outputPath: String, format: Int = MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4) {
-  private val native = MediaMuxer(outputPath, format)
+/** Writes [outputUri]: a file uri by its path, any other through the content resolver. */
+class NativeMediaMuxer(outputUri: Uri, format: Int = MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4) {
+  private val descriptor = if (outputUri.scheme == null || outputUri.scheme == "file") null else
+    IMGLY.getAppContext().contentResolver.openFileDescriptor(outputUri, "rw") ?: throw FileNotFoundException(outputUri.toString())
+  private val native = if (descriptor == null) MediaMuxer(outputUri.path!!, format) else MediaMuxer(descriptor.fileDescriptor, format)
   private var encoderCount = 0
   private var trackCount = 0
 
@@ -38,5 +44,6 @@ class NativeMediaMuxer(outputPath: String, format: Int = MediaMuxer.OutputFormat
   fun stop() {
     if (muxerStarted) native.stop()
     native.release()
+    descriptor?.close()
   }
 }

@@ -39,7 +39,7 @@ class NativeVideoEncoder(
         var done = false
     }
 
-    private val muxer = NativeMediaMuxer(outputUri.path!!).also {
+    private val muxer = NativeMediaMuxer(outputUri).also {
         if (allowOrientationMatrixMetadata) it.setOrientationHint(rotation)
     }
     private val tracks = ArrayList<TrackCopy>()

@@ -297,6 +297,13 @@ public class EditorShowState extends ImglyState {
     isFinishingNow = finishingNow;
   }
 
+  private boolean isPausedForPermissionRequest = false;
+
+  /** The editor's screen is paused while a permission request it sent is shown. */
+  public void setPausedForPermissionRequest(boolean paused) {
+    isPausedForPermissionRequest = paused;
+  }
+
   /** The operations of the preview, in order, as R.array.imgly_operator_stack lists them. */
   public Class<? extends RoxOperation>[] getRoxOperationClasses() {
     if (roxOperationClasses == null) {

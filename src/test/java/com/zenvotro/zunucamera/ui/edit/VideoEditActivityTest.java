@@ -1,0 +1,152 @@
+package com.zenvotro.zunucamera.ui.edit;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaFormat;
+import android.net.Uri;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
+
+import app.camera.util2.FileUriKt;
+import com.zenvotro.zunucamera.ui.camera.CameraJobsTest;
+import com.zenvotro.zunucamera.ui.camera.utils.SaveVideoWorker;
+import ly.img.android.IMGLYAutoInit;
+import ly.img.android.pesdk.backend.model.constant.OutputMode;
+import ly.img.android.pesdk.backend.model.state.LoadSettings;
+import ly.img.android.pesdk.backend.model.state.TrimSettings;
+import ly.img.android.pesdk.backend.model.state.VideoEditorSaveSettings;
+import ly.img.android.pesdk.backend.model.state.manager.SettingsList;
+import ly.img.android.pesdk.ui.ResourceIds;
+import ly.img.android.pesdk.ui.activity.ImgLyIntent;
+import ly.img.android.pesdk.ui.activity.VideoEditorActivity;
+import ly.img.android.pesdk.ui.model.data.PanelData;
+import ly.img.android.pesdk.ui.model.state.UiState;
+import ly.img.android.pesdk.ui.model.state.UiStateMenu;
+
+/**
+ * Editing a video, from the in-app gallery or for the drive app: the editor opens with the capture;
+ * accept exports the video and hands it on.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class VideoEditActivityTest {
+
+    private Uri capture;
+
+    @Before
+    public void captureAndEditor() throws Exception {
+        CameraJobsTest.freshProcess();
+        Robolectric.setupContentProvider(IMGLYAutoInit.class, "com.zenvotro.zunucamera.IMGLYAutoInit");
+        // The editor's ground tool, registered as PhotoEditActivityTest does it (README).
+        UiState.replacePanel(new PanelData(UiStateMenu.MAIN_TOOL_ID,
+                ly.img.android.pesdk.ui.activity.EditorActivityTest.GroundPanel.class));
+        File camera = new File(RuntimeEnvironment.getApplication().getFilesDir(), "camera");
+        camera.mkdirs();
+        File video = new File(camera, "VID_1.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[] {0, 0, 0, 24});
+        }
+        capture = FileUriKt.fileToUri(video, RuntimeEnvironment.getApplication());
+        // A one-second 40x20 video at 10 frames a second, as the phone's media extractor reads it.
+        MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 40, 20);
+        format.setLong(MediaFormat.KEY_DURATION, 1_000_000L);
+        format.setInteger(MediaFormat.KEY_FRAME_RATE, 10);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(RuntimeEnvironment.getApplication(), capture, null), format, new byte[64]);
+    }
+
+    /**
+     * Opens the video editor from VideoEditActivity, tries a trim and accepts. With no licence the trim
+     * is refused, so nothing changes the video; the export is made always (instead of only when needed)
+     * in place of an edit that a licence would allow.
+     */
+    private VideoEditActivity editAndAccept(boolean fromDrive) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class).setData(capture);
+        if (!fromDrive) intent.putExtra("KEY_FROM_DRIVE", false);
+        ActivityController<VideoEditActivity> controller = Robolectric.buildActivity(VideoEditActivity.class, intent).setup();
+        shadowOf(getMainLooper()).idle();
+        VideoEditActivity activity = controller.get();
+        assertFalse(activity.isFinishing());
+
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1, started.requestCode);
+        assertEquals(VideoEditorActivity.class.getName(), started.intent.getComponent().getClassName());
+        SettingsList settingsList = new ImgLyIntent(started.intent).getSettingsList();
+        assertEquals(capture, settingsList.getSettingsModel(LoadSettings.class).getSource());
+        settingsList.getSettingsModel(VideoEditorSaveSettings.class).setOutputMode(OutputMode.EXPORT_ALWAYS);
+        new ImgLyIntent(started.intent).setSettingsList(settingsList);
+
+        try (ActivityController<VideoEditorActivity> editor =
+                     Robolectric.buildActivity(VideoEditorActivity.class, started.intent).setup()) {
+            shadowOf(getMainLooper()).idle();
+            // The person trims the first 0.3 s off: the licence refuses it (the export holds every frame).
+            editor.get().getStateHandler().getSettingsModel(TrimSettings.class).setStartTimeInNanoseconds(300_000_000L);
+            editor.get().findViewById(ResourceIds.IdResources.acceptButton).performClick();
+            for (int i = 0; i < 500 && !editor.get().isFinishing(); i++) {
+                Thread.sleep(10);
+                shadowOf(getMainLooper()).idle();
+            }
+            assertTrue(editor.get().isFinishing());
+            shadowOf(activity).receiveResult(started.intent, shadowOf(editor.get()).getResultCode(),
+                    shadowOf(editor.get()).getResultIntent());
+        }
+        shadowOf(getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        return activity;
+    }
+
+    @Test
+    public void acceptFromTheGalleryExportsTheVideoUnderCameraAndHandsItToTheCapturePipeline() throws Exception {
+        VideoEditActivity activity = editAndAccept(false);
+
+        File[] written = new File(activity.getFilesDir(), "camera").listFiles((dir, name) -> name.matches("VID_\\d{3,}\\.mp4"));
+        assertEquals(1, written.length);
+        // Every frame of the untrimmed second at 40x20 (the encoder stand-in writes a frame as its ARGB pixels).
+        assertEquals(10 * 40 * 20 * 4, written[0].length());
+        WorkManager work = WorkManager.getInstance(activity);
+        List<WorkInfo> saves = work.getWorkInfosByTag(SaveVideoWorker.class.getName()).get();
+        assertEquals(1, saves.size());
+        String path = Executors.newSingleThreadExecutor().submit(() -> ((WorkManagerImpl) work).getWorkDatabase()
+                .workSpecDao().getWorkSpec(saves.get(0).getId().toString()).input.getString("KEY_FILE_PATH")).get();
+        assertEquals(written[0].getPath(), path);
+    }
+
+    @Test
+    public void acceptForTheDriveAppReturnsTheExportedVideosUriWithReadPermission() throws Exception {
+        VideoEditActivity activity = editAndAccept(true);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertTrue((result.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals("com.zenvotro.zunucamera.provider", result.getData().getAuthority());
+        try (InputStream in = activity.getContentResolver().openInputStream(result.getData())) {
+            assertEquals(10 * 40 * 20 * 4, in.readAllBytes().length);
+        }
+        assertTrue(WorkManager.getInstance(activity).getWorkInfosByTag(SaveVideoWorker.class.getName()).get().isEmpty());
+    }
+}
