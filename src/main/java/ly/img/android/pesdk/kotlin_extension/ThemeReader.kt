@@ -12,10 +12,21 @@ import kotlin.reflect.KProperty
  */
 class ThemeReader(private val styleable: IntArray) {
 
-  inner class Value<T>(private var value: T, private val index: Int, private val read: (TypedArray, Int, T) -> T) :
+  inner class Value<T>(private var value: T, internal val index: Int, private val read: (TypedArray, Int, T) -> T) :
     ReadWriteProperty<Any?, T> {
+    private var themed = false
+
     internal fun load(array: TypedArray) {
-      if (array.hasValue(index)) value = read(array, index, value)
+      if (array.hasValue(index)) {
+        value = read(array, index, value)
+        themed = true
+      }
+    }
+
+    /** A subclass's own default: it holds unless the layout or theme set the value. */
+    @Suppress("UNCHECKED_CAST")
+    internal fun setDefault(default: Any?) {
+      if (!themed) value = default as T
     }
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): T = value
@@ -36,6 +47,11 @@ class ThemeReader(private val styleable: IntArray) {
   fun size(default: Float, index: Int) = add(Value(default, index) { a, i, d -> a.getDimension(i, d) })
 
   fun int_(default: Int, index: Int) = add(Value(default, index) { a, i, d -> a.getInt(i, d) })
+
+  /** New defaults, by styleable index, for values that the layout or theme left unset. */
+  fun setDefaultValue(vararg defaults: Pair<Int, Any?>) {
+    defaults.forEach { (index, default) -> values.filter { it.index == index }.forEach { it.setDefault(default) } }
+  }
 
   fun load(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
     val array = context.obtainStyledAttributes(attrs, styleable, defStyleAttr, defStyleRes)

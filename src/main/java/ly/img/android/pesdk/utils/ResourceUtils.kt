@@ -47,13 +47,18 @@ object ResourceUtils {
      * editor's context; transparent where the theme sets none.
      */
     @JvmStatic
-    fun getStyledColor(stateHandler: ly.img.android.pesdk.backend.model.state.manager.StateHandler, attr: Int, theme: Resources.Theme?): Int {
+    fun getStyledColor(stateHandler: ly.img.android.pesdk.backend.model.state.manager.StateHandler, attr: Int, theme: Resources.Theme?): Int =
+        getStyledColor(stateHandler.context, attr, theme)
+
+    /** The colour the theme of [context] (or [theme]) gives the attribute [attr]; transparent where it sets none. */
+    @JvmStatic
+    fun getStyledColor(context: android.content.Context, attr: Int, theme: Resources.Theme?): Int {
         val value = android.util.TypedValue()
-        val resolved = (theme ?: stateHandler.context.theme).resolveAttribute(attr, value, true)
+        val resolved = (theme ?: context.theme).resolveAttribute(attr, value, true)
         return if (resolved && value.type >= android.util.TypedValue.TYPE_FIRST_COLOR_INT && value.type <= android.util.TypedValue.TYPE_LAST_COLOR_INT) {
             value.data
         } else if (resolved && value.resourceId != 0) {
-            stateHandler.context.getColor(value.resourceId)
+            context.getColor(value.resourceId)
         } else android.graphics.Color.TRANSPARENT
     }
 }

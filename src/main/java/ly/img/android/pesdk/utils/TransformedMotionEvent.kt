@@ -12,7 +12,7 @@ import kotlin.math.hypot
  * [screenEvent] with the raw positions. A gesture step starts at a checkpoint (a finger goes down
  * or up); [obtainTransformDifference] tells the move, scale and turn since the last checkpoint.
  */
-class TransformedMotionEvent private constructor(private val isScreen: Boolean) {
+class TransformedMotionEvent private constructor(private val isScreen: Boolean) : ly.img.android.pesdk.backend.model.chunk.Recyclable {
 
   /** Move, scale and turn of the fingers since the gesture step began. */
   class TransformDiff : ly.img.android.pesdk.backend.model.chunk.Recyclable {
@@ -91,6 +91,9 @@ class TransformedMotionEvent private constructor(private val isScreen: Boolean) 
     return rect.contains(point[0], point[1])
   }
 
+  /** Whether the first finger is inside rect. */
+  fun isPositionHitting(rect: RectF): Boolean = isPositionHitting(0, rect, null)
+
   /** Scales and turns about this point (in this event's space) instead of the fingers' centre. */
   fun setFixedCenterPoint(x: Float, y: Float) {
     state().fixedCenter = floatArrayOf(x, y)
@@ -136,7 +139,16 @@ class TransformedMotionEvent private constructor(private val isScreen: Boolean) 
     return diff
   }
 
-  fun recycle() {}
+  override var alsoRecyclable: ly.img.android.pesdk.backend.model.chunk.Recyclable? = null
+
+  override fun recycle() {
+    alsoRecyclable?.recycle()
+    alsoRecyclable = null
+  }
+
+  override fun onRecycle() {}
+
+  override fun reset() {}
 
   private fun fill(event: MotionEvent, transformation: Transformation?) {
     actionMasked = event.actionMasked

@@ -48,7 +48,7 @@ open class VideoTrimToolPanel @Keep constructor(stateHandler: StateHandler) : Ab
             setOnClickListener {
                 // The click goes by the video's actual state, not the toggle's checked flag;
                 // updatePlayState syncs the flag when play starts or stops.
-                if (videoState.isPlaying) {
+                if (videoState.isPlaying()) {
                     videoState.stopVideo()
                 } else {
                     videoState.startVideo()
@@ -151,7 +151,7 @@ open class VideoTrimToolPanel @Keep constructor(stateHandler: StateHandler) : Ab
     @EventHandler
     open fun updatePlayState() {
         // Checked means "not playing", so the toggle is checked while the video is stopped.
-        playPauseToggle?.isChecked = !videoState.isPlaying
+        playPauseToggle?.isChecked = !videoState.isPlaying()
     }
 
     companion object {

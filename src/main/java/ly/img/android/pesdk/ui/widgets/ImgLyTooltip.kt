@@ -105,7 +105,7 @@ class ImgLyTooltip @JvmOverloads constructor(
             StateHandler.findInViewContext(context)
         } else {
             // InEditMode
-            StateHandler(context)
+            StateHandler(context, ly.img.android.pesdk.backend.model.state.manager.SettingsList())
         }
 
         backgroundPaint = Paint().apply {

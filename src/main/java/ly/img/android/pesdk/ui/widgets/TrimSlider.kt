@@ -313,31 +313,31 @@ open class TrimSlider @JvmOverloads constructor(context: Context, attrs: Attribu
 
         @JvmField
         @AttrRes
-        var TIME_LINE_THUMB_COLOR_ATTR = ly.img.android.pesdk.ui.R.attr.imgly_thumb_handle_color
+        var TIME_LINE_THUMB_COLOR_ATTR = ly.img.android.pesdk.ui.ResourceIds.attr.imgly_thumb_handle_color
         @JvmField
         @AttrRes
-        var TIME_LINE_RANGE_THUMB_MARK_HAS_DEFAULT_COLOR_ATTR = ly.img.android.pesdk.ui.R.attr.imgly_thumb_handle_has_default_value
+        var TIME_LINE_RANGE_THUMB_MARK_HAS_DEFAULT_COLOR_ATTR = ly.img.android.pesdk.ui.ResourceIds.attr.imgly_thumb_handle_has_default_value
         @JvmField
         @AttrRes
-        var TIME_LINE_RANGE_THUMB_LIMIT_REACHED_COLOR_ATTR = ly.img.android.pesdk.ui.R.attr.imgly_time_line_range_limit_reached_color
+        var TIME_LINE_RANGE_THUMB_LIMIT_REACHED_COLOR_ATTR = ly.img.android.pesdk.ui.ResourceIds.attr.imgly_time_line_range_limit_reached_color
         @JvmField
         @AttrRes
-        var TIME_LINE_RANGE_THUMB_MARK_LIMIT_MARK_COLOR_ATTR = ly.img.android.pesdk.ui.R.attr.imgly_thumb_handle_limit_reached_color
+        var TIME_LINE_RANGE_THUMB_MARK_LIMIT_MARK_COLOR_ATTR = ly.img.android.pesdk.ui.ResourceIds.attr.imgly_thumb_handle_limit_reached_color
         @JvmField
         @AttrRes
-        var TIME_LINE_RANGE_THUMB_COLOR_ATTR = ly.img.android.pesdk.ui.R.attr.imgly_time_line_range_color
+        var TIME_LINE_RANGE_THUMB_COLOR_ATTR = ly.img.android.pesdk.ui.ResourceIds.attr.imgly_time_line_range_color
         @JvmField
         @AttrRes
-        var TIME_LINE_RANGE_THUMB_MARK_COLOR_ATTR = ly.img.android.pesdk.ui.R.attr.imgly_thumb_handle_color
+        var TIME_LINE_RANGE_THUMB_MARK_COLOR_ATTR = ly.img.android.pesdk.ui.ResourceIds.attr.imgly_thumb_handle_color
         @JvmField
         @AttrRes
-        var DURATION_TIME_BACKGROUND_COLOR_ATTR = ly.img.android.pesdk.ui.R.attr.imgly_tooltip_background_color
+        var DURATION_TIME_BACKGROUND_COLOR_ATTR = ly.img.android.pesdk.ui.ResourceIds.attr.imgly_tooltip_background_color
         @JvmField
         @AttrRes
-        var DURATION_TIME_TEXT_COLOR_ATTR = ly.img.android.pesdk.ui.R.attr.imgly_text_on_image_color
+        var DURATION_TIME_TEXT_COLOR_ATTR = ly.img.android.pesdk.ui.ResourceIds.attr.imgly_text_on_image_color
         @JvmField
         @AttrRes
-        var TIME_LINE_SELECTED_AREA_COLOR_ATTR = ly.img.android.pesdk.ui.R.attr.imgly_time_line_selected_area_color
+        var TIME_LINE_SELECTED_AREA_COLOR_ATTR = ly.img.android.pesdk.ui.ResourceIds.attr.imgly_time_line_selected_area_color
     }
 
     private val videoComposition by stateHandlerResolve<VideoCompositionSettings>()

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import java.io.Closeable
 
 /** Collects pooled objects that are recycled together when the mark is recycled or closed. */
-class RecyclerMark private constructor() : Closeable {
+class RecyclerMark private constructor() : Closeable, Recyclable {
   private val recyclables = ArrayList<Recyclable>()
   private val rects = ArrayList<Rect>()
 
@@ -15,6 +15,11 @@ class RecyclerMark private constructor() : Closeable {
     override fun onRecycle() {}
     override fun reset() {}
   }
+
+  override var alsoRecyclable: Recyclable? = null
+
+  /** A pooled rect that goes back to its pool with the mark. */
+  var wrappedObj: Rect? = null
 
   /** The last object of the chain: a caller links a new object to it and makes that the last. */
   var last: Recyclable = chainHead
@@ -30,7 +35,13 @@ class RecyclerMark private constructor() : Closeable {
   /** Adds the object and hands it back. */
   fun <T : Recyclable> store(recyclable: T): T = recyclable.also { add(it) }
 
-  fun recycle() {
+  override fun recycle() {
+    wrappedObj?.let { RectRecycler.recycle(it) }
+    wrappedObj = null
+    alsoRecyclable?.let {
+      alsoRecyclable = null
+      it.recycle()
+    }
     recyclables.forEach { it.recycle() }
     recyclables.clear()
     rects.forEach { RectRecycler.recycle(it) }
@@ -43,6 +54,10 @@ class RecyclerMark private constructor() : Closeable {
   }
 
   override fun close() = recycle()
+
+  override fun onRecycle() {}
+
+  override fun reset() {}
 
   companion object {
     @JvmStatic

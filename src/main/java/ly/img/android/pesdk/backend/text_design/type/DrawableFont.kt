@@ -12,6 +12,12 @@ class DrawableFont(val font: Typeface) {
   /** The typeface of a font asset. */
   constructor(asset: FontAsset) : this(asset.typeface)
 
+  /** The paint that draws text in this font; its user sets size and colour. */
+  val paint = TextPaint().apply {
+    isAntiAlias = true
+    typeface = font
+  }
+
   /** The bounds of the text drawn at the given size, relative to its baseline origin. */
   fun boundsOf(text: String, fontSize: Float): MultiRect {
     val paint = TextPaint().apply {
