@@ -82,10 +82,10 @@ public class VideoEditActivityTest {
 
     /**
      * Opens the video editor from VideoEditActivity, tries a trim and accepts. With no licence the trim
-     * is refused, so nothing changes the video; the export is made always (instead of only when needed)
-     * in place of an edit that a licence would allow.
+     * is refused, so nothing changes the video; exportAlways stands in for an edit that a licence would
+     * allow, by having the app's settings export always instead of only when needed.
      */
-    private VideoEditActivity editAndAccept(boolean fromDrive) throws Exception {
+    private VideoEditActivity editAndAccept(boolean fromDrive, boolean exportAlways) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class).setData(capture);
         if (!fromDrive) intent.putExtra("KEY_FROM_DRIVE", false);
         ActivityController<VideoEditActivity> controller = Robolectric.buildActivity(VideoEditActivity.class, intent).setup();
@@ -98,8 +98,10 @@ public class VideoEditActivityTest {
         assertEquals(VideoEditorActivity.class.getName(), started.intent.getComponent().getClassName());
         SettingsList settingsList = new ImgLyIntent(started.intent).getSettingsList();
         assertEquals(capture, settingsList.getSettingsModel(LoadSettings.class).getSource());
-        settingsList.getSettingsModel(VideoEditorSaveSettings.class).setOutputMode(OutputMode.EXPORT_ALWAYS);
-        new ImgLyIntent(started.intent).setSettingsList(settingsList);
+        if (exportAlways) {
+            settingsList.getSettingsModel(VideoEditorSaveSettings.class).setOutputMode(OutputMode.EXPORT_ALWAYS);
+            new ImgLyIntent(started.intent).setSettingsList(settingsList);
+        }
 
         try (ActivityController<VideoEditorActivity> editor =
                      Robolectric.buildActivity(VideoEditorActivity.class, started.intent).setup()) {
@@ -122,7 +124,7 @@ public class VideoEditActivityTest {
 
     @Test
     public void acceptFromTheGalleryExportsTheVideoUnderCameraAndHandsItToTheCapturePipeline() throws Exception {
-        VideoEditActivity activity = editAndAccept(false);
+        VideoEditActivity activity = editAndAccept(false, true);
 
         File[] written = new File(activity.getFilesDir(), "camera").listFiles((dir, name) -> name.matches("VID_\\d{3,}\\.mp4"));
         assertEquals(1, written.length);
@@ -138,7 +140,7 @@ public class VideoEditActivityTest {
 
     @Test
     public void acceptForTheDriveAppReturnsTheExportedVideosUriWithReadPermission() throws Exception {
-        VideoEditActivity activity = editAndAccept(true);
+        VideoEditActivity activity = editAndAccept(true, true);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
@@ -147,6 +149,15 @@ public class VideoEditActivityTest {
         try (InputStream in = activity.getContentResolver().openInputStream(result.getData())) {
             assertEquals(10 * 40 * 20 * 4, in.readAllBytes().length);
         }
+        assertTrue(WorkManager.getInstance(activity).getWorkInfosByTag(SaveVideoWorker.class.getName()).get().isEmpty());
+    }
+
+    @Test
+    public void withNoLicenceAcceptWritesNothingAndReturnsCancel() throws Exception {
+        VideoEditActivity activity = editAndAccept(false, false);
+
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertEquals(0, new File(activity.getFilesDir(), "camera").listFiles((dir, name) -> !name.equals("VID_1.mp4")).length);
         assertTrue(WorkManager.getInstance(activity).getWorkInfosByTag(SaveVideoWorker.class.getName()).get().isEmpty());
     }
 }

@@ -1,6 +1,6 @@
 package ly.img.android.pesdk.ui.animators;
 
-import viewanimation.ViewAnimations;
+import androidx.core.view.ViewCompat;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,14 +17,14 @@ public class LeftToRightAnimator extends BaseItemAnimator {
     holder.itemView.setTranslationX(-holder.itemView.getRootView().getWidth() * 0.2f);
     holder.itemView.setAlpha(0.0f);
     // Sits below siblings at Z 0 until the animation ends; onAddFinished sets it back to 0.
-    ViewAnimations.setViewZ(holder.itemView, -1.0f);
+    ViewCompat.setZ(holder.itemView, -1.0f);
   }
 
   @Override
   public void preAnimateRemoveImpl(final RecyclerView.ViewHolder holder) {
     holder.itemView.setTranslationX(0.0f);
     holder.itemView.setAlpha(1.0f);
-    ViewAnimations.setViewZ(holder.itemView, -1.0f);
+    ViewCompat.setZ(holder.itemView, -1.0f);
   }
 
   @Override
@@ -35,9 +35,9 @@ public class LeftToRightAnimator extends BaseItemAnimator {
     final long delay = Math.round((last - pos) / (float) last * duration);
 
     // Lower positions get a higher Z and draw over later items.
-    ViewAnimations.setViewZ(holder.itemView, -1 - pos);
+    ViewCompat.setZ(holder.itemView, -1 - pos);
 
-    ViewAnimations
+    ViewCompat
       .animate(holder.itemView).translationX(0.0f)
       .alpha(1.0f).setDuration(delay).setInterpolator(interpolator)
       .setListener(new DefaultAddVpaListener(holder)).setStartDelay(duration - delay).start();
@@ -49,9 +49,9 @@ public class LeftToRightAnimator extends BaseItemAnimator {
     // This is the add stagger reversed. With duration 300 and last 3, pos 0 waits 200 ms and runs
     // 100 ms, and pos 2 runs 300 ms from 0.
     final long delay = Math.round((pos + 1.0f) / last * duration);
-    ViewAnimations.setViewZ(holder.itemView, -1 - pos);
+    ViewCompat.setZ(holder.itemView, -1 - pos);
 
-    ViewAnimations
+    ViewCompat
       .animate(holder.itemView)
       .translationX(-holder.itemView.getRootView().getWidth() * 0.2f)
       .alpha(0.0f)
@@ -64,12 +64,12 @@ public class LeftToRightAnimator extends BaseItemAnimator {
 
   @Override
   public void onAddFinished(final RecyclerView.ViewHolder item) {
-    ViewAnimations.setViewZ(item.itemView, 0.0f);
+    ViewCompat.setZ(item.itemView, 0.0f);
   }
 
   @Override
   public void onRemoveFinished(final RecyclerView.ViewHolder item) {
-    ViewAnimations.setViewZ(item.itemView, 0.0f);
+    ViewCompat.setZ(item.itemView, 0.0f);
   }
 
   @Override

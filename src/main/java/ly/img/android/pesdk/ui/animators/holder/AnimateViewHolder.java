@@ -1,6 +1,6 @@
 package ly.img.android.pesdk.ui.animators.holder;
 
-import viewanimation.AnimationListener;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,8 +21,8 @@ public interface AnimateViewHolder {
   /**
    * Runs the add animation and reports its progress to the given listener.
    */
-  void animateAddImpl(RecyclerView.ViewHolder holder, AnimationListener listener);
+  void animateAddImpl(RecyclerView.ViewHolder holder, ViewPropertyAnimatorListener listener);
 
-  void animateRemoveImpl(RecyclerView.ViewHolder holder, AnimationListener listener);
+  void animateRemoveImpl(RecyclerView.ViewHolder holder, ViewPropertyAnimatorListener listener);
 
 }
