@@ -26,9 +26,9 @@ public class $VideoTrimToolPanel_EventAccessor implements EventAccessorInterface
         // The three time events all call updateTimeViews, and VIDEO_START and VIDEO_STOP both call
         // updatePlayState. SOURCE_INFO has no branch in the init call, so a source info raised
         // before registration is not replayed.
-        mainThreadCalls.put("LoadState.SOURCE_INFO", $VideoTrimToolPanel_EventAccessor::handleDispatchSourceInfo);
-        mainThreadCalls.put("TrimSettings.END_TIME", $VideoTrimToolPanel_EventAccessor::handleDispatchTimeViews);
-        mainThreadCalls.put("TrimSettings.START_TIME", $VideoTrimToolPanel_EventAccessor::handleDispatchTimeViewsUpdate);
+        mainThreadCalls.put("LoadState.SOURCE_INFO", $VideoTrimToolPanel_EventAccessor::dispatchSourceInfo);
+        mainThreadCalls.put("TrimSettings.END_TIME", $VideoTrimToolPanel_EventAccessor::dispatchTimeViews);
+        mainThreadCalls.put("TrimSettings.START_TIME", $VideoTrimToolPanel_EventAccessor::dispatchTimeViewsUpdate);
         mainThreadCalls.put("VideoState.PRESENTATION_TIME", $VideoTrimToolPanel_EventAccessor::handleDispatchTimeViewsRefresh);
         mainThreadCalls.put("VideoState.VIDEO_START", $VideoTrimToolPanel_EventAccessor::handleDispatchPlayStateUpdate);
         mainThreadCalls.put("VideoState.VIDEO_STOP", $VideoTrimToolPanel_EventAccessor::handleDispatchPlayState);
@@ -41,17 +41,17 @@ public class $VideoTrimToolPanel_EventAccessor implements EventAccessorInterface
     }
 
     //region Handlers for every Event AND Call
-    private static void handleDispatchSourceInfo(EventSetInterface eventSet, Object object, boolean force) {
+    public static void dispatchSourceInfo(EventSetInterface eventSet, Object object, boolean force) {
         VideoTrimToolPanel handler = ((VideoTrimToolPanel) object);
         handler.onSourceInfoAvailable();
     }
 
-    private static void handleDispatchTimeViews(EventSetInterface eventSet, Object object, boolean force) {
+    public static void dispatchTimeViews(EventSetInterface eventSet, Object object, boolean force) {
         VideoTrimToolPanel handler = ((VideoTrimToolPanel) object);
         handler.updateTimeViews();
     }
 
-    private static void handleDispatchTimeViewsUpdate(EventSetInterface eventSet, Object object, boolean force) {
+    public static void dispatchTimeViewsUpdate(EventSetInterface eventSet, Object object, boolean force) {
         VideoTrimToolPanel handler = ((VideoTrimToolPanel) object);
         handler.updateTimeViews();
     }
