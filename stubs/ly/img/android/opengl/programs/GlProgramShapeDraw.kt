@@ -32,11 +32,11 @@ class GlProgramLayerDraw : GlProgramShapeDraw() {
 
 /** Darkens what lies outside the crop. */
 class GlProgramCropMask : GlProgramShapeDraw() {
-    fun setUniformBgColor(color: FloatArray) {}
-    fun setUniformSize(width: Float, height: Float) {}
+    fun setUniformBgColor(color: Int) {}
+    fun setUniformSize(radius: Float) {}
     fun setUniformGradientSize(size: Float) {}
     fun setUniformStartPosition(x: Float, y: Float) {}
-    fun setUniformTexSize(width: Float, height: Float) {}
+    fun setUniformTexSize(width: Int, height: Int) {}
 }
 
 /** Prepares pixels for PNG encoding (un-premultiplied RGBA). */

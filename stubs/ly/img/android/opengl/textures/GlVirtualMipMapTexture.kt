@@ -23,6 +23,10 @@ class GlVirtualMipMapTexture : GlTexture() {
     var virtualWidth = 1
     var virtualHeight = 1
 
+    /** The shape and program that draw a source into one level (the stand-in copies it, see GlProgram). */
+    val mipMapShape: ly.img.android.opengl.canvas.GlShape by lazy { ly.img.android.opengl.canvas.GlShape() }
+    val copyProgram: ly.img.android.opengl.programs.GlProgramShapeDraw by lazy { ly.img.android.opengl.programs.GlProgramShapeDraw() }
+
     override fun getTextureWidth(): Int = virtualWidth
     override fun getTextureHeight(): Int = virtualHeight
     override fun getBitmap(): android.graphics.Bitmap? = frameBuffers[0].bitmap

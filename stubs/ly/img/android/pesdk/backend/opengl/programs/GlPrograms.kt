@@ -7,6 +7,7 @@ import ly.img.android.opengl.canvas.GlFragmentShader
 import ly.img.android.opengl.canvas.GlProgram
 import ly.img.android.opengl.canvas.GlVertexShader
 import ly.img.android.opengl.textures.GlTexture
+import ly.img.android.opengl.textures.GlVirtualMipMapTexture
 
 class GlProgramAdjust : GlProgramBase_Adjust() {
     /** Uploads an android.graphics.ColorMatrix as u_colorMatrix and u_colorOffset. */
@@ -27,11 +28,27 @@ private fun ColorMatrix.split(matrix: (FloatArray) -> Unit, offset: (Float, Floa
     offset(array[4] / 255f, array[9] / 255f, array[14] / 255f, array[19] / 255f)
 }
 class GlProgramDuoTone : GlProgramBase_DuoTone()
-class GlProgramGaussianBlur : GlProgramBase_GaussianBlur()
-class GlProgramLinearBlur : GlProgramBase_LinearBlur()
+class GlProgramGaussianBlur : GlProgramBase_GaussianBlur() {
+    fun setUniformTexSize(width: Int, height: Int) = setUniformTexSize(width.toFloat(), height.toFloat())
+    override fun setProgramConfig(virtualTextureType: GlVirtualMipMapTexture.VirtualTextureType, virtualTextureCount: Int) =
+        super.setProgramConfig(virtualTextureType, virtualTextureCount)
+}
+class GlProgramLinearBlur : GlProgramBase_LinearBlur() {
+    fun setUniformTexSize(width: Int, height: Int) = setUniformTexSize(width.toFloat(), height.toFloat())
+    override fun setProgramConfig(virtualTextureType: GlVirtualMipMapTexture.VirtualTextureType, virtualTextureCount: Int) =
+        super.setProgramConfig(virtualTextureType, virtualTextureCount)
+}
 class GlProgramMask : GlProgramBase_Mask()
-class GlProgramMirroredBlur : GlProgramBase_MirroredBlur()
-class GlProgramRadialBlur : GlProgramBase_RadialBlur()
+class GlProgramMirroredBlur : GlProgramBase_MirroredBlur() {
+    fun setUniformTexSize(width: Int, height: Int) = setUniformTexSize(width.toFloat(), height.toFloat())
+    override fun setProgramConfig(virtualTextureType: GlVirtualMipMapTexture.VirtualTextureType, virtualTextureCount: Int) =
+        super.setProgramConfig(virtualTextureType, virtualTextureCount)
+}
+class GlProgramRadialBlur : GlProgramBase_RadialBlur() {
+    fun setUniformTexSize(width: Int, height: Int) = setUniformTexSize(width.toFloat(), height.toFloat())
+    override fun setProgramConfig(virtualTextureType: GlVirtualMipMapTexture.VirtualTextureType, virtualTextureCount: Int) =
+        super.setProgramConfig(virtualTextureType, virtualTextureCount)
+}
 class GlProgramSharpness : GlProgramBase_Sharpness()
 class GlProgramStickerDraw : GlProgramBase_StickerDraw() {
     /** Uploads an android.graphics.ColorMatrix as u_colorMatrix and u_colorOffset. */

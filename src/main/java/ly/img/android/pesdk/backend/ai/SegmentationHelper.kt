@@ -1,7 +1,7 @@
 package ly.img.android.pesdk.backend.ai
 
 import android.graphics.Bitmap
-import image.ImageInput
+import com.google.mlkit.vision.common.InputImage as ImageInput
 import java.nio.ByteBuffer
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.roundToInt
@@ -10,11 +10,11 @@ import ly.img.android.opengl.textures.GlFrameBufferTexture
 import ly.img.android.pesdk.backend.operator.rox.RoxBackgroundRemoveOperation
 import ly.img.android.pesdk.kotlin_extension.butMax
 import ly.img.android.pesdk.kotlin_extension.setField
-import options.FrameRequest
-import app.imaging.Frame
-import app.imaging.FrameProcessor
-import app.segmentation.SelfieSegmenter
-import tasks.Tasks
+import com.google.mlkit.vision.segmentation.selfie.SelfieSegmenterOptions as FrameRequest
+import com.google.mlkit.vision.segmentation.SegmentationMask as Frame
+import com.google.mlkit.vision.segmentation.Segmenter as FrameProcessor
+import com.google.mlkit.vision.segmentation.Segmentation as SelfieSegmenter
+import com.google.android.gms.tasks.Tasks
 
 /**
  * This class help to conver the data from run AI task to something useful.
@@ -34,11 +34,11 @@ class SegmentationHelper(
 
   private var options = FrameRequest.Builder()
     .apply {
-      rawMode = mode.raw
-      maskOnly = true
+      setDetectorMode(mode.raw)
+      enableRawSizeMask()
     }
     .build()
-  private val segmentationClient: FrameProcessor = SelfieSegmenter.create(options)
+  private val segmentationClient: FrameProcessor = SelfieSegmenter.getClient(options)
 
   private var maskAreaSearch = MaskAreaSearch()
 
@@ -76,7 +76,7 @@ class SegmentationHelper(
   }
 
   private fun processMask(input: ImageInput, asynchronous: Boolean) {
-    val task = segmentationClient.processImage(input)
+    val task = segmentationClient.process(input)
 
     if (asynchronous) {
       task.addOnSuccessListener(internalOnSegmentationDone)

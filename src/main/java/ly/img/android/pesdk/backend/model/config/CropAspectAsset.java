@@ -31,12 +31,21 @@ public class CropAspectAsset extends AbstractAsset {
   private final int cropWidth;
   private final int cropHeight;
   private final boolean hasFixedSize;
+  private final boolean maskedCrop;
+  private final boolean exportCropMask;
 
   public CropAspectAsset(@NonNull String id, int cropWidth, int cropHeight, boolean hasFixedSize) {
+    this(id, cropWidth, cropHeight, hasFixedSize, false, false);
+  }
+
+  /** A masked crop (a round crop) shows the mask over the crop; [exportCropMask] keeps it in the export too. */
+  public CropAspectAsset(@NonNull String id, int cropWidth, int cropHeight, boolean hasFixedSize, boolean maskedCrop, boolean exportCropMask) {
     super(id);
     this.cropWidth = cropWidth;
     this.cropHeight = cropHeight;
     this.hasFixedSize = hasFixedSize;
+    this.maskedCrop = maskedCrop;
+    this.exportCropMask = exportCropMask;
   }
 
   protected CropAspectAsset(Parcel parcel) {
@@ -44,6 +53,8 @@ public class CropAspectAsset extends AbstractAsset {
     cropWidth = parcel.readInt();
     cropHeight = parcel.readInt();
     hasFixedSize = parcel.readInt() == 1;
+    maskedCrop = parcel.readInt() == 1;
+    exportCropMask = parcel.readInt() == 1;
   }
 
   public int getCropWidth() {
@@ -56,6 +67,14 @@ public class CropAspectAsset extends AbstractAsset {
 
   public boolean isHasFixedSize() {
     return hasFixedSize;
+  }
+
+  public boolean isMaskedCrop() {
+    return maskedCrop;
+  }
+
+  public boolean shouldExportCropMask() {
+    return exportCropMask;
   }
 
   public boolean isFreeCrop() {
@@ -78,13 +97,15 @@ public class CropAspectAsset extends AbstractAsset {
     dest.writeInt(cropWidth);
     dest.writeInt(cropHeight);
     dest.writeInt(hasFixedSize ? 1 : 0);
+    dest.writeInt(maskedCrop ? 1 : 0);
+    dest.writeInt(exportCropMask ? 1 : 0);
   }
 
   @Override
   public boolean equals(Object other) {
     if (!(other instanceof CropAspectAsset)) return false;
     CropAspectAsset o = (CropAspectAsset) other;
-    return o.getId().equals(getId()) && o.cropWidth == cropWidth && o.cropHeight == cropHeight && o.hasFixedSize == hasFixedSize;
+    return o.getId().equals(getId()) && o.cropWidth == cropWidth && o.cropHeight == cropHeight && o.hasFixedSize == hasFixedSize && o.maskedCrop == maskedCrop && o.exportCropMask == exportCropMask;
   }
 
   @Override

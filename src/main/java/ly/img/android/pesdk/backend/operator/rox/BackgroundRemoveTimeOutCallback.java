@@ -10,8 +10,8 @@ public final class BackgroundRemoveTimeOutCallback implements EventSetInterface.
 
   @Override
   public final void onTimeOut(EventSetInterface eventSet, Object instance) {
-    // A time-out has no error flag, so onSourceUpdated receives just the event set and instance.
-    $RoxBackgroundRemoveOperation_EventAccessor.onSourceUpdated(eventSet, instance);
+    // A time-out has no error flag, so flagDirtyOnAfterSourceUpdate receives just the event set and instance.
+    $RoxBackgroundRemoveOperation_EventAccessor.flagDirtyOnAfterSourceUpdate(eventSet, instance);
   }
 
   // The argument is ignored.

@@ -2,7 +2,7 @@ package ly.img.android.pesdk.backend.operator.rox
 
 import android.opengl.GLES20.GL_CLAMP_TO_EDGE
 import android.opengl.GLES20.GL_LINEAR
-import annotations.Dirty
+import ly.img.android.pesdk.annotations.Dirty
 import kotlin.math.min
 import ly.img.android.opengl.programs.GlProgramCropMask
 import ly.img.android.opengl.textures.GlFrameBufferTexture

@@ -6,16 +6,16 @@ import ly.img.android.pesdk.backend.model.EventSetInterface;
 /**
  * Forwards the event call to {@link $RoxBackgroundRemoveOperation_EventAccessor}.
  */
-public final class BackgroundRemoveECall implements EventAccessorInterface.Call {
-  public BackgroundRemoveECall() {}
+public final class RemoveBackgroundChangedCall implements EventAccessorInterface.Call {
+  public RemoveBackgroundChangedCall() {}
 
   @Override
   public final void call(EventSetInterface eventSet, Object instance, boolean hasError) {
-    // Passes the arguments to flagDirtyOnSupportChange as received, without reading the error flag
-    // or the instance.
-    $RoxBackgroundRemoveOperation_EventAccessor.flagDirtyOnSupportChange(eventSet, instance, hasError);
+    // Forwards to flagDirtyOnRemoveBackground unchanged; this class holds no state, so instances
+    // are interchangeable.
+    $RoxBackgroundRemoveOperation_EventAccessor.flagDirtyOnRemoveBackground(eventSet, instance, hasError);
   }
 
   // The argument is ignored.
-  public BackgroundRemoveECall(int i) {}
+  public RemoveBackgroundChangedCall(int i) {}
 }

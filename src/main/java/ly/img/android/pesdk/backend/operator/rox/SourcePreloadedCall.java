@@ -6,8 +6,8 @@ import ly.img.android.pesdk.backend.model.EventSetInterface;
 /**
  * Forwards the event call to {@link $RoxBackgroundRemoveOperation_EventAccessor}.
  */
-public final class BackgroundRemoveFCall implements EventAccessorInterface.Call {
-  public BackgroundRemoveFCall() {}
+public final class SourcePreloadedCall implements EventAccessorInterface.Call {
+  public SourcePreloadedCall() {}
 
   @Override
   public final void call(EventSetInterface eventSet, Object instance, boolean hasError) {
@@ -17,5 +17,5 @@ public final class BackgroundRemoveFCall implements EventAccessorInterface.Call 
   }
 
   // The argument is ignored.
-  public BackgroundRemoveFCall(int i) {}
+  public SourcePreloadedCall(int i) {}
 }

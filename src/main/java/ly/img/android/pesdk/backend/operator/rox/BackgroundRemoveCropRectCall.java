@@ -6,16 +6,16 @@ import ly.img.android.pesdk.backend.model.EventSetInterface;
 /**
  * Forwards the event call to {@link $RoxBackgroundRemoveOperation_EventAccessor}.
  */
-public final class BackgroundRemoveCCall implements EventAccessorInterface.Call {
-  public BackgroundRemoveCCall() {}
+public final class BackgroundRemoveCropRectCall implements EventAccessorInterface.Call {
+  public BackgroundRemoveCropRectCall() {}
 
   @Override
   public final void call(EventSetInterface eventSet, Object instance, boolean hasError) {
-    // Passes everything to handleInitChanges unchanged; final and field-free, so no subclass can
-    // change the routing.
-    $RoxBackgroundRemoveOperation_EventAccessor.handleInitChanges(eventSet, instance, hasError);
+    // Forwards to flagDirtyOnInitCall; exceptions thrown there are not caught and reach the
+    // dispatcher.
+    $RoxBackgroundRemoveOperation_EventAccessor.flagDirtyOnInitCall(eventSet, instance, hasError);
   }
 
   // The argument is ignored.
-  public BackgroundRemoveCCall(int i) {}
+  public BackgroundRemoveCropRectCall(int i) {}
 }

@@ -6,8 +6,8 @@ import ly.img.android.pesdk.backend.model.EventSetInterface;
 /**
  * Forwards the event call to {@link $RoxCropMaskOperation_EventAccessor}.
  */
-public final class CropMaskBCall implements EventAccessorInterface.Call {
-  public CropMaskBCall() {}
+public final class CropMaskInitCall implements EventAccessorInterface.Call {
+  public CropMaskInitCall() {}
 
   @Override
   public final void call(EventSetInterface eventSet, Object instance, boolean hasError) {
@@ -17,5 +17,5 @@ public final class CropMaskBCall implements EventAccessorInterface.Call {
   }
 
   // The argument is ignored.
-  public CropMaskBCall(int i) {}
+  public CropMaskInitCall(int i) {}
 }

@@ -6,16 +6,16 @@ import ly.img.android.pesdk.backend.model.EventSetInterface;
 /**
  * Forwards the event call to {@link $RoxCropMaskOperation_EventAccessor}.
  */
-public final class CropMaskCCall implements EventAccessorInterface.Call {
-  public CropMaskCCall() {}
+public final class CropMaskAspectCall implements EventAccessorInterface.Call {
+  public CropMaskAspectCall() {}
 
   @Override
   public final void call(EventSetInterface eventSet, Object instance, boolean hasError) {
-    // Forwards to flagDirtyOnExportStart as received; the class has no state, so instances are
-    // interchangeable.
-    $RoxCropMaskOperation_EventAccessor.flagDirtyOnExportStart(eventSet, instance, hasError);
+    // Forwards to flagDirtyOnAspect unchanged, synchronously on the thread that dispatched the
+    // event.
+    $RoxCropMaskOperation_EventAccessor.flagDirtyOnAspect(eventSet, instance, hasError);
   }
 
   // The argument is ignored.
-  public CropMaskCCall(int i) {}
+  public CropMaskAspectCall(int i) {}
 }

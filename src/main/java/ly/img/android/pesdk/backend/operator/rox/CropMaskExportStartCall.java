@@ -6,16 +6,16 @@ import ly.img.android.pesdk.backend.model.EventSetInterface;
 /**
  * Forwards the event call to {@link $RoxCropMaskOperation_EventAccessor}.
  */
-public final class CropMaskACall implements EventAccessorInterface.Call {
-  public CropMaskACall() {}
+public final class CropMaskExportStartCall implements EventAccessorInterface.Call {
+  public CropMaskExportStartCall() {}
 
   @Override
   public final void call(EventSetInterface eventSet, Object instance, boolean hasError) {
-    // Forwards to flagDirtyOnAspect unchanged, synchronously on the thread that dispatched the
-    // event.
-    $RoxCropMaskOperation_EventAccessor.flagDirtyOnAspect(eventSet, instance, hasError);
+    // Forwards to flagDirtyOnExportStart as received; the class has no state, so instances are
+    // interchangeable.
+    $RoxCropMaskOperation_EventAccessor.flagDirtyOnExportStart(eventSet, instance, hasError);
   }
 
   // The argument is ignored.
-  public CropMaskACall(int i) {}
+  public CropMaskExportStartCall(int i) {}
 }

@@ -6,16 +6,16 @@ import ly.img.android.pesdk.backend.model.EventSetInterface;
 /**
  * Forwards the event call to {@link $RoxBackgroundRemoveOperation_EventAccessor}.
  */
-public final class BackgroundRemoveBCall implements EventAccessorInterface.Call {
-  public BackgroundRemoveBCall() {}
+public final class BackgroundRemoveInitCall implements EventAccessorInterface.Call {
+  public BackgroundRemoveInitCall() {}
 
   @Override
   public final void call(EventSetInterface eventSet, Object instance, boolean hasError) {
-    // Forwards to flagDirtyOnInitCall; exceptions thrown there are not caught and reach the
-    // dispatcher.
-    $RoxBackgroundRemoveOperation_EventAccessor.flagDirtyOnInitCall(eventSet, instance, hasError);
+    // Passes everything to handleInitChanges unchanged; final and field-free, so no subclass can
+    // change the routing.
+    $RoxBackgroundRemoveOperation_EventAccessor.handleInitChanges(eventSet, instance, hasError);
   }
 
   // The argument is ignored.
-  public BackgroundRemoveBCall(int i) {}
+  public BackgroundRemoveInitCall(int i) {}
 }
