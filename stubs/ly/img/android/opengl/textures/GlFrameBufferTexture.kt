@@ -120,6 +120,9 @@ open class GlFrameBufferTexture @JvmOverloads constructor(width: Int = 1, height
     /** The pixels read back; the stand-in reads into new memory, so [buffer] is not used. */
     fun copyToRawTextureData(buffer: ConditionalCache<GlRawTextureData>): GlRawTextureData = copyToRaw()
 
+    /** The pixels read back; the stand-in reads into new memory, so [buffer] is not reused. */
+    fun copyToRawTextureData(buffer: GlRawTextureData?): GlRawTextureData = copyToRaw()
+
     /** Draws [source] (its [part], or all of it) into this texture's [destination] fractions (or all of it). */
     internal fun draw(source: GlTexture, part: Rect?, destination: RectF?) {
         val target = pixels ?: return

@@ -6,3 +6,9 @@ fun <T> skipIfNotExists(block: () -> T): T? = try {
 } catch (e: NoClassDefFoundError) {
   null
 }
+
+/** Stores this value in [property] (a cache field) and hands it on. */
+fun <T> T.setField(property: kotlin.reflect.KMutableProperty0<in T>): T {
+  property.set(this)
+  return this
+}

@@ -1,0 +1,80 @@
+package ly.img.android.pesdk.backend.operator.rox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import ly.img.android.IMGLY;
+import ly.img.android.pesdk.PhotoEditorSettingsList;
+import ly.img.android.pesdk.backend.model.state.BackgroundRemovalSettings;
+import ly.img.android.pesdk.backend.model.state.BackgroundRemovalState;
+import ly.img.android.pesdk.backend.model.state.EditorSaveState;
+import ly.img.android.pesdk.backend.model.state.EditorShowState;
+import ly.img.android.pesdk.backend.model.state.LoadSettings;
+import ly.img.android.pesdk.backend.model.state.LoadState;
+import ly.img.android.pesdk.backend.model.state.PhotoEditorSaveSettings;
+import ly.img.android.pesdk.backend.model.state.TransformSettings;
+import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
+
+/** An export with the background removed segments the picture and masks it only where a subject was found. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RoxBackgroundRemoveExportTest {
+
+  private static StateHandler exportWithBackgroundRemoved(String name, boolean withSubject) throws IOException {
+    File source = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + "-in.png");
+    Bitmap picture = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+    picture.eraseColor(Color.WHITE);
+    if (withSubject) {
+      for (int y = 15; y < 45; y++) for (int x = 25; x < 55; x++) picture.setPixel(x, y, Color.RED);
+    }
+    try (FileOutputStream out = new FileOutputStream(source)) {
+      picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    File output = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + "-out.png");
+    output.delete();
+    IMGLY.initSDK(RuntimeEnvironment.getApplication());
+    StateHandler stateHandler = new StateHandler(RuntimeEnvironment.getApplication(), new PhotoEditorSettingsList(false));
+    stateHandler.getStateModel(LoadState.class);
+    stateHandler.getStateModel(TransformSettings.class);
+    stateHandler.getSettingsModel(LoadSettings.class).setSource(Uri.fromFile(source));
+    stateHandler.getSettingsModel(PhotoEditorSaveSettings.class).setOutputToUri(Uri.fromFile(output));
+    stateHandler.getSettingsModel(BackgroundRemovalSettings.class).setRemoveBackground(true);
+
+    EditorSaveState saveState = stateHandler.getStateModel(EditorSaveState.class);
+    saveState.prepareOutputHeadless();
+    saveState.saveResult(RuntimeEnvironment.getApplication(), (handler, input, result) -> kotlin.Unit.INSTANCE);
+    assertTrue(output.length() > 0);
+    return stateHandler;
+  }
+
+  @Test
+  public void aSubjectOnABackdropIsFoundAndTheExportHasTransparency() throws IOException {
+    StateHandler stateHandler = exportWithBackgroundRemoved("subject", true);
+
+    assertEquals(BackgroundRemovalState.Supported.YES, stateHandler.getStateModel(BackgroundRemovalState.class).getState());
+    assertTrue(stateHandler.getStateModel(EditorShowState.class).outputWithTransparency());
+  }
+
+  @Test
+  public void aPlainPictureHasNoSubjectSoTheExportStaysOpaque() throws IOException {
+    StateHandler stateHandler = exportWithBackgroundRemoved("plain", false);
+
+    assertEquals(BackgroundRemovalState.Supported.NO, stateHandler.getStateModel(BackgroundRemovalState.class).getState());
+    assertFalse(stateHandler.getStateModel(EditorShowState.class).outputWithTransparency());
+  }
+}
