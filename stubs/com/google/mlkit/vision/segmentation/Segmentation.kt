@@ -7,6 +7,7 @@ package com.google.mlkit.vision.segmentation
 
 import android.graphics.Bitmap
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.segmentation.selfie.SelfieSegmenterOptions
 import java.nio.ByteBuffer
@@ -28,13 +29,15 @@ object Segmentation {
 
     @JvmStatic
     fun getClient(options: SelfieSegmenterOptions): Segmenter = object : Segmenter {
-        override fun process(image: InputImage): Task<SegmentationMask> = Task.of {
+        override fun process(image: InputImage): Task<SegmentationMask> = try {
             val source = if (options.isRawSizeMaskEnabled) {
                 Bitmap.createScaledBitmap(image.bitmapInternal, RAW_MASK_SIZE, RAW_MASK_SIZE, true)
             } else {
                 image.bitmapInternal
             }
-            segment(source)
+            Tasks.forResult(segment(source))
+        } catch (e: Exception) {
+            Tasks.forException(e)
         }
 
         override fun close() {}

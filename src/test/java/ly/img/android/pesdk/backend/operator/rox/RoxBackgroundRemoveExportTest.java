@@ -56,8 +56,21 @@ public class RoxBackgroundRemoveExportTest {
     stateHandler.getSettingsModel(BackgroundRemovalSettings.class).setRemoveBackground(true);
 
     EditorSaveState saveState = stateHandler.getStateModel(EditorSaveState.class);
-    saveState.prepareOutputHeadless();
-    saveState.saveResult(RuntimeEnvironment.getApplication(), (handler, input, result) -> kotlin.Unit.INSTANCE);
+    // exports run off the main thread: the segmentation waits for its task there, as the main thread may not
+    Thread export = new Thread(() -> {
+      try {
+        saveState.prepareOutputHeadless();
+        saveState.saveResult(RuntimeEnvironment.getApplication(), (handler, input, result) -> kotlin.Unit.INSTANCE);
+      } catch (IOException e) {
+        throw new java.io.UncheckedIOException(e);
+      }
+    });
+    export.start();
+    try {
+      export.join(120_000);
+    } catch (InterruptedException e) {
+      throw new AssertionError(e);
+    }
     assertTrue(output.length() > 0);
     return stateHandler;
   }
