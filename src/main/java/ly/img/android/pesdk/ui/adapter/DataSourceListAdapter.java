@@ -192,6 +192,12 @@ public class DataSourceListAdapter<T> extends RecyclerView.Adapter<DataSourceLis
       }
     }
 
+    /** Has this holder's entry bound again, as after a change of the entry. */
+    @SuppressWarnings("unchecked")
+    public void dispatchInvalidate() {
+      if (adapter != null) adapter.invalidateItem(item);
+    }
+
     @SuppressWarnings("unchecked")
     public void dispatchOnItemClick() {
       if (adapter != null) adapter.dispatchOnItemClick(item);

@@ -7,6 +7,9 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.annotation.Keep;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import ly.img.android.pesdk.annotations.OnEvent;
 import ly.img.android.pesdk.backend.decoder.ImageSource;
@@ -66,7 +69,7 @@ public class TransformToolPanel extends AbstractToolPanel
    * @param stateHandler instance
    */
   @Keep
-  public TransformToolPanel(@k.O_2 StateHandler stateHandler) {
+  public TransformToolPanel(@NonNull StateHandler stateHandler) {
     super(stateHandler);
     // State Setup
     assetConfig = stateHandler.getSettingsModel(AssetConfig.class);
@@ -79,9 +82,9 @@ public class TransformToolPanel extends AbstractToolPanel
     return LAYOUT;
   }
 
-  @k.O_2
+  @NonNull
   @Override
-  public Animator createShowAnimator(@k.O_2 View panel) {
+  public Animator createShowAnimator(@NonNull View panel) {
     AnimatorSet animatorSet = new AnimatorSet();
     animatorSet.playTogether(
       ObjectAnimator.ofFloat(panel, "alpha", 0f, 1f),
@@ -94,9 +97,9 @@ public class TransformToolPanel extends AbstractToolPanel
     return animatorSet;
   }
 
-  @k.O_2
+  @NonNull
   @Override
-  public Animator createExitAnimator(@k.O_2 View panel) {
+  public Animator createExitAnimator(@NonNull View panel) {
     AnimatorSet animatorSet = new AnimatorSet();
     animatorSet.playTogether(
       ObjectAnimator.ofFloat(panel, "alpha", 1f, 0f),
@@ -108,7 +111,7 @@ public class TransformToolPanel extends AbstractToolPanel
   }
 
   @Override
-  public void onAttached(Context uiContext, @k.O_2 View panel) {
+  public void onAttached(Context uiContext, @NonNull View panel) {
     super.onAttached(uiContext, panel);
     // Edit mode stays on while the panel is attached and is switched off again in onBeforeDetach.
     transformSettings.setInEditMode(true);
@@ -152,7 +155,7 @@ public class TransformToolPanel extends AbstractToolPanel
   }
 
   @Override
-  public int onBeforeDetach(@k.O_2 View panel, boolean asOverlayDetach) {
+  public int onBeforeDetach(@NonNull View panel, boolean asOverlayDetach) {
     // Pairs with setInEditMode(true) in onAttached.
     transformSettings.setInEditMode(false);
     return super.onBeforeDetach(panel, asOverlayDetach);
@@ -198,7 +201,7 @@ public class TransformToolPanel extends AbstractToolPanel
    * Runs on every horizontal flip so the slider keeps matching the stored offset. It dereferences
    * slider, so it needs a layout that contains R.id.slider.
    */
-  @k.L_2
+  @MainThread
   @OnEvent("TransformSettings.HORIZONTAL_FLIP")
   public void updateUi() {
     if (transformSettings.isHorizontalFlipped()) {
@@ -209,13 +212,13 @@ public class TransformToolPanel extends AbstractToolPanel
   }
 
   @Override
-  @k.Q_2
+  @Nullable
   public Class<? extends Settings>[] getHistorySettings() {
     // Undo and redo for this panel cover TransformSettings only.
     return new Class[]{TransformSettings.class};
   }
 
-  @k.L_2
+  @MainThread
   @OnEvent("TransformSettings.ASPECT")
   public void onAspectChanged() {
     AbstractAsset currentAspect = transformSettings.getAspectConfig();

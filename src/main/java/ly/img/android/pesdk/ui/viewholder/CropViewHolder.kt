@@ -60,7 +60,7 @@ open class CropViewHolder @Keep constructor(v: View) : DataSourceListAdapter.Dat
     if (data.hasStaticThumbnail()) {
       iconView?.run {
         setVisibility(View.VISIBLE)
-        imageSource = data.getThumbnailSource()
+        setImageSource(data.thumbnailSource)
       }
       // INVISIBLE, not GONE, so the view keeps its layout space.
       aspectImage?.setVisibility(View.INVISIBLE)
@@ -77,7 +77,7 @@ open class CropViewHolder @Keep constructor(v: View) : DataSourceListAdapter.Dat
         if (aspectAsset.isFreeCrop()) {
           setVisibility(View.INVISIBLE)
         } else {
-          setAspect(aspectAsset.aspect.toFloat())
+          aspect = aspectAsset.aspect.toFloat()
           setVisibility(View.VISIBLE)
         }
       }
