@@ -140,31 +140,55 @@ public class DataSourceListAdapter<T> extends RecyclerView.Adapter<DataSourceLis
     T item = data.get(position);
     holder.adapter = this;
     holder.item = item;
+    holder.isInVerticalLayout = useVerticalLayout;
+    holder.itemView.setClickable(holder.receiveTouches);
     holder.bindData(item);
     holder.setSelectedState(item != null && item.equals(selected));
     Object asyncData = holder.createAsyncData(item);
     if (asyncData != null) holder.bindData(item, asyncData);
   }
 
+  @Override
+  public void onViewAttachedToWindow(@NonNull DataSourceViewHolder holder) {
+    holder.isAttached = true;
+  }
+
+  @Override
+  public void onViewDetachedFromWindow(@NonNull DataSourceViewHolder holder) {
+    holder.isAttached = false;
+  }
+
   /** Binds one kind of entry to its view; R is what the holder computes for the entry before it is shown. */
   public abstract static class DataSourceViewHolder<T, R> extends RecyclerView.ViewHolder {
 
     protected final float uiDensity;
+    /** The session's state handler (null for a view outside an editor session). */
+    protected final StateHandler stateHandler;
+    /** Whether the entry is laid out in a vertical list (the adapter's layout). */
+    protected boolean isInVerticalLayout;
+    /** Whether the holder's view takes touches; a filler that doesn't isn't clickable. */
+    protected boolean receiveTouches = true;
+    /** Whether the holder's view is in its list's window now. */
+    protected boolean isAttached;
     private DataSourceListAdapter adapter;
     private T item;
 
     public DataSourceViewHolder(@NonNull View itemView) {
       super(itemView);
       uiDensity = itemView.getResources().getDisplayMetrics().density;
+      StateHandler found;
+      try {
+        found = StateHandler.findInViewContext(itemView.getContext());
+      } catch (StateHandler.StateHandlerNotFoundException e) {
+        found = null;
+      }
+      stateHandler = found;
     }
 
     /** The state handler of the editor session the holder's view belongs to. */
     public StateHandler getStateHandler() {
-      try {
-        return StateHandler.findInViewContext(itemView.getContext());
-      } catch (StateHandler.StateHandlerNotFoundException e) {
-        throw new IllegalStateException(e);
-      }
+      if (stateHandler == null) throw new IllegalStateException("No editor session in the view's context");
+      return stateHandler;
     }
 
     public abstract void bindData(T data);

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.Keep;
+import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
@@ -661,7 +662,7 @@ public class StickerToolPanel extends AbstractToolPanel implements DataSourceLis
    *
    * @param asset the {@link ImageStickerAsset} to attach
    */
-  @k.L_2
+  @MainThread
   public void attachSticker(final ImageStickerAsset asset) {
     StateHandler stateHandler = getStateHandler();
     final SpriteLayerSettings settings = stateHandler.createLayerSettingsModel(ImageStickerLayerSettings.class, asset);

@@ -8,5 +8,6 @@ public final class TextDesignResources {
   public static final class IdResources {
     public static final int image = R.id.image;
     public static final int contentHolder = R.id.contentHolder;
+    public static final int colorView = R.id.colorView;
   }
 }

@@ -3,6 +3,7 @@ package ly.img.android.pesdk.ui.panels.item
 import android.os.Parcel
 import android.os.Parcelable
 import ly.img.android.pesdk.backend.decoder.ImageSource
+import ly.img.android.pesdk.backend.model.config.ImageStickerAsset
 
 /** A sticker of a category, shown by its thumbnail. */
 open class ImageStickerItem(id: String?, val thumbnailSource: ImageSource?) : AbstractIdItem(id) {
@@ -15,6 +16,10 @@ open class ImageStickerItem(id: String?, val thumbnailSource: ImageSource?) : Ab
   }
 
   companion object {
+    /** The entry of a sticker asset: its id, its image as thumbnail. */
+    @JvmStatic
+    fun createFromAsset(asset: ImageStickerAsset) = ImageStickerItem(asset.id, asset.stickerSource)
+
     @JvmField
     val CREATOR = object : Parcelable.Creator<ImageStickerItem> {
       override fun createFromParcel(source: Parcel) = ImageStickerItem(source)

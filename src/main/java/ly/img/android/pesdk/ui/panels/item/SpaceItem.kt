@@ -1,10 +1,17 @@
 package ly.img.android.pesdk.ui.panels.item
 
+import android.content.res.Resources
+import kotlin.math.roundToInt
+
 import android.os.Parcel
 import android.os.Parcelable
 
 /** A gap between groups of option buttons. */
 open class SpaceItem() : OptionItem(-1) {
+
+  /** The gap's width (or height in a vertical list), in pixels: 16dp. */
+  open val size: Int
+    get() = (16 * Resources.getSystem().displayMetrics.density).roundToInt()
 
   /** The id is fixed, so the one written is read past. */
   constructor(parcel: Parcel) : this() {
