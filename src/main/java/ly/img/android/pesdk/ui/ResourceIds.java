@@ -580,6 +580,7 @@ public final class ResourceIds {
     public final static int disagreeButton = 0x7f0a0165;
     public final static int draggerThumb = 0x7f0a0172;
     public final static int image = 0x7f0a01da;
+    public final static int contentView = 0x7f0a013c;
     public final static int imglyActionBar = 0x7f0a0225;
     public final static int itemOptionIcon = 0x7f0a0231;
     public final static int label = 0x7f0a023c;
@@ -589,6 +590,8 @@ public final class ResourceIds {
     public final static int progress = 0x7f0a0305;
     public final static int quickOptionList = 0x7f0a030b;
     public final static int rootView = 0x7f0a0323;
+    public final static int rv_text_colors = 0x7f0a0330;
+    public final static int textInputField = 0x7f0a03a0;
     public final static int seekBarContainer = 0x7f0a033e;
     public final static int seekBarSlider = 0x7f0a033f;
     public final static int spacer = 0x7f0a0368;
@@ -953,6 +956,7 @@ public final class ResourceIds {
     public final static int imgly_option_list = 0x7f0d0084;
     public final static int imgly_panel_tool_color = 0x7f0d0087;
     public final static int imgly_panel_tool_menu = 0x7f0d008d;
+    public final static int imgly_panel_tool_text_design = 0x7f0d0094;
     public final static int imgly_popup_activity_spinner = 0x7f0d0099;
     public final static int imgly_popup_confirm_dialog = 0x7f0d009b;
     public final static int imgly_popup_error_dialog = 0x7f0d009c;
