@@ -594,6 +594,7 @@ open class GlGround @JvmOverloads constructor(context: Context, attrs: Attribute
 
     open fun startExport() {
         whileDrawExport = true
+        notifyRender()
     }
 
     @EventHandler

@@ -30,13 +30,14 @@ import org.robolectric.annotation.GraphicsMode;
 import ly.img.android.IMGLYAutoInit;
 import ly.img.android.pesdk.PhotoEditorSettingsList;
 import ly.img.android.pesdk.backend.model.EditorSDKResult;
+import ly.img.android.pesdk.backend.model.state.EditorShowState;
 import ly.img.android.pesdk.backend.model.state.LoadSettings;
 import ly.img.android.pesdk.backend.model.state.PhotoEditorSaveSettings;
 import ly.img.android.pesdk.ui.ResourceIds;
 import ly.img.android.pesdk.ui.panels.AbstractToolPanel;
 import ly.img.android.pesdk.ui.panels.MenuToolPanel;
 
-/** The photo editor's screen: its settings list opens the session, the ground tool and its title show, cancel closes, accept exports. */
+/** The photo editor's screen: its settings list opens the session, the ground tool and its title show, cancel closes, the preview shows the image and accept exports through it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorActivityTest {
@@ -91,6 +92,13 @@ public class EditorActivityTest {
              Robolectric.buildActivity(PhotoEditorActivity.class, editorIntent(output)).setup()) {
       shadowOf(getMainLooper()).idle();
       PhotoEditorActivity activity = controller.get();
+      // The editor shows the image: its preview, sized by the layout, draws a frame before accept.
+      EditorShowState showState = activity.getStateHandler().getStateModel(EditorShowState.class);
+      for (int i = 0; i < 500 && !showState.isPreviewReady(); i++) {
+        Thread.sleep(10);
+        shadowOf(getMainLooper()).idle();
+      }
+      assertTrue(showState.isPreviewReady());
 
       activity.findViewById(ResourceIds.IdResources.acceptButton).performClick();
       for (int i = 0; i < 500 && !activity.isFinishing(); i++) {

@@ -196,9 +196,10 @@ public class EditorShowState extends ImglyState {
     return getStateModel(TransformSettings.class).getCropRect(out);
   }
 
-  /** A new source size: the crop rect is fitted to the stage again. */
+  /** A new source size: the crop space takes it (its own main-thread call may come later) and is fitted to the stage again. */
   public void invalidateImageRect(LoadState loadState) {
     if (loadState != null && loadState.isSourceInfoReady()) {
+      getStateModel(TransformSettings.class).onImageRectChanged(loadState);
       fitImageToStage(false);
     }
   }

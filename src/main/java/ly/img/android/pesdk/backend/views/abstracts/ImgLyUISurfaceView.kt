@@ -65,6 +65,12 @@ abstract class ImgLyUISurfaceView @JvmOverloads constructor(
         render(true)
     }
 
+    /** The view's size is the editor's stage. */
+    override fun onSizeChanged(w: Int, h: Int, ow: Int, oh: Int) {
+        super.onSizeChanged(w, h, ow, oh)
+        showState.setPreviewSize(0, 0, w, h)
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         isAttached = true
