@@ -80,6 +80,12 @@ public class GlTexture extends GlObject {
   public void setBehave(int filter, int wrap) {
   }
 
+  public void setBehave(int minFilter, int magFilter, int wrap) {
+  }
+
+  public void setBehave(int minFilter, int magFilter, int horizontalWrap, int verticalWrap) {
+  }
+
   /** Gives the texture its handle on first use. */
   public void attach() {
     if (textureHandle == -1) {

@@ -10,5 +10,7 @@ open class CallSet<T : Any> : Iterable<T> {
 
   fun remove(callback: T): Boolean = callbacks.remove(callback)
 
+  fun clear() = callbacks.clear()
+
   override fun iterator(): Iterator<T> = callbacks.iterator()
 }

@@ -17,4 +17,9 @@ object MathUtils {
   /** The angle in degrees brought into [0, 360). */
   @JvmStatic
   fun wrapTo360(angle: Float): Float = ((angle % 360f) + 360f) % 360f
+
+  /** [value] mapped linearly from the range [inMin, inMax] onto [outMin, outMax]. */
+  @JvmStatic
+  fun mapRange(value: Float, inMin: Float, inMax: Float, outMin: Float, outMax: Float): Float =
+    outMin + (value - inMin) * (outMax - outMin) / (inMax - inMin)
 }

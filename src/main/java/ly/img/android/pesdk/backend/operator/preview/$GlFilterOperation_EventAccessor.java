@@ -61,12 +61,12 @@ public class $GlFilterOperation_EventAccessor implements EventAccessorInterface 
     /**
      * The caller must be a GlFilterOperation, otherwise the cast throws ClassCastException.
      */
-    private static void flagFilterDirty(EventSetInterface eventSet, Object caller, boolean hasValueEvent) {
+    static void flagFilterDirty(EventSetInterface eventSet, Object caller, boolean hasValueEvent) {
         GlFilterOperation operation = (GlFilterOperation) caller;
         operation.flagAsDirty();
     }
 
-    private static void flagIntensityDirty(EventSetInterface eventSet, Object caller, boolean hasValueEvent) {
+    static void flagIntensityDirty(EventSetInterface eventSet, Object caller, boolean hasValueEvent) {
         GlFilterOperation operation = (GlFilterOperation) caller;
         operation.flagAsDirty();
     }
@@ -75,7 +75,7 @@ public class $GlFilterOperation_EventAccessor implements EventAccessorInterface 
      * On init, the operation is dirtied only if the event set holds an init call for the filter or
      * the intensity key.
      */
-    private static void flagInitDirty(EventSetInterface eventSet, Object caller, boolean hasValueEvent) {
+    static void flagInitDirty(EventSetInterface eventSet, Object caller, boolean hasValueEvent) {
         GlFilterOperation operation = (GlFilterOperation) caller;
         if (eventSet.hasInitCall("FilterSettings.FILTER") || eventSet.hasInitCall("FilterSettings.INTENSITY")) {
             operation.flagAsDirty();

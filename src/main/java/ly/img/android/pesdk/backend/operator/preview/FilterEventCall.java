@@ -20,6 +20,6 @@ public final class FilterEventCall implements EventAccessorInterface.Call {
       Object object,
       boolean isFromTimeOutCall
   ) {
-    $GlFilterOperation_EventAccessor.handleEventCall(eventSet, object, isFromTimeOutCall);
+    $GlFilterOperation_EventAccessor.flagIntensityDirty(eventSet, object, isFromTimeOutCall);
   }
 }

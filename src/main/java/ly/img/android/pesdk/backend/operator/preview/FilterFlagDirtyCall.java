@@ -20,6 +20,6 @@ public final class FilterFlagDirtyCall implements EventAccessorInterface.Call {
       Object object,
       boolean isFromTimeOutCall
   ) {
-    $GlFilterOperation_EventAccessor.handleFlagDirtyCall(eventSet, object, isFromTimeOutCall);
+    $GlFilterOperation_EventAccessor.flagFilterDirty(eventSet, object, isFromTimeOutCall);
   }
 }

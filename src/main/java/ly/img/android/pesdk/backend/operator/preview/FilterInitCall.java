@@ -20,6 +20,6 @@ public final class FilterInitCall implements EventAccessorInterface.Call {
       Object object,
       boolean isFromTimeOutCall
   ) {
-    $GlFilterOperation_EventAccessor.handleInitCall(eventSet, object, isFromTimeOutCall);
+    $GlFilterOperation_EventAccessor.flagInitDirty(eventSet, object, isFromTimeOutCall);
   }
 }

@@ -116,8 +116,8 @@ public class GlFilterOperation extends GlOperation {
         frameBufferTexture.stopRecord();
       } else if (currentFilter instanceof DuotoneFilterAsset) {
         DuotoneFilterAsset duotoneFilterAsset = (DuotoneFilterAsset) currentFilter;
-        final int lightColor = duotoneFilterAsset.getLightColor();
-        final int darkColor = duotoneFilterAsset.getDarkColor();
+        final float[] lightColor = duotoneFilterAsset.getLightColor();
+        final float[] darkColor = duotoneFilterAsset.getDarkColor();
 
         frameBufferTexture.startRecord();
 
@@ -128,19 +128,9 @@ public class GlFilterOperation extends GlOperation {
         float intensity = MathUtils.mapRange(filterSettings.getIntensity(),0f, 1f, -1f, 1f);
 
         duoToneProgram.setUniformIntensity(intensity);
-        // Channels 0..255 are scaled to 0..1, for example 255 gives 1.0 and 128 gives about 0.502.
-        duoToneProgram.setUniformLight(
-          Color.red(lightColor) / 255f,
-          Color.green(lightColor) / 255f,
-          Color.blue(lightColor) / 255f,
-          Color.alpha(lightColor) / 255f
-        );
-        duoToneProgram.setUniformDark(
-          Color.red(darkColor) / 255f,
-          Color.green(darkColor) / 255f,
-          Color.blue(darkColor) / 255f,
-          Color.alpha(darkColor) / 255f
-        );
+        // The asset gives its colours as 0..1 RGBA channels.
+        duoToneProgram.setUniformLight(lightColor);
+        duoToneProgram.setUniformDark(darkColor);
 
         duoToneProgram.setUniformImage(texture);
 
