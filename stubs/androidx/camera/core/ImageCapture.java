@@ -62,15 +62,15 @@ public final class ImageCapture extends UseCase {
       Bitmap picture = Bitmap.createBitmap(portrait ? shortSide : longSide, portrait ? longSide : shortSide,
           Bitmap.Config.ARGB_8888);
       picture.eraseColor(Color.rgb(96, 125, 139));
-      try (OutputStream out = new FileOutputStream(file)) {
+      try (OutputStream out = file != null ? new FileOutputStream(file) : options.getOutputStream()) {
         picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
       } catch (IOException e) {
-        callback.onError(new ImageCaptureException(ERROR_FILE_IO, "Failed to write " + file, e));
+        callback.onError(new ImageCaptureException(ERROR_FILE_IO, "Failed to write " + (file != null ? file : "the stream"), e));
         return;
       } finally {
         picture.recycle();
       }
-      callback.onImageSaved(new OutputFileResults(Uri.fromFile(file)));
+      callback.onImageSaved(new OutputFileResults(file != null ? Uri.fromFile(file) : null));
     });
   }
 
@@ -94,24 +94,37 @@ public final class ImageCapture extends UseCase {
 
   public static final class OutputFileOptions {
     private final File file;
+    private final OutputStream outputStream;
 
-    private OutputFileOptions(File file) {
+    private OutputFileOptions(File file, OutputStream outputStream) {
       this.file = file;
+      this.outputStream = outputStream;
     }
 
     public File getFile() {
       return file;
     }
 
+    public OutputStream getOutputStream() {
+      return outputStream;
+    }
+
     public static final class Builder {
       private final File file;
+      private final OutputStream outputStream;
 
       public Builder(File file) {
         this.file = file;
+        this.outputStream = null;
+      }
+
+      public Builder(OutputStream outputStream) {
+        this.file = null;
+        this.outputStream = outputStream;
       }
 
       public OutputFileOptions build() {
-        return new OutputFileOptions(file);
+        return new OutputFileOptions(file, outputStream);
       }
     }
   }
@@ -133,6 +146,11 @@ public final class ImageCapture extends UseCase {
 
     public Builder setFlashMode(int flashMode) {
       this.flashMode = flashMode;
+      return this;
+    }
+
+    /** The stand-in device takes the lens from the provider it is bound with. */
+    public Builder setCameraSelector(CameraSelector cameraSelector) {
       return this;
     }
 

@@ -50,6 +50,14 @@ public final class ProcessCameraProvider {
     return bound.contains(useCase);
   }
 
+  public void unbind(UseCase... useCases) {
+    for (UseCase useCase : useCases) {
+      if (bound.remove(useCase)) {
+        useCase.bindToCamera(null);
+      }
+    }
+  }
+
   public void unbindAll() {
     for (UseCase useCase : bound) {
       useCase.bindToCamera(null);

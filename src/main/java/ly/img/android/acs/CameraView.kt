@@ -47,12 +47,12 @@ class CameraView @JvmOverloads constructor(context: Context,
         stopPreview(true)
     }
 
-    override fun onAttachedToUI(stateHandler: StateHandler) {
+    override fun onAttachedToUI(stateHandler: StateHandler?) {
         super.onAttachedToUI(stateHandler)
-        config = stateHandler.getSettingsModel(AssetConfig::class.java)
+        config = stateHandler?.getSettingsModel(AssetConfig::class.java)
     }
 
-    override fun onDetachedFromUI(stateHandler: StateHandler) {
+    override fun onDetachedFromUI(stateHandler: StateHandler?) {
         super.onDetachedFromUI(stateHandler)
         config = null
     }
