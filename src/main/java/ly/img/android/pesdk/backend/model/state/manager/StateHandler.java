@@ -107,10 +107,14 @@ public class StateHandler implements SettingsHolderInterface {
 
   @NonNull
   @SuppressWarnings("unchecked")
-  public synchronized <StateClass extends StateObservable<?>> StateClass getStateModel(@NonNull Class<StateClass> classType) {
+  public <StateClass extends StateObservable<?>> StateClass getStateModel(@NonNull Class<StateClass> classType) {
     Class<StateClass> key = translateToClassKey(classType);
-    StateClass model = (StateClass) stateModels.get(key);
-    if (model == null) {
+    StateClass model;
+    synchronized (this) {
+      model = (StateClass) stateModels.get(key);
+      if (model != null) {
+        return model;
+      }
       Class<StateClass> translated = translateClass(product, classType);
       try {
         model = translated.getConstructor().newInstance();
@@ -119,10 +123,12 @@ public class StateHandler implements SettingsHolderInterface {
       }
       // Stored before binding, so a lookup of the same class during onBind finds this instance.
       stateModels.put(key, model);
-      model.onBind(this);
-      if (model instanceof Settings) {
-        ((Settings<?>) model).saveInitState();
-      }
+    }
+    // Bound outside this handler's lock: binding registers the model with the event dispatcher, whose
+    // lock a main-thread registration holds while its init calls ask this handler for models.
+    model.onBind(this);
+    if (model instanceof Settings) {
+      ((Settings<?>) model).saveInitState();
     }
     return model;
   }
