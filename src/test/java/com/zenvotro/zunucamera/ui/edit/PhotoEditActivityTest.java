@@ -22,6 +22,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,9 +41,12 @@ import ly.img.android.IMGLYAutoInit;
 import ly.img.android.pesdk.backend.model.constant.OutputMode;
 import ly.img.android.pesdk.backend.model.state.LoadSettings;
 import ly.img.android.pesdk.backend.model.state.PhotoEditorSaveSettings;
+import ly.img.android.pesdk.backend.model.state.SaveSettings;
 import ly.img.android.pesdk.backend.model.state.TransformSettings;
 import ly.img.android.pesdk.backend.model.state.manager.SettingsList;
+import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 import ly.img.android.pesdk.ui.ResourceIds;
+import ly.img.android.pesdk.ui.activity.EditorActivity;
 import ly.img.android.pesdk.ui.activity.ImgLyIntent;
 import ly.img.android.pesdk.ui.activity.PhotoEditorActivity;
 import ly.img.android.pesdk.ui.model.state.UiConfigSticker;
@@ -74,38 +78,52 @@ public class PhotoEditActivityTest {
 
     /**
      * Opens the editor from PhotoEditActivity and leaves it with accept or cancel. With no licence the
-     * edit tools are locked, so nothing changes the photo; exportAlways stands in for an edit that a
-     * licence would allow, by having the app's settings export always instead of only when needed.
+     * edit tools are locked, so nothing changes the photo.
      */
     private PhotoEditActivity edit(boolean fromDrive, boolean accept, boolean exportAlways) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity.class).setData(capture);
+        return edit(PhotoEditActivity.class, PhotoEditorActivity.class, PhotoEditorSaveSettings.class, capture,
+                fromDrive, accept, exportAlways, stateHandler -> {
+                    // The person tries a flip: the licence refuses it.
+                    stateHandler.getSettingsModel(TransformSettings.class).flipHorizontal();
+                    assertFalse(stateHandler.getSettingsModel(TransformSettings.class).isHorizontalFlipped());
+                });
+    }
+
+    /**
+     * Starts the app's edit activity for the capture, opens the editor it started, lets {@code tryEdit} act
+     * there before accept, leaves it with accept or cancel and hands the result back. exportAlways stands in
+     * for an edit that a licence would allow, by having the app's settings export always instead of only
+     * when needed.
+     */
+    static <A extends Activity> A edit(Class<A> appActivity, Class<? extends EditorActivity> editorActivity,
+            Class<? extends SaveSettings> saveSettings, Uri capture, boolean fromDrive, boolean accept,
+            boolean exportAlways, Consumer<StateHandler> tryEdit) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), appActivity).setData(capture);
         if (!fromDrive) intent.putExtra("KEY_FROM_DRIVE", false);
-        ActivityController<PhotoEditActivity> controller = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup();
+        ActivityController<A> controller = Robolectric.buildActivity(appActivity, intent).setup();
         shadowOf(getMainLooper()).idle();
-        PhotoEditActivity activity = controller.get();
+        A activity = controller.get();
         assertFalse(activity.isFinishing());
 
-        // The builder started the photo editor with the settings list, which names the capture.
+        // The builder started the editor with the settings list, which names the capture.
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1, started.requestCode);
-        assertEquals(PhotoEditorActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(editorActivity.getName(), started.intent.getComponent().getClassName());
         SettingsList settingsList = new ImgLyIntent(started.intent).getSettingsList();
         assertEquals(capture, settingsList.getSettingsModel(LoadSettings.class).getSource());
         if (exportAlways) {
-            settingsList.getSettingsModel(PhotoEditorSaveSettings.class).setOutputMode(OutputMode.EXPORT_ALWAYS);
+            settingsList.getSettingsModel(saveSettings).setOutputMode(OutputMode.EXPORT_ALWAYS);
             new ImgLyIntent(started.intent).setSettingsList(settingsList);
         }
 
-        try (ActivityController<PhotoEditorActivity> editor =
-                     Robolectric.buildActivity(PhotoEditorActivity.class, started.intent).setup()) {
+        try (ActivityController<? extends EditorActivity> editor =
+                     Robolectric.buildActivity(editorActivity, started.intent).setup()) {
             shadowOf(getMainLooper()).idle();
             // The editor keeps the sticker lists the app gave it, its add-a-sticker item first.
             assertTrue(editor.get().getStateHandler().getSettingsModel(UiConfigSticker.class)
                     .getStickerLists().get(0) instanceof PersonalStickerAddItem);
             if (accept) {
-                // The person tries a flip: the licence refuses it.
-                editor.get().getStateHandler().getSettingsModel(TransformSettings.class).flipHorizontal();
-                assertFalse(editor.get().getStateHandler().getSettingsModel(TransformSettings.class).isHorizontalFlipped());
+                tryEdit.accept(editor.get().getStateHandler());
             }
             editor.get().findViewById(accept ? ResourceIds.IdResources.acceptButton : ResourceIds.IdResources.cancelButton).performClick();
             for (int i = 0; i < 500 && !editor.get().isFinishing(); i++) {

@@ -2,7 +2,6 @@ package com.zenvotro.zunucamera.ui.edit;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,9 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 
@@ -37,13 +34,8 @@ import app.camera.util2.FileUriKt;
 import com.zenvotro.zunucamera.ui.camera.CameraJobsTest;
 import com.zenvotro.zunucamera.ui.camera.utils.SaveVideoWorker;
 import ly.img.android.IMGLYAutoInit;
-import ly.img.android.pesdk.backend.model.constant.OutputMode;
-import ly.img.android.pesdk.backend.model.state.LoadSettings;
 import ly.img.android.pesdk.backend.model.state.TrimSettings;
 import ly.img.android.pesdk.backend.model.state.VideoEditorSaveSettings;
-import ly.img.android.pesdk.backend.model.state.manager.SettingsList;
-import ly.img.android.pesdk.ui.ResourceIds;
-import ly.img.android.pesdk.ui.activity.ImgLyIntent;
 import ly.img.android.pesdk.ui.activity.VideoEditorActivity;
 
 /**
@@ -76,44 +68,13 @@ public class VideoEditActivityTest {
 
     /**
      * Opens the video editor from VideoEditActivity, tries a trim and accepts. With no licence the trim
-     * is refused, so nothing changes the video; exportAlways stands in for an edit that a licence would
-     * allow, by having the app's settings export always instead of only when needed.
+     * is refused, so nothing changes the video.
      */
     private VideoEditActivity editAndAccept(boolean fromDrive, boolean exportAlways) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class).setData(capture);
-        if (!fromDrive) intent.putExtra("KEY_FROM_DRIVE", false);
-        ActivityController<VideoEditActivity> controller = Robolectric.buildActivity(VideoEditActivity.class, intent).setup();
-        shadowOf(getMainLooper()).idle();
-        VideoEditActivity activity = controller.get();
-        assertFalse(activity.isFinishing());
-
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(1, started.requestCode);
-        assertEquals(VideoEditorActivity.class.getName(), started.intent.getComponent().getClassName());
-        SettingsList settingsList = new ImgLyIntent(started.intent).getSettingsList();
-        assertEquals(capture, settingsList.getSettingsModel(LoadSettings.class).getSource());
-        if (exportAlways) {
-            settingsList.getSettingsModel(VideoEditorSaveSettings.class).setOutputMode(OutputMode.EXPORT_ALWAYS);
-            new ImgLyIntent(started.intent).setSettingsList(settingsList);
-        }
-
-        try (ActivityController<VideoEditorActivity> editor =
-                     Robolectric.buildActivity(VideoEditorActivity.class, started.intent).setup()) {
-            shadowOf(getMainLooper()).idle();
-            // The person trims the first 0.3 s off: the licence refuses it (the export holds every frame).
-            editor.get().getStateHandler().getSettingsModel(TrimSettings.class).setStartTimeInNanoseconds(300_000_000L);
-            editor.get().findViewById(ResourceIds.IdResources.acceptButton).performClick();
-            for (int i = 0; i < 500 && !editor.get().isFinishing(); i++) {
-                Thread.sleep(10);
-                shadowOf(getMainLooper()).idle();
-            }
-            assertTrue(editor.get().isFinishing());
-            shadowOf(activity).receiveResult(started.intent, shadowOf(editor.get()).getResultCode(),
-                    shadowOf(editor.get()).getResultIntent());
-        }
-        shadowOf(getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
-        return activity;
+        return PhotoEditActivityTest.edit(VideoEditActivity.class, VideoEditorActivity.class,
+                VideoEditorSaveSettings.class, capture, fromDrive, true, exportAlways,
+                // The person trims the first 0.3 s off: the licence refuses it (the export holds every frame).
+                stateHandler -> stateHandler.getSettingsModel(TrimSettings.class).setStartTimeInNanoseconds(300_000_000L));
     }
 
     @Test
