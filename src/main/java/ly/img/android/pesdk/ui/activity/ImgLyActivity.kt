@@ -1,9 +1,12 @@
 package ly.img.android.pesdk.ui.activity
 
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 import ly.img.android.pesdk.backend.model.state.manager.StateHandlerContext
@@ -48,5 +51,21 @@ open class ImgLyActivity : AppCompatActivity(), StateHandlerContext, ImgLyIntent
 
     @JvmStatic
     fun createStyledInflater(context: Context, defStyleAttr: Int): LayoutInflater = LayoutInflater.from(getStyledContext(context))
+  }
+
+  private var activityResultCount = 0
+
+  /** Starts [intent] for a result (a picker of a tool panel); the result goes to [listener] when that activity returns. */
+  fun getActivityResult(intent: Intent, listener: ActivityResultListener) {
+    lateinit var launcher: ActivityResultLauncher<Intent>
+    launcher = activityResultRegistry.register("imgly_activity_result_${activityResultCount++}", ActivityResultContracts.StartActivityForResult()) {
+      launcher.unregister()
+      listener.onActivityResult(it.resultCode, it.data)
+    }
+    launcher.launch(intent)
+  }
+
+  fun interface ActivityResultListener {
+    fun onActivityResult(resultCode: Int, data: Intent?)
   }
 }

@@ -150,7 +150,7 @@ public class StickerToolPanel extends AbstractToolPanel implements DataSourceLis
     }
 
     if (fragmentTransaction != null) {
-      fragmentTransaction.q();
+      fragmentTransaction.commit();
     }
   }
 
@@ -176,7 +176,7 @@ public class StickerToolPanel extends AbstractToolPanel implements DataSourceLis
     }
 
     if (fragmentTransaction != null) {
-      fragmentTransaction.s();
+      fragmentTransaction.commitNow();
     }
   }
 
@@ -367,7 +367,7 @@ public class StickerToolPanel extends AbstractToolPanel implements DataSourceLis
     // CustomStickerCategoryItem, scan from index 0. Example: saved index 2 is another item type, 0
     // is too, and 1 is a StickerCategoryItem, so 1 is chosen. If nothing qualifies, the loop stops
     // after reading index count - 1 and that entry is dispatched.
-    DataSourceInterface initialCategory = categoryListAdapter.getEntityAt(uiStateSticker.getSelectedCategory());
+    DataSourceInterface initialCategory = (DataSourceInterface) categoryListAdapter.getEntityAt(uiStateSticker.getSelectedCategory());
     int initialIndex = 0;
     while (
         initialCategory != null &&
@@ -376,7 +376,7 @@ public class StickerToolPanel extends AbstractToolPanel implements DataSourceLis
             initialIndex < categoryListAdapter.getItemCount()) {
       // Find a default category. If it isn't a StickerCategoryItem or
       // a CustomStickerCategoryItem, try the next.
-      initialCategory = categoryListAdapter.getEntityAt(initialIndex);
+      initialCategory = (DataSourceInterface) categoryListAdapter.getEntityAt(initialIndex);
       ++initialIndex;
     }
     if (initialCategory != null) {
@@ -479,7 +479,7 @@ public class StickerToolPanel extends AbstractToolPanel implements DataSourceLis
                     R.id.custom_stickers_container,
                     customStickersFragment,
                     CUSTOM_STICKERS_FRAGMENT_TAG + entity.getId())
-                .r();
+                .commitAllowingStateLoss();
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -488,8 +488,8 @@ public class StickerToolPanel extends AbstractToolPanel implements DataSourceLis
         if (fragmentManager != null) {
           fragmentManager
               .beginTransaction()
-              .T(customStickersFragment)
-              .r();
+              .show(customStickersFragment)
+              .commitAllowingStateLoss();
         }
       }
 
@@ -524,8 +524,8 @@ public class StickerToolPanel extends AbstractToolPanel implements DataSourceLis
       // A sticker without color options must not keep the previous sticker's solid or colorize
       // color, so both are reset to transparent.
       if (ImageStickerAsset.OPTION_MODE.NO_OPTIONS.equals(stickerAsset.getOptionMode())) {
-        selectedSticker.setStickerSolidColor(Color.TRANSPARENT);
-        selectedSticker.setStickerColorizeColor(Color.TRANSPARENT);
+        selectedSticker.setSolidColor(Color.TRANSPARENT);
+        selectedSticker.setColorizeColor(Color.TRANSPARENT);
       }
       clickedOnSticker = false;
     }
@@ -555,7 +555,7 @@ public class StickerToolPanel extends AbstractToolPanel implements DataSourceLis
           return;
         }
 
-        customMetadataFragment.R(fragmentManager, CUSTOM_METADATA_FRAGMENT_TAG);
+        customMetadataFragment.show(fragmentManager, CUSTOM_METADATA_FRAGMENT_TAG);
 
         // Taps are re-enabled once the dialog is created, not when it is dismissed.
         customMetadataFragment.getLifecycle().addObserver(new DefaultLifecycleObserver() {
@@ -604,7 +604,7 @@ public class StickerToolPanel extends AbstractToolPanel implements DataSourceLis
         // The dialog is looked up by tag after the sticker has been chosen.
         final DialogFragment customMetadataFragment = findCustomMetadataFragment();
         if (customMetadataFragment != null) {
-          customMetadataFragment.y();
+          customMetadataFragment.dismiss();
         }
       }
     });

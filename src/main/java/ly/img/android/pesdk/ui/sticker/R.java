@@ -1,8 +1,29 @@
 package ly.img.android.pesdk.ui.sticker;
 
-/** Resource ids of the sticker tool's strings (res/values/edit.xml, pinned in public_edit.xml). */
+/**
+ * Resource ids of the sticker tool: its strings (res/values/edit.xml, pinned in public_edit.xml), and its panel and
+ * list-entry layouts with the panel's views (res/layout/imgly_panel_tool_sticker.xml, imgly_list_item_sticker*.xml).
+ */
 public final class R {
   private R() {
+  }
+
+  public static final class layout {
+    public static final int imgly_panel_tool_sticker = ly.img.android.pesdk.ui.R.layout.imgly_panel_tool_sticker;
+    public static final int imgly_list_item_sticker = ly.img.android.pesdk.ui.R.layout.imgly_list_item_sticker;
+    public static final int imgly_list_item_sticker_category = ly.img.android.pesdk.ui.R.layout.imgly_list_item_sticker_category;
+
+    private layout() {
+    }
+  }
+
+  public static final class id {
+    public static final int grid = ly.img.android.pesdk.ui.R.id.grid;
+    public static final int expandView = ly.img.android.pesdk.ui.R.id.expandView;
+    public static final int custom_stickers_container = ly.img.android.pesdk.ui.R.id.custom_stickers_container;
+
+    private id() {
+    }
   }
 
   public static final class string {

@@ -4,15 +4,17 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.StringRes
 import ly.img.android.pesdk.backend.decoder.ImageSource
+import ly.img.android.pesdk.ui.sticker.R
 import ly.img.android.pesdk.ui.sticker.custom.CustomStickersFragment
+import ly.img.android.pesdk.ui.viewholder.DefaultViewHolder
 
 /** A sticker category whose stickers a fragment of the app shows (fragmentClass) in place of the grid. */
 open class CustomStickerCategoryItem(
   id: String?,
   @StringRes val nameRes: Int,
-  val thumbnailSource: ImageSource?,
+  override val thumbnailSource: ImageSource?,
   val fragmentClass: Class<out CustomStickersFragment>
-) : AbstractIdItem(id) {
+) : AbstractItem(id, nameRes, thumbnailSource) {
 
   @Suppress("UNCHECKED_CAST")
   constructor(parcel: Parcel) : this(
@@ -22,10 +24,12 @@ open class CustomStickerCategoryItem(
 
   override fun writeToParcel(dest: Parcel, flags: Int) {
     super.writeToParcel(dest, flags)
-    dest.writeInt(nameRes)
-    dest.writeParcelable(thumbnailSource, flags)
     dest.writeSerializable(fragmentClass)
   }
+
+  override fun getLayout() = R.layout.imgly_list_item_sticker_category
+
+  override fun getViewHolderClass() = DefaultViewHolder::class.java
 
   companion object {
     @JvmField

@@ -4,16 +4,18 @@ import android.os.Parcel
 import android.os.Parcelable
 import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.backend.model.config.ImageStickerAsset
+import ly.img.android.pesdk.ui.sticker.R
+import ly.img.android.pesdk.ui.viewholder.DefaultViewHolder
 
-/** A sticker of a category, shown by its thumbnail. */
-open class ImageStickerItem(id: String?, val thumbnailSource: ImageSource?) : AbstractIdItem(id) {
+/** A sticker of a category, shown by its thumbnail (it has no name). */
+open class ImageStickerItem(id: String?, override val thumbnailSource: ImageSource?) : AbstractItem(id, 0, thumbnailSource) {
 
-  constructor(parcel: Parcel) : this(parcel.readString(), parcel.readParcelable<ImageSource>(ImageSource::class.java.classLoader))
+  /** Reads what AbstractItem wrote: the id, the name (none, read past) and the thumbnail. */
+  constructor(parcel: Parcel) : this(parcel.readString(), parcel.readInt().let { parcel.readParcelable<ImageSource>(ImageSource::class.java.classLoader) })
 
-  override fun writeToParcel(dest: Parcel, flags: Int) {
-    super.writeToParcel(dest, flags)
-    dest.writeParcelable(thumbnailSource, flags)
-  }
+  override fun getLayout() = R.layout.imgly_list_item_sticker
+
+  override fun getViewHolderClass() = DefaultViewHolder::class.java
 
   companion object {
     /** The entry of a sticker asset: its id, its image as thumbnail. */

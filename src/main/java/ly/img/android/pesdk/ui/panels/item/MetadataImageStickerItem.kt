@@ -12,7 +12,7 @@ open class MetadataImageStickerItem(
 
   @Suppress("UNCHECKED_CAST")
   constructor(parcel: Parcel) : this(
-    parcel.readString(), parcel.readParcelable<ImageSource>(ImageSource::class.java.classLoader),
+    parcel.readString(), parcel.readInt().let { parcel.readParcelable<ImageSource>(ImageSource::class.java.classLoader) },
     parcel.readSerializable() as Class<out DialogFragment>
   )
 

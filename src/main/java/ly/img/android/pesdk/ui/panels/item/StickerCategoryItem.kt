@@ -4,14 +4,16 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.StringRes
 import ly.img.android.pesdk.backend.decoder.ImageSource
+import ly.img.android.pesdk.ui.sticker.R
+import ly.img.android.pesdk.ui.viewholder.DefaultViewHolder
 
 /** A named sticker category with its thumbnail and its stickers. */
 open class StickerCategoryItem(
   id: String?,
   @StringRes val nameRes: Int,
-  val thumbnailSource: ImageSource?,
+  override val thumbnailSource: ImageSource?,
   val stickerList: List<ImageStickerItem>
-) : AbstractIdItem(id) {
+) : AbstractItem(id, nameRes, thumbnailSource) {
 
   constructor(parcel: Parcel) : this(
     parcel.readString(), parcel.readInt(), parcel.readParcelable<ImageSource>(ImageSource::class.java.classLoader),
@@ -20,10 +22,12 @@ open class StickerCategoryItem(
 
   override fun writeToParcel(dest: Parcel, flags: Int) {
     super.writeToParcel(dest, flags)
-    dest.writeInt(nameRes)
-    dest.writeParcelable(thumbnailSource, flags)
     dest.writeTypedList(stickerList)
   }
+
+  override fun getLayout() = R.layout.imgly_list_item_sticker_category
+
+  override fun getViewHolderClass() = DefaultViewHolder::class.java
 
   companion object {
     @JvmField

@@ -1,0 +1,96 @@
+package ly.img.android.pesdk.ui.panels;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import com.zenvotro.zunucamera.ui.camera.CameraJobsTest;
+import com.zenvotro.zunucamera.ui.edit.PhotoEditActivity;
+import ly.img.android.IMGLYAutoInit;
+import ly.img.android.pesdk.backend.model.state.LayerListSettings;
+import ly.img.android.pesdk.backend.model.state.layer.ImageStickerLayerSettings;
+import ly.img.android.pesdk.ui.ResourceIds;
+import ly.img.android.pesdk.ui.activity.PhotoEditorActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StickerToolPanelTest {
+
+  /** The sticker tool of the app's editor: "Add" picks an image from the gallery, which goes onto the image as a sticker layer. */
+  @Test
+  public void aStickerPickedFromTheGalleryIsAddedAsALayerWhoseStickerTheLicenceLocks() throws Exception {
+    CameraJobsTest.freshProcess();
+    Robolectric.setupContentProvider(IMGLYAutoInit.class, "com.zenvotro.zunucamera.IMGLYAutoInit");
+    File photo = png("IMG_1.png");
+    // The app's edit screen starts the editor with its own tools and sticker lists.
+    PhotoEditActivity app = Robolectric.buildActivity(PhotoEditActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity.class).setData(Uri.fromFile(photo))
+            .putExtra("KEY_FROM_DRIVE", false)).setup().get();
+    Intent editorIntent = shadowOf(app).getNextStartedActivityForResult().intent;
+    try (ActivityController<PhotoEditorActivity> controller =
+             Robolectric.buildActivity(PhotoEditorActivity.class, editorIntent).setup()) {
+      PhotoEditorActivity editor = controller.get();
+      click(editor, "Sticker");
+      click(editor, "Add");
+
+      // The gallery hands back an image, which becomes the sticker.
+      ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+      shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png("sticker.png"))));
+      shadowOf(getMainLooper()).idle();
+
+      LayerListSettings layers = editor.getStateHandler().getSettingsModel(LayerListSettings.class);
+      assertEquals(1, layers.getLayerSettingsList().size());
+      assertTrue(layers.getLayerSettingsList().get(0) instanceof ImageStickerLayerSettings);
+      // With no licence the layer's sticker is locked: it holds none and draws nothing.
+      assertNull(((ImageStickerLayerSettings) layers.getLayerSettingsList().get(0)).getStickerConfigValue());
+    }
+  }
+
+  private static File png(String name) throws Exception {
+    File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+    try (FileOutputStream out = new FileOutputStream(file)) {
+      Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    return file;
+  }
+
+  /** Taps the entry named {@code name} in the option list of the tool on top. */
+  private static void click(Activity editor, String name) throws Exception {
+    for (int i = 0; i < 300; i++) {
+      shadowOf(getMainLooper()).idle();
+      ViewGroup tools = editor.findViewById(ResourceIds.IdResources.toolPanelContainer);
+      ViewGroup list = tools.getChildAt(tools.getChildCount() - 1).findViewById(ResourceIds.IdResources.optionList);
+      for (int c = 0; list != null && c < list.getChildCount(); c++) {
+        View entry = list.getChildAt(c);
+        if (name.contentEquals(entry.getContentDescription())) {
+          entry.performClick();
+          shadowOf(getMainLooper()).idle();
+          return;
+        }
+      }
+      Thread.sleep(10);
+    }
+    throw new AssertionError("No entry " + name);
+  }
+}
