@@ -215,7 +215,7 @@ public class LegacyTextDesignOptionToolPanel extends AbstractToolPanel {
   @OnEvent(value = "EditorShowState.LAYER_TOUCH_END", triggerDelay = 30)
   public void saveHistoryOnTouchEnd(UiStateMenu state) {
     // A touch that ends while another panel is open leaves this panel's history untouched.
-    if (state.getCurrentPanelData().panelClass == getClass()) {
+    if (state.getCurrentPanelData().getPanelClass() == getClass()) {
       saveLocalState();
     }
   }

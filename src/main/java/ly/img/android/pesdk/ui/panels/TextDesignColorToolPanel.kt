@@ -58,7 +58,7 @@ open class TextDesignColorToolPanel(stateHandler: StateHandler) :
     get() = currentTextDesignLayerSettings?.color ?: Color.TRANSPARENT
 
   override fun getColorList(): ArrayList<ColorItem> {
-    return textDesignConfig.getTextColorList()
+    return textDesignConfig.textColorList
   }
 
   companion object {

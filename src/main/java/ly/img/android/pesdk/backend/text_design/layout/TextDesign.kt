@@ -132,6 +132,10 @@ abstract class TextDesign : AbstractAsset {
     dest.writeStringList(fontIdentifiers)
   }
 
+  /** The id the design list names this design by: an older copy ([legacyVersion]) keeps the id of its design. */
+  val idWithoutVersion: String
+    get() = id
+
   companion object {
     /** The letters a line holds before a paragraph must break into more lines. */
     const val MAX_CHARACTERS_PER_LINE = 13

@@ -5,6 +5,8 @@ import android.os.Parcelable
 import ly.img.android.pesdk.backend.model.constant.RevertStrategy
 import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
 import ly.img.android.pesdk.ui.panels.item.AbstractIdItem
+import ly.img.android.pesdk.ui.panels.item.FontItem
+import ly.img.android.pesdk.ui.panels.item.FontPreviewItem
 import ly.img.android.pesdk.ui.utils.DataSourceIdItemList
 
 /**
@@ -26,6 +28,10 @@ class UiConfigText @JvmOverloads constructor(parcel: Parcel? = null) : ImglySett
   override fun hasChanges(): Boolean {
     return false
   }
+
+  /** The fonts of [fontList] as the big font list shows them: each in its own typeface. */
+  val fontPreviewList: DataSourceIdItemList<FontPreviewItem>
+    get() = DataSourceIdItemList<FontPreviewItem>().apply { fontList.forEach { if (it is FontItem) add(FontPreviewItem(it)) } }
 
   companion object {
     @JvmField val CREATOR: Parcelable.Creator<UiConfigText> = object : Parcelable.Creator<UiConfigText> {

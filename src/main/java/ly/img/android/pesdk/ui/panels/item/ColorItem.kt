@@ -6,9 +6,13 @@ import androidx.annotation.StringRes
 import ly.img.android.PESDK
 import ly.img.android.pesdk.backend.model.config.ColorAsset
 import ly.img.android.pesdk.kotlin_extension.KParcelable
+import ly.img.android.pesdk.ui.ResourceIds
+import ly.img.android.pesdk.ui.adapter.DataSourceInterface
+import ly.img.android.pesdk.ui.adapter.DataSourceListAdapter
+import ly.img.android.pesdk.ui.viewholder.ColorViewHolder
 
 /** A named colour of a colour list. */
-open class ColorItem(@StringRes val nameRes: Int, val color: ColorAsset) : KParcelable {
+open class ColorItem(@StringRes val nameRes: Int, val color: ColorAsset) : KParcelable, DataSourceInterface {
 
   constructor(parcel: Parcel) : this(parcel.readInt(), ColorAsset(parcel.readInt()))
 
@@ -23,6 +27,10 @@ open class ColorItem(@StringRes val nameRes: Int, val color: ColorAsset) : KParc
     dest.writeInt(nameRes)
     dest.writeInt(color.color)
   }
+
+  override fun getLayout() = ResourceIds.layout.imgly_list_item_color
+
+  override fun getViewHolderClass(): Class<out DataSourceListAdapter.DataSourceViewHolder<*, *>> = ColorViewHolder::class.java
 
   companion object {
     @JvmField
