@@ -2,6 +2,7 @@ package ly.img.android.pesdk.ui.panels;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +51,7 @@ import ly.img.android.pesdk.ui.utils.DataSourceIdItemList;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextOptionPanelsTest {
 
-  /** Starts the photo editor with the app's settings as {@code configure} leaves them and returns its state handler. */
+  /** Starts the photo editor with the settings list as {@code configure} leaves it. */
   private static ActivityController<PhotoEditorActivity> editor(Consumer<PhotoEditorSettingsList> configure) throws Exception {
     Robolectric.setupContentProvider(IMGLYAutoInit.class, "com.zenvotro.zunucamera.IMGLYAutoInit");
     File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "text.png");
@@ -67,7 +68,7 @@ public class TextOptionPanelsTest {
     return controller;
   }
 
-  /** Opens the tool as a sub tool and waits until its view is shown; returns the panel's view. */
+  /** Opens the tool (as a main or a sub tool) and waits until its view is shown; returns the panel's view. */
   private static View open(StateHandler stateHandler, String toolId, boolean main) throws InterruptedException {
     UiStateMenu menu = stateHandler.getStateModel(UiStateMenu.class);
     if (main) menu.openMainTool(toolId); else menu.openSubTool(toolId);
@@ -126,7 +127,7 @@ public class TextOptionPanelsTest {
       assertEquals("font_b", stateHandler.getStateModel(UiStateText.class).getFontId());
       ViewGroup list = panelView.findViewById(ResourceIds.IdResources.optionList);
       assertTrue(list.getChildAt(1).isSelected());
-      assertTrue(!list.getChildAt(0).isSelected());
+      assertFalse(list.getChildAt(0).isSelected());
     }
   }
 }
