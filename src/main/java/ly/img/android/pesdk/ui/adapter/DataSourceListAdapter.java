@@ -227,4 +227,10 @@ public class DataSourceListAdapter<T> extends RecyclerView.Adapter<DataSourceLis
       if (adapter != null) adapter.dispatchOnItemClick(item);
     }
   }
+
+  /** The selected entry, or null. */
+  @Nullable
+  public T getSelection() {
+    return selected;
+  }
 }

@@ -18,6 +18,7 @@ import ly.img.android.pesdk.ui.adapter.DataSourceListAdapter
 import ly.img.android.pesdk.ui.model.state.UiConfigOverlay
 import ly.img.android.pesdk.ui.model.state.UiStateMenu
 import ly.img.android.pesdk.ui.overlay.R
+import ly.img.android.pesdk.ui.panels.item.AbstractIdItem
 import ly.img.android.pesdk.ui.panels.item.BlendModeItem
 import ly.img.android.pesdk.ui.panels.item.OverlayItem
 import ly.img.android.pesdk.ui.utils.SetVisibilityAfterAnimation
@@ -32,8 +33,8 @@ import ly.img.android.pesdk.utils.TimeOut
  */
 open class OverlayToolPanel @Keep constructor(stateHandler: StateHandler) : AbstractToolPanel(stateHandler), SeekSlider.OnSeekBarChangeListener {
 
-    private var overlayListAdapter: DataSourceListAdapter? = null
-    private var blendModeListAdapter: DataSourceListAdapter? = null
+    private var overlayListAdapter: DataSourceListAdapter<AbstractIdItem>? = null
+    private var blendModeListAdapter: DataSourceListAdapter<AbstractIdItem>? = null
 
     private var overlayListView: HorizontalListView? = null
     private var blendModeListView: HorizontalListView? = null
@@ -45,8 +46,8 @@ open class OverlayToolPanel @Keep constructor(stateHandler: StateHandler) : Abst
     private val uiConfigOverlay: UiConfigOverlay = stateHandler[UiConfigOverlay::class]
 
 
-    private var currentSeekBarAnimation: Animator? = null
-    private var currentBlendModeAnimation: Animator? = null
+    private var currentSeekBarAnimation: AnimatorSet? = null
+    private var currentBlendModeAnimation: AnimatorSet? = null
     /**
      * Each time it fires, the blend mode bar is hidden with a delay. Re-arming it on touch or
      * selection postpones the hide.
@@ -95,7 +96,7 @@ open class OverlayToolPanel @Keep constructor(stateHandler: StateHandler) : Abst
         blendModeListView = panelView.findViewById(R.id.modesList)
 
         // Overlay
-        overlayListAdapter = DataSourceListAdapter().also {
+        overlayListAdapter = DataSourceListAdapter<AbstractIdItem>().also {
             it.setData(uiConfigOverlay.overlayList)
             it.setOnItemClickListener { dataSourceInterface ->
                 if (dataSourceInterface is OverlayItem) {
@@ -107,7 +108,7 @@ open class OverlayToolPanel @Keep constructor(stateHandler: StateHandler) : Abst
             it.selection = uiConfigOverlay.overlayList.findById(overlaySettings.overlayAsset.id)
         }
         // BlendModes
-        blendModeListAdapter = DataSourceListAdapter().also {
+        blendModeListAdapter = DataSourceListAdapter<AbstractIdItem>().also {
             it.setData(uiConfigOverlay.blendModeList)
             it.setOnItemClickListener { dataSourceInterface ->
                 if (dataSourceInterface is BlendModeItem) {

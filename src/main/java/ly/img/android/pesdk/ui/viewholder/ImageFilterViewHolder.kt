@@ -32,7 +32,7 @@ open class ImageFilterViewHolder @Keep constructor(v: View) : DataSourceListAdap
   }
 
   override fun bindData(data: FilterItem) {
-    labelTextView?.text = data.getName()
+    labelTextView?.text = data.name
 
     // With no matching asset the preview is not updated.
     data.getData(assetConfig.getAssetMap(FilterAsset::class.java))?.let {

@@ -20,4 +20,10 @@ open class HorizontalListView @JvmOverloads constructor(context: Context, attrs:
     val position = (adapter as? DataSourceListAdapter<Any?>)?.getPosition(item) ?: -1
     if (position >= 0) smoothScrollToPosition(position)
   }
+
+  /** Scrolls the list to the entry at position (none for -1), smoothly or at once. */
+  fun smoothScrollToPosition(position: Int, smooth: Boolean) {
+    if (position < 0) return
+    if (smooth) smoothScrollToPosition(position) else scrollToPosition(position)
+  }
 }

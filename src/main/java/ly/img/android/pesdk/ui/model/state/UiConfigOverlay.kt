@@ -2,9 +2,12 @@ package ly.img.android.pesdk.ui.model.state
 
 import android.os.Parcel
 import android.os.Parcelable
+import ly.img.android.pesdk.backend.model.constant.BlendMode
 import ly.img.android.pesdk.backend.model.constant.RevertStrategy
 import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
+import ly.img.android.pesdk.ui.overlay.R
 import ly.img.android.pesdk.ui.panels.item.AbstractIdItem
+import ly.img.android.pesdk.ui.panels.item.BlendModeItem
 import ly.img.android.pesdk.ui.utils.DataSourceIdItemList
 
 /**
@@ -38,4 +41,12 @@ class UiConfigOverlay @JvmOverloads constructor(parcel: Parcel? = null) : ImglyS
       override fun newArray(size: Int): Array<UiConfigOverlay?> = arrayOfNulls(size)
     }
   }
+
+  /** The blend modes the overlay tool offers (BlendMode has NORMAL alone). */
+  var blendModeList: DataSourceIdItemList<BlendModeItem> by ValueImp(
+    DataSourceIdItemList(listOf(BlendModeItem(R.string.pesdk_overlay_blendMode_normal, BlendMode.NORMAL))),
+    DataSourceIdItemList::class.java, RevertStrategy.PRIMITIVE, true, arrayOf<String>(),
+    null, null, null, null, null
+  )
+    private set
 }
