@@ -28,6 +28,11 @@ public final class FocusMeteringAction {
     private final MeteringPoint point;
     private final int flags;
 
+    /** Focus, exposure and white balance all metered at the point. */
+    public Builder(MeteringPoint point) {
+      this(point, FLAG_AF | FLAG_AE | FLAG_AWB);
+    }
+
     public Builder(MeteringPoint point, int meteringMode) {
       this.point = point;
       this.flags = meteringMode;

@@ -7,10 +7,21 @@ package androidx.camera.core;
 public class MeteringPoint {
   private final float x;
   private final float y;
+  private final float size;
 
   public MeteringPoint(float x, float y) {
+    this(x, y, MeteringPointFactory.getDefaultPointSize());
+  }
+
+  public MeteringPoint(float x, float y, float size) {
     this.x = x;
     this.y = y;
+    this.size = size;
+  }
+
+  /** The share of the preview the point covers. */
+  public float getSize() {
+    return size;
   }
 
   public float getX() {

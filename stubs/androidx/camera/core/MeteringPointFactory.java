@@ -3,8 +3,13 @@
 // state they are set to. Only the members the app calls.
 package androidx.camera.core;
 
-/** Turns a point on a view of the given size into a MeteringPoint. */
+import android.graphics.PointF;
+import android.util.Rational;
+
+/** Turns a point on a view into a MeteringPoint: by default on a view of the given size, else as a subclass converts it. */
 public class MeteringPointFactory {
+  private static final float DEFAULT_POINT_SIZE = 0.15f;
+
   private final float width;
   private final float height;
 
@@ -13,7 +18,27 @@ public class MeteringPointFactory {
     this.height = height;
   }
 
+  /** For a subclass that converts points itself (convertPoint); the aspect ratio is the surface's, or null. */
+  protected MeteringPointFactory(Rational surfaceAspectRatio) {
+    this(0f, 0f);
+  }
+
+  /** The share of the preview a metering point covers when no size is given. */
+  public static float getDefaultPointSize() {
+    return DEFAULT_POINT_SIZE;
+  }
+
+  /** The point in the 0..1 range of the preview's width and height. */
+  protected PointF convertPoint(float x, float y) {
+    return new PointF(width > 0 ? x / width : 0f, height > 0 ? y / height : 0f);
+  }
+
   public final MeteringPoint createPoint(float x, float y) {
-    return new MeteringPoint(width > 0 ? x / width : 0f, height > 0 ? y / height : 0f);
+    return createPoint(x, y, DEFAULT_POINT_SIZE);
+  }
+
+  public final MeteringPoint createPoint(float x, float y, float size) {
+    PointF point = convertPoint(x, y);
+    return new MeteringPoint(point.x, point.y, size);
   }
 }

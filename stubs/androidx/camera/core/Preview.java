@@ -3,15 +3,21 @@
 // state they are set to. Only the members the app calls.
 package androidx.camera.core;
 
-/** The preview use case: its surface provider (a PreviewView) shows the stand-in's picture once bound. */
+import android.util.Size;
+
+/**
+ * The preview use case: once it is bound to a camera and has a surface provider, the provider gets a
+ * SurfaceRequest of the stand-in sensor's size (landscape, of the target aspect ratio).
+ */
 public final class Preview extends UseCase {
-  /** Receives the preview picture. */
+  /** Receives the preview picture: it answers a request with a Surface to draw into. */
   public interface SurfaceProvider {
-    void onSurfaceRequested(Camera camera);
+    void onSurfaceRequested(SurfaceRequest request);
   }
 
   private final int targetAspectRatio;
   private SurfaceProvider surfaceProvider;
+  private SurfaceRequest request;
 
   private Preview(Builder builder) {
     super(builder.targetRotation);
@@ -21,16 +27,30 @@ public final class Preview extends UseCase {
   public void setSurfaceProvider(SurfaceProvider provider) {
     this.surfaceProvider = provider;
     if (provider != null && getCamera() != null) {
-      provider.onSurfaceRequested(getCamera());
+      provider.onSurfaceRequested(newRequest(getCamera()));
     }
   }
 
   @Override
   public void bindToCamera(Camera camera) {
+    if (camera == null && request != null) {
+      request.finish();
+      request = null;
+    }
     super.bindToCamera(camera);
     if (surfaceProvider != null && camera != null) {
-      surfaceProvider.onSurfaceRequested(camera);
+      surfaceProvider.onSurfaceRequested(newRequest(camera));
     }
+  }
+
+  private SurfaceRequest newRequest(Camera camera) {
+    if (request != null) {
+      request.finish();
+    }
+    int longSide = 1920;
+    int shortSide = targetAspectRatio == AspectRatio.RATIO_16_9 ? 1080 : 1440;
+    request = new SurfaceRequest(new Size(longSide, shortSide), camera, getTargetRotation());
+    return request;
   }
 
   public void setTargetRotation(int rotation) {

@@ -16,7 +16,7 @@ public class PreviewView extends FrameLayout {
   public enum ScaleType { FILL_START, FILL_CENTER, FILL_END, FIT_START, FIT_CENTER, FIT_END }
 
   private ScaleType scaleType = ScaleType.FILL_CENTER;
-  private final Preview.SurfaceProvider surfaceProvider = camera -> post(() -> setBackgroundColor(Color.rgb(38, 50, 56)));
+  private final Preview.SurfaceProvider surfaceProvider = request -> post(() -> setBackgroundColor(Color.rgb(38, 50, 56)));
 
   public PreviewView(Context context) {
     this(context, null);

@@ -3,6 +3,7 @@
 package ly.img.android.opengl.egl
 
 import java.util.concurrent.LinkedBlockingQueue
+import javax.microedition.khronos.egl.EGLConfig
 
 open class GLThread(name: String = "GLThread") : Thread(name) {
 
@@ -11,6 +12,9 @@ open class GLThread(name: String = "GLThread") : Thread(name) {
     var lowPriority: Boolean = false
 
     private val queue = LinkedBlockingQueue<() -> Unit>()
+
+    /** The config of the thread's EGL context (the stand-in context has no attributes). */
+    val eglConfig: EGLConfig = object : EGLConfig() {}
 
     init {
         isDaemon = true

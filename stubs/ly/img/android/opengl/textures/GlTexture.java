@@ -20,6 +20,10 @@ public class GlTexture extends GlObject {
   protected Bitmap pixels;
   private int textureHandle = -1;
   private long changeCount = 0;
+  protected int upScaleFiltering = GLES20.GL_LINEAR;
+  protected int downScaleFiltering = GLES20.GL_LINEAR;
+  protected int horizontalWrap = GLES20.GL_CLAMP_TO_EDGE;
+  protected int verticalWrap = GLES20.GL_CLAMP_TO_EDGE;
 
   public GlTexture() {
     this(GLES20.GL_TEXTURE_2D);
@@ -75,15 +79,23 @@ public class GlTexture extends GlObject {
   }
 
   public void setBehave(int filter) {
+    setBehave(filter, filter, horizontalWrap, verticalWrap);
   }
 
   public void setBehave(int filter, int wrap) {
+    setBehave(filter, filter, wrap, wrap);
   }
 
   public void setBehave(int minFilter, int magFilter, int wrap) {
+    setBehave(minFilter, magFilter, wrap, wrap);
   }
 
+  /** Keeps the sampling behaviour (the stand-in context samples nothing). */
   public void setBehave(int minFilter, int magFilter, int horizontalWrap, int verticalWrap) {
+    this.downScaleFiltering = minFilter;
+    this.upScaleFiltering = magFilter;
+    this.horizontalWrap = horizontalWrap;
+    this.verticalWrap = verticalWrap;
   }
 
   /** Gives the texture its handle on first use. */

@@ -1,7 +1,7 @@
 package ly.img.android.acs
 
-import S.D0_2
-import S.T_2
+import androidx.camera.core.FocusMeteringAction
+import androidx.camera.core.MeteringPointFactory
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ArgbEvaluator
@@ -29,7 +29,7 @@ class FocusRectView(
 ) : View(context, attrs), Camera.AutoFocusCallback {
     private val uiDensity = resources.displayMetrics.density
     private val colorElevator = ArgbEvaluator()
-    private val meteringPointFactory = object : D0_2(null) {
+    private val meteringPointFactory = object : MeteringPointFactory(null) {
         override fun convertPoint(x: Float, y: Float): PointF {
             // Maps view pixels to a 0..1 range; a tap at (540, 960) in a 1080x1920 view gives
             // (0.5, 0.5).
@@ -98,7 +98,7 @@ class FocusRectView(
         // onAutoFocus.
         camera.setAutoFocusCallback(this)
         val adjustPoint = meteringPointFactory.createPoint(event.x, event.y, areaSize)
-        camera.setFocus(T_2(T_2.a_2(adjustPoint)))
+        camera.setFocus(FocusMeteringAction.Builder(adjustPoint).build())
         newRect.recycle()
     }
 
@@ -153,7 +153,7 @@ class FocusRectView(
     }
 
     companion object {
-        private val areaSize = D0_2.getDefaultPointSize()
+        private val areaSize = MeteringPointFactory.getDefaultPointSize()
         private const val DEFAULT_AREA_SIZE = 1000
         private const val COLOR_FOCUS_SEARCH = -0x1
         private const val COLOR_FOCUS_SUCCESS = -0xff0100

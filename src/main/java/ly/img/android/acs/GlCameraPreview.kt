@@ -3,7 +3,7 @@ package ly.img.android.acs
 import android.content.Context
 import android.util.AttributeSet
 import android.view.SurfaceHolder
-import androidx.camera.core.k_2
+import androidx.camera.core.Preview
 import ly.img.android.acs.opengl.renderer.PreviewRenderer
 import ly.img.android.pesdk.backend.model.state.CameraState
 import ly.img.android.pesdk.backend.views.abstracts.ImgLyUISurfaceView
@@ -42,7 +42,7 @@ class GlCameraPreview @JvmOverloads constructor(
         queueEvent(Runnable { cameraRenderer.release() })
     }
 
-    override fun resume(preview: k_2) {
+    override fun resume(preview: Preview) {
         startPreview(preview, faceMirror)
     }
 
@@ -51,7 +51,7 @@ class GlCameraPreview @JvmOverloads constructor(
     }
 
     override fun glSetup(): Boolean {
-        cameraRenderer.onSurfaceCreated(ThreadUtils.getGlRender().eglConfig)
+        cameraRenderer.onSurfaceCreated(ThreadUtils.glRender.eglConfig)
         return true
     }
 
@@ -75,7 +75,7 @@ class GlCameraPreview @JvmOverloads constructor(
     }
 
     @Synchronized
-    private fun startPreview(preview: k_2, mirror: Boolean) {
+    private fun startPreview(preview: Preview, mirror: Boolean) {
         faceMirror = mirror
         cameraRenderer.bindPreview(preview,mirror)
 

@@ -5,7 +5,7 @@ import android.os.Looper
 
 /** Calls its callback once a time-out ends on the main thread; setting a new time-out restarts it. */
 class TimeOutObject<T> {
-  interface Callback<T> {
+  fun interface Callback<T> {
     fun onTimeOut(obj: T)
   }
 

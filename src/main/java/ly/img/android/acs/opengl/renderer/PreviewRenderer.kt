@@ -2,9 +2,9 @@ package ly.img.android.acs.opengl.renderer
 
 import android.opengl.GLES20
 import android.opengl.Matrix
-import androidx.camera.core.k_2
+import androidx.annotation.MainThread
+import androidx.camera.core.Preview
 import javax.microedition.khronos.egl.EGLConfig
-import k.m0_2
 import ly.img.android.acs.Camera
 import ly.img.android.acs.GlCameraPreview
 import ly.img.android.acs.TransformListener
@@ -30,8 +30,8 @@ class PreviewRenderer(val camera: Camera, private val callback: GlCameraPreview,
 		it.releaseGlContext()
 	}
 
-	@m0_2
-	fun bindPreview(preview:k_2,mirror: Boolean) {
+	@MainThread
+	fun bindPreview(preview:Preview,mirror: Boolean) {
 		this.preview = preview
 		// If the texture does not exist yet, onDrawFrame attaches the stored preview when it
 		// creates the texture.
@@ -62,7 +62,7 @@ class PreviewRenderer(val camera: Camera, private val callback: GlCameraPreview,
 	 */
 	private var stageRatio = Float.MIN_VALUE
 	private val backgroundColor = stateHandler.getStateModel(CameraSettings::class.java).backgroundColor
-	private var preview : k_2?=null
+	private var preview : Preview?=null
 	private val rendererCallback: RendererCallback? = callback
 	private fun resetMatrix() {
 		Matrix.setIdentityM(stMatrix, 0)

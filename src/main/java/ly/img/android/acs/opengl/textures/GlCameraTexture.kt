@@ -1,10 +1,9 @@
 package ly.img.android.acs.opengl.textures
 
-import S.c1_2
 import android.graphics.SurfaceTexture
 import android.util.Log
 import android.view.Surface
-import androidx.camera.core.k_2
+import androidx.camera.core.Preview
 import java.util.concurrent.Executor
 import ly.img.android.acs.Camera
 import ly.img.android.opengl.textures.GlTexture
@@ -17,11 +16,11 @@ import ly.img.android.pesdk.utils.ConditionalCache
  */
 class GlCameraTexture() : GlTexture(TEXTURE_TARGET), SurfaceTexture.OnFrameAvailableListener {
 
-  override var textureHeight: Int = 0
-    private set
-  override var textureWidth: Int = 0
-    private set
-  override val isExternalTexture: Boolean = true
+  private var cameraTextureHeight: Int = 0
+  private var cameraTextureWidth: Int = 0
+  override fun getTextureHeight(): Int = cameraTextureHeight
+  override fun getTextureWidth(): Int = cameraTextureWidth
+  override fun isExternalTexture(): Boolean = true
 
   private val surfaceCache = ConditionalCache<Surface> { surface ->
     try {
@@ -33,8 +32,8 @@ class GlCameraTexture() : GlTexture(TEXTURE_TARGET), SurfaceTexture.OnFrameAvail
 
   private var onFrameAvailableListener: OnFrameAvailableListener? = null
 
-  private fun buildSurfaceProvider(executor: Executor, camera: Camera): k_2.c_2 {
-    return k_2.c_2 {
+  private fun buildSurfaceProvider(executor: Executor, camera: Camera): Preview.SurfaceProvider {
+    return Preview.SurfaceProvider {
       // The SurfaceTexture is created on the first surface request after construction or release,
       // and the cached Surface is released so the getter wraps the new texture.
       if (surfaceTexture == null) {
@@ -42,14 +41,14 @@ class GlCameraTexture() : GlTexture(TEXTURE_TARGET), SurfaceTexture.OnFrameAvail
         surfaceTexture?.setOnFrameAvailableListener(this@GlCameraTexture)
         surfaceCache.release()
       }
-      it.D(executor) { transformation ->
-        camera.transformListener(transformation.c(), it.b.height, it.b.width)
-        textureWidth = it.b.width
-        textureHeight = it.b.height
+      it.setTransformationInfoListener(executor) { transformation ->
+        camera.transformListener(transformation.rotationDegrees, it.resolution.height, it.resolution.width)
+        cameraTextureWidth = it.resolution.width
+        cameraTextureHeight = it.resolution.height
         // Keeps the producer buffer size equal to the reported resolution.
-        surfaceTexture?.setDefaultBufferSize(textureWidth, textureHeight)
+        surfaceTexture?.setDefaultBufferSize(cameraTextureWidth, cameraTextureHeight)
       }
-      it.C(surface, executor) { }
+      it.provideSurface(surface, executor) { }
     }
   }
 
@@ -66,8 +65,8 @@ class GlCameraTexture() : GlTexture(TEXTURE_TARGET), SurfaceTexture.OnFrameAvail
   /**
    * Binds this texture to the camera preview.
    */
-  fun attachToPreview(preview: k_2, camera: Camera) {
-    preview.s0(buildSurfaceProvider(camera.mainExecutor, camera))
+  fun attachToPreview(preview: Preview, camera: Camera) {
+    preview.setSurfaceProvider(buildSurfaceProvider(camera.mainExecutor, camera))
   }
 
   /**
@@ -105,12 +104,13 @@ class GlCameraTexture() : GlTexture(TEXTURE_TARGET), SurfaceTexture.OnFrameAvail
     }
   }
 
-  fun updateTexture() {
+  override fun updateTexture(): Boolean {
     if (surfaceTexture != null) {
       // Must run on the thread whose GL context owns the texture.
       surfaceTexture?.updateTexImage()
       textureChanged()
     }
+    return surfaceTexture != null
   }
 
   fun getTransformMatrix(mtx: FloatArray?) {

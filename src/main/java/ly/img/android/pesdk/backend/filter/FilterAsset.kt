@@ -40,4 +40,13 @@ abstract class FilterAsset : AbstractAsset {
     @JvmField
     val NONE_FILER: FilterAsset = NoneFilterAsset()
   }
+
+  /** The intensity the filter starts with when it is chosen: full strength. */
+  open val defaultIntensityValue: Float get() = 1f
+
+  /** Where the intensity slider's range line starts (0: at its left end). */
+  open val neutralStartPoint: Float get() = 0f
+
+  /** Whether the filter's strength follows the intensity setting (then the slider shows). */
+  fun hasIntensityConfig(): Boolean = this is FilterConfigIntensity
 }

@@ -20,8 +20,8 @@ import android.widget.Toast
 import android.widget.ToggleButton
 import annotation.EventHandler
 import annotation.Marker
-import camera.CameraSelector
-import compat.PermissionCompat
+import androidx.camera.core.CameraSelector
+import androidx.core.app.ActivityCompat
 import ly.img.android.Feature
 import ly.img.android.IMGLYProduct
 import ly.img.android.PESDK
@@ -56,7 +56,7 @@ import ly.img.android.pesdk.ui.widgets.HorizontalListView
 import ly.img.android.pesdk.ui.widgets.ImageSourceView
 import ly.img.android.pesdk.ui.widgets.SeekSlider
 import ly.img.android.pesdk.utils.ThreadUtils
-import ly.img.android.pesdk.utils.TimeOut
+import ly.img.android.pesdk.utils.TimeOutObject
 
 /**
  * A camera activity which extends [ImgLyActivity] to provide a simple way to start the CameraPreviewActivity
@@ -90,7 +90,7 @@ open class CameraPreviewActivity : ImgLyActivity(), DataSourceListAdapter.OnItem
         stateHandler[FilterSettings::class]
     }
 
-    var timeOut = TimeOut<Enum<*>>(null)
+    var timeOut = TimeOutObject<Enum<*>?>()
 
     /** Applies the clicked filter and updates the intensity slider. */
     override fun onItemClick(item: AbstractIdItem?) {
@@ -110,7 +110,7 @@ open class CameraPreviewActivity : ImgLyActivity(), DataSourceListAdapter.OnItem
                 seekBar?.neutralStartPoint = assetFilter.neutralStartPoint
             } else {
                 seekBar?.setSnapValue(newIntensity)
-                filterSettings.setIntensity(newIntensity)
+                filterSettings.intensity = newIntensity
                 updateSeekBarValues(newIntensity, assetFilter.neutralStartPoint)
             }
             // Assigned only after the comparison above, so that check reads the previously
@@ -123,7 +123,7 @@ open class CameraPreviewActivity : ImgLyActivity(), DataSourceListAdapter.OnItem
 
             // Restarts the hide timer so the slider stays up for SLIDER_VISIBLE_DURATION after the
             // last choice.
-            timeOut.timeOut = SLIDER_VISIBLE_DURATION
+            timeOut.setTimeOut(SLIDER_VISIBLE_DURATION, null)
         }
     }
 
@@ -160,7 +160,7 @@ open class CameraPreviewActivity : ImgLyActivity(), DataSourceListAdapter.OnItem
     private fun openEditorOrSave(sourceUri: Uri?) {
         // The source is set before the settings dump, so both the editor and the returned result
         // carry this URI.
-        stateHandler[LoadSettings::class].setSource(sourceUri)
+        stateHandler[LoadSettings::class].source = sourceUri
         if (stateHandler[CameraSettings::class].doOpenEditorAfterCapture) {
             val settingsList = stateHandler.createSettingsListDump()
             val builder = PhotoEditorBuilder(this)
@@ -172,7 +172,7 @@ open class CameraPreviewActivity : ImgLyActivity(), DataSourceListAdapter.OnItem
         }
     }
 
-    private fun setFlashMode(newMode: FlashMode?): FlashMode? {
+    private fun setFlashMode(newMode: FlashMode): FlashMode? {
         return camera.setFlashMode(newMode)
     }
 
@@ -185,7 +185,7 @@ open class CameraPreviewActivity : ImgLyActivity(), DataSourceListAdapter.OnItem
         animationSet.playTogether(fadeAnimation)
 
         if (isVisible) {
-            timeOut.timeOut = SLIDER_VISIBLE_DURATION
+            timeOut.setTimeOut(SLIDER_VISIBLE_DURATION, null)
         }
 
         // set the visibility immediately if we show the view or after the animation we hide it.
@@ -213,7 +213,7 @@ open class CameraPreviewActivity : ImgLyActivity(), DataSourceListAdapter.OnItem
     fun exportUriError() {
         // A toast is shown when a rationale is due. Otherwise, whether never asked or set not to
         // ask again, the user is offered the app settings page.
-        if (PermissionCompat.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Toast.makeText(this, getString(ly.img.android.pesdk.ui.R.string.pesdk_editor_write_permission_denied), Toast.LENGTH_LONG).show()
         } else {
             ConfirmPopupView(this).setListener(
@@ -238,7 +238,7 @@ open class CameraPreviewActivity : ImgLyActivity(), DataSourceListAdapter.OnItem
     }
 
     override fun getOutputUri(): Uri? {
-        val jobSync = ThreadUtils.ThreadSync<Uri>()
+        val jobSync = ThreadUtils.HotWaitThreadSync()
         // The job is started before the request is issued, so jobDone from either callback always
         // has a started job to complete.
         jobSync.startJob()
@@ -251,7 +251,7 @@ open class CameraPreviewActivity : ImgLyActivity(), DataSourceListAdapter.OnItem
         })
         // Blocks the calling thread until prepareOutputUri reports back. Both callbacks call
         // jobDone, so this returns the prepared URI on success and null on failure.
-        return jobSync.waitForJob()
+        return jobSync.waitForJob() as Uri?
     }
 
     @Deprecated("Deprecated in Java")
@@ -291,7 +291,7 @@ open class CameraPreviewActivity : ImgLyActivity(), DataSourceListAdapter.OnItem
         flashButton?.post {
             if (flashButtonLabel != null) {
                 // A null or unknown flash mode is shown as Off.
-                flashButtonLabel!!.text = when (this.camera.flashMode) {
+                flashButtonLabel!!.text = when (this.camera.getFlashMode()) {
                     FlashMode.AUTO -> resources.getString(R.string.pesdk_camera_button_flashAuto)
                     FlashMode.ON -> resources.getString(R.string.pesdk_camera_button_flashOn)
                     FlashMode.OFF -> resources.getString(R.string.pesdk_camera_button_flashOff)
@@ -326,7 +326,7 @@ open class CameraPreviewActivity : ImgLyActivity(), DataSourceListAdapter.OnItem
 
         // The slider is auto-hidden only while isSliderVisible is true. startCamera sets it and
         // onPause clears it, so no hide animation runs while paused.
-        timeOut.addCallback { onTimeOut ->
+        timeOut.setCallback { onTimeOut ->
             if (isSliderVisible) {
                 setSeekBarVisibility(false, false)
             }
@@ -381,7 +381,7 @@ open class CameraPreviewActivity : ImgLyActivity(), DataSourceListAdapter.OnItem
     open fun onImageReady(input: Uri?, output: Uri?) {
         // The result is built on a worker thread. The activity result and finish happen back on
         // the UI thread.
-        ThreadUtils.getWorker().addTask(object : ThreadUtils.SequencedThreadRunnable(resultSavingTaskID) {
+        object : ThreadUtils.SequencedThreadRunnable(resultSavingTaskID) {
             override fun run() {
                 val result = EditorSDKResult.Builder(EditorSDKResult.Status.EXPORT_DONE).apply {
                     setProduct(IMGLYProduct.PESDK)
@@ -396,7 +396,7 @@ open class CameraPreviewActivity : ImgLyActivity(), DataSourceListAdapter.OnItem
                     finish()
                 }
             }
-        })
+        }.invoke()
     }
 
     override fun onOnSeekBarThumbLeaved(bar: SeekSlider, value: Float) {
@@ -404,8 +404,8 @@ open class CameraPreviewActivity : ImgLyActivity(), DataSourceListAdapter.OnItem
     }
 
     override fun onOnSeekBarValueChange(bar: SeekSlider, value: Float) {
-        filterSettings.setIntensity(value)
-        timeOut.timeOut = SLIDER_VISIBLE_DURATION
+        filterSettings.intensity = value
+        timeOut.setTimeOut(SLIDER_VISIBLE_DURATION, null)
     }
 
     open fun onOpenGallery(galleryButton: GalleryButton?) {
@@ -510,7 +510,7 @@ open class CameraPreviewActivity : ImgLyActivity(), DataSourceListAdapter.OnItem
 
     open fun onToggleFlashLight(flashButton: View?) {
         // Cycles AUTO to OFF, OFF to ON, ON to AUTO; an unknown mode goes to ON.
-        val newFlashMode: FlashMode? = when (camera.flashMode) {
+        val newFlashMode: FlashMode? = when (camera.getFlashMode()) {
             FlashMode.AUTO -> setFlashMode(FlashMode.OFF)
             FlashMode.ON -> setFlashMode(FlashMode.AUTO)
             FlashMode.OFF -> setFlashMode(FlashMode.ON)
@@ -537,7 +537,7 @@ open class CameraPreviewActivity : ImgLyActivity(), DataSourceListAdapter.OnItem
         Log.i("CameraActivity", "onResume: ${Size(cameraView.width, cameraView.height)}")
 
         camera.inCameraContext {
-            val preview = androidx.camera.core.k_2.a_2().t(1).build().also {
+            val preview = androidx.camera.core.Preview.Builder().setTargetAspectRatio(1).build().also {
                 previewTexture.resume(it)
             }
             camera.startPreview(this, preview, cameraSelector)

@@ -2,6 +2,7 @@ package ly.img.android.pesdk.backend.views.abstracts
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.SurfaceHolder
 import android.view.SurfaceView
 import ly.img.android.opengl.egl.GLThread
 import ly.img.android.pesdk.backend.model.state.EditorShowState
@@ -13,7 +14,7 @@ import ly.img.android.pesdk.backend.model.state.manager.StateHandler
  */
 abstract class ImgLyUISurfaceView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : SurfaceView(context, attrs, defStyleAttr) {
+) : SurfaceView(context, attrs, defStyleAttr), SurfaceHolder.Callback {
 
     val stateHandler: StateHandler by lazy { StateHandler.findInViewContext(context) }
 
@@ -94,4 +95,23 @@ abstract class ImgLyUISurfaceView @JvmOverloads constructor(
         glThread?.interrupt()
         glThread = null
     }
+
+    init {
+        holder.addCallback(this)
+    }
+
+    /** Runs [event] on the view's GL render thread; dropped while the view has none (not attached). */
+    fun queueEvent(event: Runnable) {
+        glThread?.queueEvent { event.run() }
+    }
+
+    /** Asks for a new frame because the content changed (e.g. a new camera frame). */
+    fun requestRender() = render(false)
+
+    /** The view's surface was made: its first frame is drawn. */
+    override fun surfaceCreated(holder: SurfaceHolder) = render(true)
+
+    override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {}
+
+    override fun surfaceDestroyed(holder: SurfaceHolder) {}
 }

@@ -298,4 +298,16 @@ public class StateHandler implements SettingsHolderInterface {
   public void writeToParcel(Parcel dest, int flags) {
     settingsList.writeToParcel(dest, flags);
   }
+
+  /** A copy of this session's settings (through their parcel) to hand on to another screen or a result. */
+  public SettingsList createSettingsListDump() {
+    Parcel parcel = Parcel.obtain();
+    try {
+      settingsList.writeToParcel(parcel, 0);
+      parcel.setDataPosition(0);
+      return SettingsList.CREATOR.createFromParcel(parcel);
+    } finally {
+      parcel.recycle();
+    }
+  }
 }

@@ -1,0 +1,77 @@
+package ly.img.android.pesdk.ui.activity;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import ly.img.android.IMGLYAutoInit;
+import ly.img.android.acs.GlCameraPreview;
+import ly.img.android.acs.constants.FlashMode;
+import ly.img.android.pesdk.PhotoEditorSettingsList;
+import ly.img.android.pesdk.backend.model.EditorSDKResult;
+import ly.img.android.pesdk.backend.model.state.CameraState;
+import ly.img.android.pesdk.backend.model.state.LoadSettings;
+import ly.img.android.pesdk.ui.camera.R;
+
+/** The editor's camera: it shows its preview, the flash button sets the mode, the shutter takes a photo that opens the photo editor, whose result is handed on. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraPreviewActivityTest {
+
+  @Test
+  public void shutterTakesAPhotoThatOpensTheEditorWhoseResultIsHandedOn() throws Exception {
+    Robolectric.setupContentProvider(IMGLYAutoInit.class, "com.zenvotro.zunucamera.IMGLYAutoInit");
+    ImgLyIntent intent = new ImgLyIntent(RuntimeEnvironment.getApplication(), CameraPreviewActivity.class);
+    intent.setSettingsList(new PhotoEditorSettingsList(false));
+    try (ActivityController<CameraPreviewActivity> controller =
+             Robolectric.buildActivity(CameraPreviewActivity.class, intent.getIntent()).setup()) {
+      shadowOf(getMainLooper()).idle();
+      CameraPreviewActivity activity = controller.get();
+      // The camera view shows the GL preview once it has a size.
+      assertTrue(((ViewGroup) activity.findViewById(R.id.cameraView)).getChildAt(0) instanceof GlCameraPreview);
+      // The flash button cycles the mode (off, on, auto) and its label follows.
+      activity.findViewById(R.id.flashButton).performClick();
+      shadowOf(getMainLooper()).idle();
+      assertEquals(FlashMode.ON, activity.getStateHandler().getStateModel(CameraState.class).getFlashMode());
+      assertEquals("Flash on", ((TextView) activity.findViewById(R.id.flashButtonLabel)).getText().toString());
+
+      activity.findViewById(R.id.shutterButton).performClick();
+      shadowOf(getMainLooper()).idle();
+
+      // The photo is written and the editor is started with it as its source.
+      ShadowActivity.IntentForResult editor = shadowOf(activity).getNextStartedActivityForResult();
+      assertNotNull(editor);
+      assertEquals(PhotoEditorActivity.class.getName(), editor.intent.getComponent().getClassName());
+      Uri photo = new ImgLyIntent(editor.intent).getSettingsList().getSettingsModel(LoadSettings.class).getSource();
+      Bitmap picture = BitmapFactory.decodeFile(photo.getPath());
+      assertNotNull(picture);
+      assertTrue(picture.getWidth() > 0);
+
+      // The editor's export comes back: the camera closes with it.
+      Intent editorResult = new EditorSDKResult.Builder(EditorSDKResult.Status.EXPORT_DONE).getIntent();
+      shadowOf(activity).receiveResult(editor.intent, Activity.RESULT_OK, editorResult);
+      shadowOf(getMainLooper()).idle();
+
+      assertTrue(activity.isFinishing());
+      assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+      assertEquals(EditorSDKResult.Status.EXPORT_DONE, new EditorSDKResult(shadowOf(activity).getResultIntent()).getResultStatus());
+    }
+  }
+}
