@@ -4,6 +4,12 @@ import ly.img.android.pesdk.backend.model.state.manager.SettingsHolderInterface;
 import ly.img.android.pesdk.ui.model.data.PanelData;
 import ly.img.android.pesdk.ui.model.data.TitleData;
 import ly.img.android.pesdk.ui.model.state.UiState;
+import ly.img.android.pesdk.ui.panels.LegacyTextDesignOptionToolPanel;
+import ly.img.android.pesdk.ui.panels.LegacyTextDesignToolPanel;
+import ly.img.android.pesdk.ui.panels.TextDesignColorToolPanel;
+import ly.img.android.pesdk.ui.panels.TextDesignLayoutToolPanel;
+import ly.img.android.pesdk.ui.panels.TextDesignOptionToolPanel;
+import ly.img.android.pesdk.ui.panels.TextDesignToolPanel;
 import ly.img.android.pesdk.ui.text_design.R;
 
 /**
@@ -16,24 +22,24 @@ final class InitUiTextDesign {
   static {
     // Legacy panels use ids of their own, so they are registered next to the current panels and do
     // not replace them.
-    UiState.addPanel(new PanelData("imgly_tool_text_design_layout_legacy", "ly.img.android.pesdk.ui.panels.LegacyTextDesignOptionToolPanel"));
+    UiState.addPanel(new PanelData("imgly_tool_text_design_layout_legacy", LegacyTextDesignOptionToolPanel.class));
     UiState.addTitle(new TitleData("imgly_tool_text_design_layout_legacy", R.string
         .pesdk_textDesign_title_options));
-    UiState.addPanel(new PanelData("imgly_tool_text_design_legacy", "ly.img.android.pesdk.ui.panels.LegacyTextDesignToolPanel"));
+    UiState.addPanel(new PanelData("imgly_tool_text_design_legacy", LegacyTextDesignToolPanel.class));
     UiState.addTitle(new TitleData("imgly_tool_text_design_legacy", R.string
         .pesdk_textDesign_title_input));
     // The layout, options and color panels all share the options title. The two entry panels use
     // the input title.
-    UiState.addPanel(new PanelData("imgly_tool_text_design_layout", "ly.img.android.pesdk.ui.panels.TextDesignLayoutToolPanel"));
+    UiState.addPanel(new PanelData("imgly_tool_text_design_layout", TextDesignLayoutToolPanel.class));
     UiState.addTitle(new TitleData("imgly_tool_text_design_layout", R.string
         .pesdk_textDesign_title_options));
-    UiState.addPanel(new PanelData("imgly_tool_text_design_options", "ly.img.android.pesdk.ui.panels.TextDesignOptionToolPanel"));
+    UiState.addPanel(new PanelData("imgly_tool_text_design_options", TextDesignOptionToolPanel.class));
     UiState.addTitle(new TitleData("imgly_tool_text_design_options", R.string
         .pesdk_textDesign_title_options));
-    UiState.addPanel(new PanelData("imgly_tool_text_design_color", "ly.img.android.pesdk.ui.panels.TextDesignColorToolPanel"));
+    UiState.addPanel(new PanelData("imgly_tool_text_design_color", TextDesignColorToolPanel.class));
     UiState.addTitle(new TitleData("imgly_tool_text_design_color", R.string
         .pesdk_textDesign_title_options));
-    UiState.addPanel(new PanelData("imgly_tool_text_design", "ly.img.android.pesdk.ui.panels.TextDesignToolPanel"));
+    UiState.addPanel(new PanelData("imgly_tool_text_design", TextDesignToolPanel.class));
     UiState.addTitle(new TitleData("imgly_tool_text_design", R.string
         .pesdk_textDesign_title_input));
   }

@@ -3,6 +3,7 @@ package ly.img.android.pesdk.ui.panels.item
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
+import ly.img.android.pesdk.backend.decoder.ImageSource
 
 /** An undo or redo button; isActiv tells whether there is a step to go to. */
 open class HistoryOption(id: Int, @DrawableRes val iconRes: Int, var isActiv: Boolean) : OptionItem(id) {
@@ -22,4 +23,10 @@ open class HistoryOption(id: Int, @DrawableRes val iconRes: Int, var isActiv: Bo
       override fun newArray(size: Int) = arrayOfNulls<HistoryOption>(size)
     }
   }
+
+  override val thumbnailSource: ImageSource?
+    get() = ImageSource.create(iconRes)
+
+  override val isOptionEnabled: Boolean
+    get() = isActiv
 }

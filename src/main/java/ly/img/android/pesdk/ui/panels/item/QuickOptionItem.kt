@@ -25,4 +25,10 @@ open class QuickOptionItem(id: Int, @StringRes val nameRes: Int, val icon: Image
       override fun newArray(size: Int) = arrayOfNulls<QuickOptionItem>(size)
     }
   }
+
+  override val name: String?
+    get() = string(nameRes)
+
+  override val thumbnailSource: ImageSource?
+    get() = icon
 }

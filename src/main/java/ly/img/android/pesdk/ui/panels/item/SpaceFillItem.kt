@@ -3,7 +3,7 @@ package ly.img.android.pesdk.ui.panels.item
 import android.os.Parcel
 import android.os.Parcelable
 /** A gap that takes the free room between quick options. */
-open class SpaceFillItem(id: Int) : OptionItem(id) {
+open class SpaceFillItem(id: Int) : SpaceItem(id) {
 
   constructor(parcel: Parcel) : this(parcel.readInt())
 

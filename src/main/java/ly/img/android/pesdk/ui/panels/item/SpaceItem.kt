@@ -5,9 +5,12 @@ import kotlin.math.roundToInt
 
 import android.os.Parcel
 import android.os.Parcelable
+import ly.img.android.pesdk.ui.ResourceIds
+import ly.img.android.pesdk.ui.adapter.DataSourceListAdapter
+import ly.img.android.pesdk.ui.viewholder.SpaceFillViewHolder
 
 /** A gap between groups of option buttons. */
-open class SpaceItem() : OptionItem(-1) {
+open class SpaceItem @JvmOverloads constructor(id: Int = -1) : OptionItem(id) {
 
   /** The gap's width (or height in a vertical list), in pixels: 16dp. */
   open val size: Int
@@ -33,4 +36,8 @@ open class SpaceItem() : OptionItem(-1) {
       }
     }
   }
+
+  override fun getLayout() = ResourceIds.layout.imgly_list_item_space
+
+  override fun getViewHolderClass(): Class<out DataSourceListAdapter.DataSourceViewHolder<*, *>> = SpaceFillViewHolder::class.java
 }

@@ -2,6 +2,7 @@ package ly.img.android.pesdk.ui.panels.item
 
 import android.os.Parcel
 import android.os.Parcelable
+import ly.img.android.pesdk.ui.text_design.R
 
 /** The text-design quick option that inverts the design; it shows whether the design is inverted. */
 open class TextDesignInvertOption(id: Int) : OptionItem(id) {
@@ -29,4 +30,7 @@ open class TextDesignInvertOption(id: Int) : OptionItem(id) {
       override fun newArray(size: Int) = arrayOfNulls<TextDesignInvertOption>(size)
     }
   }
+
+  override val name: String?
+    get() = string(R.string.pesdk_textDesign_button_invert)
 }

@@ -25,4 +25,10 @@ open class TextDesignOption(id: Int, @StringRes val titleResId: Int, val imageSr
       override fun newArray(size: Int) = arrayOfNulls<TextDesignOption>(size)
     }
   }
+
+  override val name: String?
+    get() = string(titleResId)
+
+  override val thumbnailSource: ImageSource?
+    get() = imageSrc
 }

@@ -35,4 +35,13 @@ open class ToggleOption(id: Int, @StringRes val nameRes: Int, val icon: ImageSou
       override fun newArray(size: Int) = arrayOfNulls<ToggleOption>(size)
     }
   }
+
+  override val name: String?
+    get() = string(nameRes)
+
+  override val thumbnailSource: ImageSource?
+    get() = icon
+
+  override val isOptionEnabled: Boolean
+    get() = isEnabled
 }
