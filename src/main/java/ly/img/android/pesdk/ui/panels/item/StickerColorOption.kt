@@ -19,4 +19,8 @@ open class StickerColorOption(id: Int, val color: Int) : OptionItem(id) {
       override fun newArray(size: Int) = arrayOfNulls<StickerColorOption>(size)
     }
   }
+
+  /** The name of the colour option: 2 fills the sticker with the colour, 1 tints it. */
+  val nameRes: Int
+    get() = if (id == 2) ly.img.android.pesdk.ui.R.string.pesdk_sticker_button_color else ly.img.android.pesdk.ui.R.string.pesdk_sticker_button_colorize
 }

@@ -14,4 +14,16 @@ open class StickerOption(id: Int) : OptionItem(id) {
       override fun newArray(size: Int) = arrayOfNulls<StickerOption>(size)
     }
   }
+
+  /** The name of the sticker tool's option with this id (StickerOptionToolPanel's OPTION_* ids). */
+  open val nameRes: Int
+    get() = when (id) {
+      10 -> ly.img.android.pesdk.ui.ResourceIds.string.pesdk_common_button_flipH
+      11 -> ly.img.android.pesdk.ui.ResourceIds.string.pesdk_common_button_flipV
+      12 -> ly.img.android.pesdk.ui.sticker.R.string.pesdk_sticker_button_bringToFront
+      13 -> ly.img.android.pesdk.ui.R.string.pesdk_sticker_button_variant
+      14 -> ly.img.android.pesdk.ui.R.string.pesdk_sticker_button_replace
+      16 -> ly.img.android.pesdk.ui.R.string.pesdk_sticker_button_duration
+      else -> 0
+    }
 }

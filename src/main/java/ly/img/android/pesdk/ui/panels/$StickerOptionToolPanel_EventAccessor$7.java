@@ -1,0 +1,15 @@
+package ly.img.android.pesdk.ui.panels;
+
+/** The main-thread replay that $StickerOptionToolPanel_EventAccessor posts on init: the sticker config. */
+final class $StickerOptionToolPanel_EventAccessor$7 implements Runnable {
+  private final StickerOptionToolPanel handler;
+
+  $StickerOptionToolPanel_EventAccessor$7(StickerOptionToolPanel handler) {
+    this.handler = handler;
+  }
+
+  @Override
+  public void run() {
+    handler.onConfigChange();
+  }
+}
