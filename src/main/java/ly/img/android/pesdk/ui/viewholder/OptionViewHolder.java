@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import ly.img.android.pesdk.ui.ResourceIds;
 import ly.img.android.pesdk.ui.adapter.DataSourceListAdapter;
 import ly.img.android.pesdk.ui.panels.item.OptionItem;
+import ly.img.android.pesdk.ui.panels.item.StickerColorOption;
 import ly.img.android.pesdk.ui.panels.item.TextDesignColorOptionItem;
 import ly.img.android.pesdk.ui.panels.item.TextDesignInvertOption;
 import ly.img.android.pesdk.ui.widgets.ImageSourceView;
@@ -41,8 +42,9 @@ public class OptionViewHolder extends DataSourceListAdapter.DataSourceViewHolder
     labelView.setText(name);
     labelView.setVisibility(name != null ? View.VISIBLE : View.GONE);
     imageView.setImageSource(data.getThumbnailSource());
-    // The colour option shows the design's colour, the invert option whether the design is inverted.
-    imageView.setBackgroundColor(data instanceof TextDesignColorOptionItem ? ((TextDesignColorOptionItem) data).getColor() : 0);
+    // A colour option shows its colour (the design's or the sticker's), the invert option whether the design is inverted.
+    imageView.setBackgroundColor(data instanceof TextDesignColorOptionItem ? ((TextDesignColorOptionItem) data).getColor()
+        : data instanceof StickerColorOption ? ((StickerColorOption) data).getColor() : 0);
     contentHolder.setSelected(data instanceof TextDesignInvertOption && ((TextDesignInvertOption) data).isInverted());
     enabled = data.isOptionEnabled();
     contentHolder.setEnabled(enabled);
