@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import ly.img.android.pesdk.backend.decoder.ImageSource
 
 /** An option button with a name and an icon that can be activated. */
 open class ActivatableOption(id: Int, @StringRes val nameRes: Int, @DrawableRes val iconRes: Int) : OptionItem(id) {
@@ -23,4 +24,10 @@ open class ActivatableOption(id: Int, @StringRes val nameRes: Int, @DrawableRes 
       override fun newArray(size: Int) = arrayOfNulls<ActivatableOption>(size)
     }
   }
+
+  override val name: String?
+    get() = string(nameRes)
+
+  override val thumbnailSource: ImageSource?
+    get() = if (iconRes != 0) ImageSource.create(iconRes) else null
 }
