@@ -4,6 +4,8 @@ import ly.img.android.pesdk.backend.model.state.manager.SettingsHolderInterface;
 import ly.img.android.pesdk.ui.model.data.PanelData;
 import ly.img.android.pesdk.ui.model.data.TitleData;
 import ly.img.android.pesdk.ui.model.state.UiState;
+import ly.img.android.pesdk.ui.panels.TextFontOptionToolPanel;
+import ly.img.android.pesdk.ui.panels.TextToolPanel;
 import ly.img.android.pesdk.ui.text.R;
 
 /**
@@ -21,11 +23,11 @@ final class InitUiText {
     UiState.addPanel(new PanelData("imgly_tool_text_foreground_color", "ly.img.android.pesdk.ui.panels.ColorOptionTextForegroundToolPanel"));
     UiState.addTitle(new TitleData("imgly_tool_text_foreground_color", R.string
         .pesdk_text_title_textColor));
-    UiState.addPanel(new PanelData("imgly_tool_text_font", "ly.img.android.pesdk.ui.panels.TextFontOptionToolPanel"));
+    UiState.addPanel(new PanelData("imgly_tool_text_font", TextFontOptionToolPanel.class));
     UiState.addTitle(new TitleData("imgly_tool_text_font", R.string.pesdk_text_title_font));
     UiState.addPanel(new PanelData("imgly_tool_text_options", "ly.img.android.pesdk.ui.panels.TextOptionToolPanel"));
     UiState.addTitle(new TitleData("imgly_tool_text_options", R.string.pesdk_text_title_options));
-    UiState.addPanel(new PanelData("imgly_tool_text", "ly.img.android.pesdk.ui.panels.TextToolPanel"));
+    UiState.addPanel(new PanelData("imgly_tool_text", TextToolPanel.class));
     UiState.addTitle(new TitleData("imgly_tool_text", R.string.pesdk_text_title_input));
   }
 
