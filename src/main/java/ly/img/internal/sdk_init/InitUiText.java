@@ -4,6 +4,8 @@ import ly.img.android.pesdk.backend.model.state.manager.SettingsHolderInterface;
 import ly.img.android.pesdk.ui.model.data.PanelData;
 import ly.img.android.pesdk.ui.model.data.TitleData;
 import ly.img.android.pesdk.ui.model.state.UiState;
+import ly.img.android.pesdk.ui.panels.ColorOptionTextBackgroundToolPanel;
+import ly.img.android.pesdk.ui.panels.ColorOptionTextForegroundToolPanel;
 import ly.img.android.pesdk.ui.panels.TextFontOptionToolPanel;
 import ly.img.android.pesdk.ui.panels.TextToolPanel;
 import ly.img.android.pesdk.ui.text.R;
@@ -17,10 +19,10 @@ final class InitUiText {
 
   static {
     // The background and foreground color panels share the same text color title.
-    UiState.addPanel(new PanelData("imgly_tool_text_background_color", "ly.img.android.pesdk.ui.panels.ColorOptionTextBackgroundToolPanel"));
+    UiState.addPanel(new PanelData("imgly_tool_text_background_color", ColorOptionTextBackgroundToolPanel.class));
     UiState.addTitle(new TitleData("imgly_tool_text_background_color", R.string
         .pesdk_text_title_textColor));
-    UiState.addPanel(new PanelData("imgly_tool_text_foreground_color", "ly.img.android.pesdk.ui.panels.ColorOptionTextForegroundToolPanel"));
+    UiState.addPanel(new PanelData("imgly_tool_text_foreground_color", ColorOptionTextForegroundToolPanel.class));
     UiState.addTitle(new TitleData("imgly_tool_text_foreground_color", R.string
         .pesdk_text_title_textColor));
     UiState.addPanel(new PanelData("imgly_tool_text_font", TextFontOptionToolPanel.class));

@@ -137,8 +137,10 @@ public class TextToolPanel extends AbstractToolPanel implements TextView.OnEdito
                     saveEndState();
                 }
             } else {
-                currentTextSettings.getStickerConfig().setText(newTextString);
-                currentTextSettings.refreshConfig();
+                // The layer gets a changed copy of its config, through its (licensed) setter.
+                TextStickerConfig config = currentTextSettings.getStickerConfig().clone();
+                config.setText(newTextString);
+                currentTextSettings.setStickerConfig(config);
                 // Reselects the edited layer.
                 layerSettings.setSelected(currentTextSettings);
             }

@@ -2,12 +2,15 @@ package ly.img.android.pesdk.ui.panels;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import java.io.File;
@@ -33,13 +36,13 @@ import ly.img.android.pesdk.ui.activity.ImgLyIntent;
 import ly.img.android.pesdk.ui.activity.PhotoEditorActivity;
 import ly.img.android.pesdk.ui.model.state.UiStateMenu;
 
-/** The text tool in the editor: typing a text and leaving the tool. */
+/** The text tool in the editor: typing a text, leaving the tool, then colouring the text layer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextToolPanelTest {
 
-  @Test
-  public void leavingTheTextToolAddsAndSelectsATextLayerThatRefusesTheTextWithoutALicence() throws Exception {
+  /** Starts the photo editor on a small image. */
+  private static ActivityController<PhotoEditorActivity> editor() throws Exception {
     Robolectric.setupContentProvider(IMGLYAutoInit.class, "com.zenvotro.zunucamera.IMGLYAutoInit");
     File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "text.png");
     try (FileOutputStream out = new FileOutputStream(image)) {
@@ -49,27 +52,65 @@ public class TextToolPanelTest {
     settingsList.getSettingsModel(LoadSettings.class).setSource(Uri.fromFile(image));
     ImgLyIntent intent = new ImgLyIntent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class);
     intent.setSettingsList(settingsList);
-    try (ActivityController<PhotoEditorActivity> controller = Robolectric.buildActivity(PhotoEditorActivity.class, intent.getIntent()).setup()) {
+    ActivityController<PhotoEditorActivity> controller = Robolectric.buildActivity(PhotoEditorActivity.class, intent.getIntent()).setup();
+    shadowOf(getMainLooper()).idle();
+    return controller;
+  }
+
+  /** Opens the tool (as a main or a sub tool) and waits until its view is shown; returns the panel's view. */
+  private static View open(StateHandler stateHandler, String toolId, boolean main) throws InterruptedException {
+    UiStateMenu menu = stateHandler.getStateModel(UiStateMenu.class);
+    if (main) menu.openMainTool(toolId); else menu.openSubTool(toolId);
+    AbstractToolPanel panel = menu.getCurrentTool();
+    for (int i = 0; i < 500 && !(panel.isInitiated() && panel.getPanelView().getVisibility() == View.VISIBLE); i++) {
+      Thread.sleep(10);
       shadowOf(getMainLooper()).idle();
+    }
+    assertTrue(panel.isInitiated());
+    return panel.getPanelView();
+  }
+
+  /** Types the text in the text tool and leaves it; returns the selected layer. */
+  private static TextLayerSettings write(StateHandler stateHandler, String text) throws InterruptedException {
+    EditText input = open(stateHandler, TextToolPanel.TOOL_ID, true).findViewById(ResourceIds.IdResources.textInputField);
+    input.setText(text);
+    stateHandler.getStateModel(UiStateMenu.class).goBackwards(false);
+    shadowOf(getMainLooper()).idle();
+    return (TextLayerSettings) stateHandler.getSettingsModel(LayerListSettings.class).getSelected();
+  }
+
+  @Test
+  public void leavingTheTextToolAddsAndSelectsATextLayerThatRefusesTheTextWithoutALicence() throws Exception {
+    try (ActivityController<PhotoEditorActivity> controller = editor()) {
       StateHandler stateHandler = controller.get().getStateHandler();
-      UiStateMenu menu = stateHandler.getStateModel(UiStateMenu.class);
-      menu.openMainTool(TextToolPanel.TOOL_ID);
-      AbstractToolPanel panel = menu.getCurrentTool();
-      for (int i = 0; i < 500 && !(panel.isInitiated() && panel.getPanelView().getVisibility() == View.VISIBLE); i++) {
-        Thread.sleep(10);
-        shadowOf(getMainLooper()).idle();
-      }
-      assertTrue(panel instanceof TextToolPanel);
       ShadowLog.clear();
 
-      EditText input = panel.getPanelView().findViewById(ResourceIds.IdResources.textInputField);
-      input.setText("  Hello  ");
-      menu.goBackwards(false);
-      shadowOf(getMainLooper()).idle();
+      TextLayerSettings layer = write(stateHandler, "  Hello  ");
 
       // The layer list takes the new layer and selects it; the unlicensed layer refuses the typed text.
-      TextLayerSettings layer = (TextLayerSettings) stateHandler.getSettingsModel(LayerListSettings.class).getSelected();
       assertEquals("", layer.getStickerConfig().getText());
+      assertTrue(ShadowLog.getLogsForTag("IMGLY").stream()
+          .anyMatch(log -> log.msg.contains("doesn't allow editing TextLayerSettings")));
+    }
+  }
+
+  @Test
+  public void theBackgroundColourToolMarksNoBackgroundAndTheUnlicensedLayerRefusesAPickedColour() throws Exception {
+    try (ActivityController<PhotoEditorActivity> controller = editor()) {
+      StateHandler stateHandler = controller.get().getStateHandler();
+      TextLayerSettings layer = write(stateHandler, "Hello");
+      View panelView = open(stateHandler, ColorOptionTextBackgroundToolPanel.TOOL_ID, false);
+      ViewGroup list = panelView.findViewById(ResourceIds.IdResources.optionList);
+      // A new text has no background: the transparent entry is marked.
+      assertTrue(list.getChildAt(0).isSelected());
+      assertFalse(list.getChildAt(3).isSelected());
+      ShadowLog.clear();
+
+      // The fourth entry is black.
+      list.getChildAt(3).performClick();
+      shadowOf(getMainLooper()).idle();
+
+      assertEquals(Color.TRANSPARENT, layer.getStickerConfig().getBackgroundColor());
       assertTrue(ShadowLog.getLogsForTag("IMGLY").stream()
           .anyMatch(log -> log.msg.contains("doesn't allow editing TextLayerSettings")));
     }
