@@ -7,6 +7,7 @@ import ly.img.android.pesdk.ui.model.state.UiState;
 import ly.img.android.pesdk.ui.panels.ColorOptionTextBackgroundToolPanel;
 import ly.img.android.pesdk.ui.panels.ColorOptionTextForegroundToolPanel;
 import ly.img.android.pesdk.ui.panels.TextFontOptionToolPanel;
+import ly.img.android.pesdk.ui.panels.TextOptionToolPanel;
 import ly.img.android.pesdk.ui.panels.TextToolPanel;
 import ly.img.android.pesdk.ui.text.R;
 
@@ -27,7 +28,7 @@ final class InitUiText {
         .pesdk_text_title_textColor));
     UiState.addPanel(new PanelData("imgly_tool_text_font", TextFontOptionToolPanel.class));
     UiState.addTitle(new TitleData("imgly_tool_text_font", R.string.pesdk_text_title_font));
-    UiState.addPanel(new PanelData("imgly_tool_text_options", "ly.img.android.pesdk.ui.panels.TextOptionToolPanel"));
+    UiState.addPanel(new PanelData("imgly_tool_text_options", TextOptionToolPanel.class));
     UiState.addTitle(new TitleData("imgly_tool_text_options", R.string.pesdk_text_title_options));
     UiState.addPanel(new PanelData("imgly_tool_text", TextToolPanel.class));
     UiState.addTitle(new TitleData("imgly_tool_text", R.string.pesdk_text_title_input));

@@ -11,7 +11,7 @@ public final class TextOptionTimeOutForwarder implements EventSetInterface.TimeO
 
 	@Override
 	public final void onTimeOut(EventSetInterface esi, Object target) {
-		$TextOptionToolPanel_EventAccessor.e(esi, target);
+		$TextOptionToolPanel_EventAccessor.runChangeQuickOptionVisibility(esi, target);
 	}
 
 	public TextOptionTimeOutForwarder(int i) {}

@@ -14,7 +14,7 @@ public final class TextOptionToolPanelEventCall implements EventAccessorInterfac
    */
   @Override
   public final void call(EventSetInterface set, Object arg1, boolean arg2) {
-    $TextOptionToolPanel_EventAccessor.callTextOptionEvent(set, arg1, arg2);
+    $TextOptionToolPanel_EventAccessor.scheduleSaveHistoryOnTouchEnd(set, arg1, arg2);
   }
 
   /**

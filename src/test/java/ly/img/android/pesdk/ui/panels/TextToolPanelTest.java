@@ -115,4 +115,30 @@ public class TextToolPanelTest {
           .anyMatch(log -> log.msg.contains("doesn't allow editing TextLayerSettings")));
     }
   }
+
+  @Test
+  public void theOptionToolOpensForTheNewTextAndItsDeleteRemovesTheLayer() throws Exception {
+    try (ActivityController<PhotoEditorActivity> controller = editor()) {
+      StateHandler stateHandler = controller.get().getStateHandler();
+      LayerListSettings layers = stateHandler.getSettingsModel(LayerListSettings.class);
+      UiStateMenu menu = stateHandler.getStateModel(UiStateMenu.class);
+      TextLayerSettings layer = write(stateHandler, "Hello");
+      assertTrue(menu.getCurrentTool() instanceof TextOptionToolPanel);
+      assertTrue(layers.getLayerSettingsList().contains(layer));
+
+      View delete = null;
+      for (int i = 0; i < 300 && delete == null; i++) {
+        shadowOf(getMainLooper()).idle();
+        ViewGroup list = menu.getCurrentTool().getPanelView().findViewById(ResourceIds.IdResources.quickOptionList);
+        for (int c = 0; c < list.getChildCount(); c++) {
+          if ("Delete".equals(String.valueOf(list.getChildAt(c).getContentDescription()))) delete = list.getChildAt(c);
+        }
+        Thread.sleep(10);
+      }
+      delete.findViewById(ResourceIds.IdResources.contentHolder).performClick();
+      shadowOf(getMainLooper()).idle();
+
+      assertFalse(layers.getLayerSettingsList().contains(layer));
+    }
+  }
 }
