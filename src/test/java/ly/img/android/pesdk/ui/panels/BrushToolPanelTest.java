@@ -1,23 +1,17 @@
 package ly.img.android.pesdk.ui.panels;
 
-import static android.os.Looper.getMainLooper;
+import static ly.img.android.pesdk.ui.panels.EditorTaps.click;
+import static ly.img.android.pesdk.ui.panels.EditorTaps.png;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,37 +59,5 @@ public class BrushToolPanelTest {
       click(editor, ly.img.android.pesdk.ui.R.id.colorList, "Red Color");
       assertEquals(Color.WHITE, brush.getBrushColor());
     }
-  }
-
-  private static File png(String name) throws Exception {
-    File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-    try (FileOutputStream out = new FileOutputStream(file)) {
-      Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-    }
-    return file;
-  }
-
-  /** Taps the entry named {@code name} in the list {@code listId} of the tool on top. */
-  private static void click(Activity editor, int listId, String name) throws Exception {
-    for (int i = 0; i < 300; i++) {
-      shadowOf(getMainLooper()).idle();
-      ViewGroup tools = editor.findViewById(ResourceIds.IdResources.toolPanelContainer);
-      ViewGroup list = tools.getChildAt(tools.getChildCount() - 1).findViewById(listId);
-      for (int c = 0; list != null && c < list.getChildCount(); c++) {
-        View entry = list.getChildAt(c);
-        if (name.contentEquals(entry.getContentDescription())) {
-          View button = entry.findViewById(ResourceIds.IdResources.contentHolder);
-          (button != null ? button : entry).performClick();
-          shadowOf(getMainLooper()).idle();
-          return;
-        }
-      }
-      // The entry may lie past the list's end on screen: bring the end into view.
-      if (list instanceof RecyclerView && ((RecyclerView) list).getAdapter() != null) {
-        ((RecyclerView) list).scrollToPosition(((RecyclerView) list).getAdapter().getItemCount() - 1);
-      }
-      Thread.sleep(10);
-    }
-    throw new AssertionError("No entry " + name);
   }
 }

@@ -1,5 +1,6 @@
 package ly.img.android.pesdk.ui.panels;
 
+import static ly.img.android.pesdk.ui.panels.EditorTaps.click;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -82,24 +83,5 @@ public class StickerEmoticonsTest {
       // With no licence the layer's sticker is locked: it holds none and draws nothing.
       assertNull(((ImageStickerLayerSettings) layers.getLayerSettingsList().get(0)).getStickerConfigValue());
     }
-  }
-
-  /** Taps the entry named {@code name} in the option list of the tool on top. */
-  private static void click(PhotoEditorActivity editor, String name) throws Exception {
-    for (int i = 0; i < 300; i++) {
-      shadowOf(getMainLooper()).idle();
-      ViewGroup tools = editor.findViewById(ResourceIds.IdResources.toolPanelContainer);
-      ViewGroup list = tools.getChildAt(tools.getChildCount() - 1).findViewById(ResourceIds.IdResources.optionList);
-      for (int c = 0; list != null && c < list.getChildCount(); c++) {
-        View entry = list.getChildAt(c);
-        if (name.contentEquals(entry.getContentDescription())) {
-          entry.performClick();
-          shadowOf(getMainLooper()).idle();
-          return;
-        }
-      }
-      Thread.sleep(10);
-    }
-    throw new AssertionError("No entry " + name);
   }
 }

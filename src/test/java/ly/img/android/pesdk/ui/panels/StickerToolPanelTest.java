@@ -1,5 +1,7 @@
 package ly.img.android.pesdk.ui.panels;
 
+import static ly.img.android.pesdk.ui.panels.EditorTaps.click;
+import static ly.img.android.pesdk.ui.panels.EditorTaps.png;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -8,13 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +28,6 @@ import com.zenvotro.zunucamera.ui.edit.PhotoEditActivity;
 import ly.img.android.IMGLYAutoInit;
 import ly.img.android.pesdk.backend.model.state.LayerListSettings;
 import ly.img.android.pesdk.backend.model.state.layer.ImageStickerLayerSettings;
-import ly.img.android.pesdk.ui.ResourceIds;
 import ly.img.android.pesdk.ui.activity.PhotoEditorActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,32 +62,5 @@ public class StickerToolPanelTest {
       // With no licence the layer's sticker is locked: it holds none and draws nothing.
       assertNull(((ImageStickerLayerSettings) layers.getLayerSettingsList().get(0)).getStickerConfigValue());
     }
-  }
-
-  private static File png(String name) throws Exception {
-    File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-    try (FileOutputStream out = new FileOutputStream(file)) {
-      Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-    }
-    return file;
-  }
-
-  /** Taps the entry named {@code name} in the option list of the tool on top. */
-  private static void click(Activity editor, String name) throws Exception {
-    for (int i = 0; i < 300; i++) {
-      shadowOf(getMainLooper()).idle();
-      ViewGroup tools = editor.findViewById(ResourceIds.IdResources.toolPanelContainer);
-      ViewGroup list = tools.getChildAt(tools.getChildCount() - 1).findViewById(ResourceIds.IdResources.optionList);
-      for (int c = 0; list != null && c < list.getChildCount(); c++) {
-        View entry = list.getChildAt(c);
-        if (name.contentEquals(entry.getContentDescription())) {
-          entry.performClick();
-          shadowOf(getMainLooper()).idle();
-          return;
-        }
-      }
-      Thread.sleep(10);
-    }
-    throw new AssertionError("No entry " + name);
   }
 }
