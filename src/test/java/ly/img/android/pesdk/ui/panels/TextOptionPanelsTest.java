@@ -1,5 +1,7 @@
 package ly.img.android.pesdk.ui.panels;
 
+import static ly.img.android.pesdk.ui.panels.EditorTaps.editor;
+import static ly.img.android.pesdk.ui.panels.EditorTaps.open;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,36 +9,25 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
-import ly.img.android.IMGLYAutoInit;
-import ly.img.android.pesdk.PhotoEditorSettingsList;
 import ly.img.android.pesdk.backend.model.config.FontAsset;
 import ly.img.android.pesdk.backend.model.state.AssetConfig;
 import ly.img.android.pesdk.backend.model.state.LayerListSettings;
-import ly.img.android.pesdk.backend.model.state.LoadSettings;
 import ly.img.android.pesdk.backend.model.state.layer.TextDesignLayerSettings;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 import ly.img.android.pesdk.ui.ResourceIds;
-import ly.img.android.pesdk.ui.activity.ImgLyIntent;
 import ly.img.android.pesdk.ui.activity.PhotoEditorActivity;
 import ly.img.android.pesdk.ui.model.state.UiConfigText;
 import ly.img.android.pesdk.ui.model.state.UiStateMenu;
@@ -51,35 +42,7 @@ import ly.img.android.pesdk.ui.utils.DataSourceIdItemList;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextOptionPanelsTest {
 
-  /** Starts the photo editor with the settings list as {@code configure} leaves it. */
-  private static ActivityController<PhotoEditorActivity> editor(Consumer<PhotoEditorSettingsList> configure) throws Exception {
-    Robolectric.setupContentProvider(IMGLYAutoInit.class, "com.zenvotro.zunucamera.IMGLYAutoInit");
-    File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "text.png");
-    try (FileOutputStream out = new FileOutputStream(image)) {
-      Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-    }
-    PhotoEditorSettingsList settingsList = new PhotoEditorSettingsList(false);
-    settingsList.getSettingsModel(LoadSettings.class).setSource(Uri.fromFile(image));
-    configure.accept(settingsList);
-    ImgLyIntent intent = new ImgLyIntent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class);
-    intent.setSettingsList(settingsList);
-    ActivityController<PhotoEditorActivity> controller = Robolectric.buildActivity(PhotoEditorActivity.class, intent.getIntent()).setup();
-    shadowOf(getMainLooper()).idle();
-    return controller;
-  }
 
-  /** Opens the tool (as a main or a sub tool) and waits until its view is shown; returns the panel's view. */
-  private static View open(StateHandler stateHandler, String toolId, boolean main) throws InterruptedException {
-    UiStateMenu menu = stateHandler.getStateModel(UiStateMenu.class);
-    if (main) menu.openMainTool(toolId); else menu.openSubTool(toolId);
-    AbstractToolPanel panel = menu.getCurrentTool();
-    for (int i = 0; i < 500 && !(panel.isInitiated() && panel.getPanelView().getVisibility() == View.VISIBLE); i++) {
-      Thread.sleep(10);
-      shadowOf(getMainLooper()).idle();
-    }
-    assertTrue(panel.isInitiated());
-    return panel.getPanelView();
-  }
 
   private static void tap(View panelView, int entry) {
     ViewGroup list = panelView.findViewById(ResourceIds.IdResources.optionList);

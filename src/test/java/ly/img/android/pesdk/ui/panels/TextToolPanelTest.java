@@ -1,38 +1,30 @@
 package ly.img.android.pesdk.ui.panels;
 
+import static ly.img.android.pesdk.ui.panels.EditorTaps.editor;
+import static ly.img.android.pesdk.ui.panels.EditorTaps.open;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
-import ly.img.android.IMGLYAutoInit;
-import ly.img.android.pesdk.PhotoEditorSettingsList;
 import ly.img.android.pesdk.backend.model.state.LayerListSettings;
-import ly.img.android.pesdk.backend.model.state.LoadSettings;
 import ly.img.android.pesdk.backend.model.state.layer.TextLayerSettings;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 import ly.img.android.pesdk.ui.ResourceIds;
-import ly.img.android.pesdk.ui.activity.ImgLyIntent;
 import ly.img.android.pesdk.ui.activity.PhotoEditorActivity;
 import ly.img.android.pesdk.ui.model.state.UiStateMenu;
 
@@ -40,35 +32,6 @@ import ly.img.android.pesdk.ui.model.state.UiStateMenu;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextToolPanelTest {
-
-  /** Starts the photo editor on a small image. */
-  private static ActivityController<PhotoEditorActivity> editor() throws Exception {
-    Robolectric.setupContentProvider(IMGLYAutoInit.class, "com.zenvotro.zunucamera.IMGLYAutoInit");
-    File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "text.png");
-    try (FileOutputStream out = new FileOutputStream(image)) {
-      Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-    }
-    PhotoEditorSettingsList settingsList = new PhotoEditorSettingsList(false);
-    settingsList.getSettingsModel(LoadSettings.class).setSource(Uri.fromFile(image));
-    ImgLyIntent intent = new ImgLyIntent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class);
-    intent.setSettingsList(settingsList);
-    ActivityController<PhotoEditorActivity> controller = Robolectric.buildActivity(PhotoEditorActivity.class, intent.getIntent()).setup();
-    shadowOf(getMainLooper()).idle();
-    return controller;
-  }
-
-  /** Opens the tool (as a main or a sub tool) and waits until its view is shown; returns the panel's view. */
-  private static View open(StateHandler stateHandler, String toolId, boolean main) throws InterruptedException {
-    UiStateMenu menu = stateHandler.getStateModel(UiStateMenu.class);
-    if (main) menu.openMainTool(toolId); else menu.openSubTool(toolId);
-    AbstractToolPanel panel = menu.getCurrentTool();
-    for (int i = 0; i < 500 && !(panel.isInitiated() && panel.getPanelView().getVisibility() == View.VISIBLE); i++) {
-      Thread.sleep(10);
-      shadowOf(getMainLooper()).idle();
-    }
-    assertTrue(panel.isInitiated());
-    return panel.getPanelView();
-  }
 
   /** Types the text in the text tool and leaves it; returns the selected layer. */
   private static TextLayerSettings write(StateHandler stateHandler, String text) throws InterruptedException {
@@ -81,7 +44,7 @@ public class TextToolPanelTest {
 
   @Test
   public void leavingTheTextToolAddsAndSelectsATextLayerThatRefusesTheTextWithoutALicence() throws Exception {
-    try (ActivityController<PhotoEditorActivity> controller = editor()) {
+    try (ActivityController<PhotoEditorActivity> controller = editor(settings -> { })) {
       StateHandler stateHandler = controller.get().getStateHandler();
       ShadowLog.clear();
 
@@ -96,7 +59,7 @@ public class TextToolPanelTest {
 
   @Test
   public void theBackgroundColourToolMarksNoBackgroundAndTheUnlicensedLayerRefusesAPickedColour() throws Exception {
-    try (ActivityController<PhotoEditorActivity> controller = editor()) {
+    try (ActivityController<PhotoEditorActivity> controller = editor(settings -> { })) {
       StateHandler stateHandler = controller.get().getStateHandler();
       TextLayerSettings layer = write(stateHandler, "Hello");
       View panelView = open(stateHandler, ColorOptionTextBackgroundToolPanel.TOOL_ID, false);
@@ -118,7 +81,7 @@ public class TextToolPanelTest {
 
   @Test
   public void theOptionToolOpensForTheNewTextAndItsDeleteRemovesTheLayer() throws Exception {
-    try (ActivityController<PhotoEditorActivity> controller = editor()) {
+    try (ActivityController<PhotoEditorActivity> controller = editor(settings -> { })) {
       StateHandler stateHandler = controller.get().getStateHandler();
       LayerListSettings layers = stateHandler.getSettingsModel(LayerListSettings.class);
       UiStateMenu menu = stateHandler.getStateModel(UiStateMenu.class);
