@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
@@ -27,6 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
+import com.zenvotro.zunucamera.ui.camera.CameraJobsTest;
+import com.zenvotro.zunucamera.ui.edit.PhotoEditActivity;
 import ly.img.android.IMGLYAutoInit;
 import ly.img.android.pesdk.PhotoEditorSettingsList;
 import ly.img.android.pesdk.backend.decoder.ImageSource;
@@ -70,6 +73,38 @@ public class FilterToolPanelTest {
       assertEquals(View.VISIBLE, slider.getVisibility());
       assertSame(FilterAsset.NONE_FILER, controller.get().getStateHandler().getSettingsModel(FilterSettings.class).getFilter());
       assertEquals(2, refusals("FilterSettings"));
+    }
+  }
+
+  /** The app's editor lists the basic filter pack; the tapped filter is the lookup table the pack registered under its id. */
+  @Test
+  public void theAppsFilterToolListsTheBasicPackAndATappedFilterHasItsAsset() throws Exception {
+    CameraJobsTest.freshProcess();
+    Robolectric.setupContentProvider(IMGLYAutoInit.class, "com.zenvotro.zunucamera.IMGLYAutoInit");
+    File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_1.png");
+    try (FileOutputStream out = new FileOutputStream(photo)) {
+      Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    PhotoEditActivity app = Robolectric.buildActivity(PhotoEditActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity.class).setData(Uri.fromFile(photo))
+            .putExtra("KEY_FROM_DRIVE", false)).setup().get();
+    Intent editorIntent = shadowOf(app).getNextStartedActivityForResult().intent;
+    try (ActivityController<PhotoEditorActivity> controller =
+             Robolectric.buildActivity(PhotoEditorActivity.class, editorIntent).setup()) {
+      ViewGroup tools = controller.get().findViewById(ResourceIds.IdResources.toolPanelContainer);
+      // The app's menu: transform, then filter.
+      clickEntry(waitFor(tools, 0), 1);
+      View filterTool = waitFor(tools, 1);
+      assertTrue(((AbstractToolPanel.ToolView) filterTool).getPanel() instanceof FilterToolPanel);
+
+      RecyclerView list = clickEntry(filterTool, 1);
+      DataSourceListAdapter<?> filters = (DataSourceListAdapter<?>) list.getAdapter();
+      assertTrue(filters.getItemCount() > 1);
+      assertEquals(1, filters.getSelectedPosition());
+      FilterItem picked = (FilterItem) filters.getEntityAt(1);
+      assertEquals("imgly_lut_ad1920", picked.getId());
+      assertTrue(picked.getData(controller.get().getStateHandler().getSettingsModel(AssetConfig.class)
+          .getAssetMap(FilterAsset.class)) instanceof LutColorFilterAsset);
     }
   }
 
