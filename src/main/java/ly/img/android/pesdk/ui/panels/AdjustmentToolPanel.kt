@@ -15,9 +15,9 @@ import ly.img.android.pesdk.ui.R
 import ly.img.android.pesdk.ui.adapter.DataSourceListAdapter
 import ly.img.android.pesdk.ui.model.state.UiStateMenu
 import ly.img.android.pesdk.ui.panels.item.ToolItem
-import ly.img.android.pesdk.ui.utils.SetVisibilityAfterAnimation
 import ly.img.android.pesdk.ui.widgets.HorizontalListView
 import ly.img.android.pesdk.ui.widgets.SeekSlider
+import ly.img.android.pesdk.ui.utils.animateBottomBarVisibility
 import ly.img.android.pesdk.utils.SetHardwareAnimatedViews
 
 /**
@@ -112,16 +112,7 @@ open class AdjustmentToolPanel @Keep constructor(stateHandler: StateHandler) : A
         seekBar.value = adjustment.value.get(adjustmentSettings)
 
         currentSeekBarAnimation?.cancel()
-        currentSeekBarAnimation = AnimatorSet().apply {
-            playTogether(
-                    ObjectAnimator.ofFloat(seekBar, "alpha", seekBar.alpha, 1f),
-                    ObjectAnimator.ofFloat(seekBar, "translationY", seekBar.translationY, 0f))
-            val xy = IntArray(2)
-            seekBar.getLocationOnScreen(xy)
-            updateStageOverlapping((xy[1] - seekBar.translationY).toInt())
-            addListener(SetVisibilityAfterAnimation(seekBar))
-            start()
-        }
+        currentSeekBarAnimation = animateBottomBarVisibility(seekBar, true, ::updateStageOverlapping)
     }
 
     override fun onOnSeekBarValueChange(bar: SeekSlider, value: Float) {

@@ -13,9 +13,9 @@ import ly.img.android.pesdk.ui.R
 import ly.img.android.pesdk.ui.adapter.DataSourceListAdapter
 import ly.img.android.pesdk.ui.model.state.UiStateMenu
 import ly.img.android.pesdk.ui.panels.item.ToolItem
-import ly.img.android.pesdk.ui.utils.SetVisibilityAfterAnimation
 import ly.img.android.pesdk.ui.widgets.HorizontalListView
 import ly.img.android.pesdk.ui.widgets.SeekSlider
+import ly.img.android.pesdk.ui.utils.animateBottomBarVisibility
 import ly.img.android.pesdk.utils.SetHardwareAnimatedViews
 
 /**
@@ -105,20 +105,7 @@ open class FocusToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
     private fun setSeekBarVisibility(visible: Boolean) {
         val seekBar = this.seekBar ?: return
         currentSeekBarAnimation?.cancel()
-        currentSeekBarAnimation = AnimatorSet().apply {
-            playTogether(
-                    ObjectAnimator.ofFloat(seekBar, "alpha", seekBar.alpha, if (visible) 1f else 0f),
-                    ObjectAnimator.ofFloat(seekBar, "translationY", seekBar.translationY, if (visible) 0f else seekBar.height.toFloat()))
-            if (visible) {
-                val xy = IntArray(2)
-                seekBar.getLocationOnScreen(xy)
-                updateStageOverlapping((xy[1] - seekBar.translationY).toInt())
-            } else {
-                updateStageOverlapping(-1)
-            }
-            addListener(SetVisibilityAfterAnimation(seekBar))
-            start()
-        }
+        currentSeekBarAnimation = animateBottomBarVisibility(seekBar, visible, ::updateStageOverlapping)
     }
 
     override fun onOnSeekBarValueChange(bar: SeekSlider, value: Float) {
