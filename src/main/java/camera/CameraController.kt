@@ -91,7 +91,7 @@ class CameraController(
     }
 
     fun setCameraSettings(cameraSettings: CameraSettings) {
-        this.cameraSettings = cameraSettings
+        this.cameraSettings = cameraSettings.copy(flashMode = this.cameraSettings.flashMode)
         if (cameraProvider == null) {
             coroutineScope.launch {
                 bindToCameraProvider()

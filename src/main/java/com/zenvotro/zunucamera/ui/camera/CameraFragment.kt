@@ -279,10 +279,7 @@ class CameraFragment : HiltCameraFragment() {
         lifecycleScope.launch {
 
             launch {
-                cameraViewModel.cameraMode.collect { mode ->
-                    binding.textTitle.isActivated = mode == CameraMode.PHOTO
-                    binding.textSubtitle.isActivated = mode == CameraMode.VIDEO
-                }
+                ModeCollector(this@CameraFragment).collectMode()
             }
 
             launch {

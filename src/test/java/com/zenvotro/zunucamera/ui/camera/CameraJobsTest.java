@@ -310,7 +310,37 @@ public class CameraJobsTest {
         assertTrue(photo.getName().matches("IMG-.*\\.png"));
         until(() -> photo.equals(camera.getLatestCapturedMedia().getValue().getSecond()));
         until(() -> ((ImageView) view(main, R.id.image_gallery)).getDrawable() != placeholder);
-        assertNotNull(camera.getWorkId().getValue());
+        // The capture's callback hands the work id on from the camera's thread, after the picture.
+        until(() -> camera.getWorkId().getValue() != null);
+    }
+
+    @Test
+    public void theFlashStaysSetAcrossALensAndRatioChange() throws Exception {
+        installDrive(true);
+        MainActivity main = launch();
+        view(main, R.id.image_flash_mode).performClick();
+        idle(100);
+        view(main, R.id.image_view_camera_switch).performClick();
+        idle(100);
+        view(main, R.id.image_aspect_ratio).performClick();
+        idle(100);
+        view(main, R.id.image_flash).performClick();
+        until(() -> captures().length == 1);
+        assertEquals(1, ((ImageCapture) field(controller(main), "imageCapture")).getFlashMode());
+    }
+
+    @Test
+    public void eachModeAppliesItsControls() throws Exception {
+        installDrive(true);
+        MainActivity main = launch();
+        assertEquals(View.GONE, view(main, R.id.timer_layout).getVisibility());
+        assertTrue(view(main, R.id.image_timer).isEnabled() && view(main, R.id.image_settings).isEnabled());
+        view(main, R.id.text_subtitle).performClick();
+        idle(100);
+        assertFalse(view(main, R.id.image_timer).isEnabled() || view(main, R.id.image_settings).isEnabled());
+        view(main, R.id.text_title).performClick();
+        idle(100);
+        assertTrue(view(main, R.id.image_timer).isEnabled() && view(main, R.id.image_settings).isEnabled());
     }
 
     @Test

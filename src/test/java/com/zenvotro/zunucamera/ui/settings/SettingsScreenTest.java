@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -227,12 +228,18 @@ public class SettingsScreenTest {
         FeedbackDialogFragment dialog = (FeedbackDialogFragment)
                 settingsFragment(settings).getChildFragmentManager().findFragmentByTag(FeedbackDialogFragment.TAG);
         FeedbackFormBinding form = FeedbackFormBinding.bind(dialog.requireView());
+        // Submit has its word and a size, and a tap does nothing until a star is picked.
+        assertNotNull(withText(form.ratingLayout, app.getString(R.string.submit)));
+        assertTrue(form.ratingLayout.getHeight() > 0);
+        assertFalse(form.ratingLayout.isEnabled());
+        tap(form.ratingLayout);
+        assertTrue(dialog.isAdded());
 
         form.ratingBar.setRating(4);
         form.ratingBar.performClick();
         ((Chip) form.chipGroup.getChildAt(1)).setChecked(true);
         form.commentInput.setText("Sharp photos");
-        form.ratingLayout.performClick();
+        tap(form.ratingLayout);
         idle(() -> !Start.Host.SERVER.feedbackAnswers(user.userId()).isEmpty(), 40);
 
         // The stand-in's JSON nodes come from outside the app's class loader: read as text.
@@ -461,6 +468,12 @@ public class SettingsScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
