@@ -4,7 +4,7 @@ import com.zenvotro.crypto.aes.AESKey
 
 /**
  * The app's stored session state (signed-in and recovery flags, push token, default account,
- * launch counter, camera choices, first use) and the keys kept beside it.
+ * launch counter, camera choices, first run, first use) and the keys kept beside it.
  */
 interface SharedPrefRepository {
     fun isSigned(): Boolean
@@ -30,6 +30,10 @@ interface SharedPrefRepository {
     fun getGridOption(): Int
 
     fun setGridOption(gridOption: Int)
+
+    fun isFirstRun(): Boolean
+
+    fun setFirstRun(state: Boolean)
 
     fun isFirstTimeUse(): Boolean
 

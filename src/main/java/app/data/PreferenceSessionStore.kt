@@ -45,7 +45,7 @@ class PreferenceSessionStore(private val preferences: SharedPreferences) : Share
 
     /**
      * Only account, signed state and launch counter are cleared; the recovery flag, FCM token,
-     * profile key, aspect ratio, grid and first-use flag survive.
+     * profile key, aspect ratio, grid, first-run and first-use flags survive.
      */
     override fun clearSession() {
         preferences
@@ -58,6 +58,10 @@ class PreferenceSessionStore(private val preferences: SharedPreferences) : Share
 
     override fun setDefaultAccount(userId: String) {
         preferences.edit().putString(KEY_DEFAULT_ACCOUNT, userId).apply()
+    }
+
+    override fun setFirstRun(state: Boolean) {
+        preferences.edit().putBoolean(KEY_FIRST_RUN, state).apply()
     }
 
     override fun setFirstTimeUse(state: Boolean) {
@@ -97,6 +101,11 @@ class PreferenceSessionStore(private val preferences: SharedPreferences) : Share
         return preferences.getInt(KEY_GRID, GridOption.GRID_OFF.value)
     }
 
+    override fun isFirstRun(): Boolean {
+        // Defaults to true, so a fresh install counts as its first run.
+        return preferences.getBoolean(KEY_FIRST_RUN, true)
+    }
+
     override fun isFirstTimeUse(): Boolean {
         // Defaults to true, so a fresh install counts as first use.
         return preferences.getBoolean(KEY_FTU, true)
@@ -124,6 +133,7 @@ class PreferenceSessionStore(private val preferences: SharedPreferences) : Share
 
     companion object {
         const val KEY_FTU = "FTU"
+        const val KEY_FIRST_RUN = "FIRST_RUN"
         const val KEY_FCM_TOKEN = "FCM_TOKEN"
         const val KEY_PROFILE_KEY = "PROFILE_KEY"
         const val KEY_STATE_SIGNED = "STATE_SIGNED"

@@ -150,6 +150,7 @@ public class Start {
         SignupSession session = manager.createSignUpSession(Contact.email(email));
         session.sendOTP().get();
         User user = session.signUp(Host.SERVER.lastOtp(email)).get();
+        repository.setFirstRun(false);
         repository.setFirstTimeUse(false);
         repository.setSigned(true);
         repository.setDefaultAccount(user.userId());

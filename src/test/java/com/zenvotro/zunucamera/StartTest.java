@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.auth.di.CameraModule;
 import com.zenvotro.zunucamera.ui.onboarding.OnboardingActivity;
 
 import java.util.ArrayList;
@@ -58,8 +57,7 @@ public class StartTest {
 
     @Test
     public void secondRunNotSignedInShowsTheLandingWithSignUpAndSignIn() {
-        CameraModule module = CameraModule.INSTANCE;
-        module.provideSharedPrefRepository(module.provideEncryptedPreferences(app)).setFirstTimeUse(false);
+        assertNotNull("the first run's intro", withText(launch().getWindow().getDecorView(), "Skip"));
 
         Activity onboarding = launch();
         View root = onboarding.getWindow().getDecorView();

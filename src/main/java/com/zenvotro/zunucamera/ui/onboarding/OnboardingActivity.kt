@@ -91,7 +91,8 @@ class OnboardingActivity : BaseActivity() {
         // The nav host exists only after setContentView, so the controller is looked up here.
         navController = findNavController(R.id.nav_host)
         // On the first run the intro is shown over the start destination.
-        if (landingViewModel.sharedPrefRepository.isFirstTimeUse()) {
+        if (landingViewModel.sharedPrefRepository.isFirstRun()) {
+            landingViewModel.sharedPrefRepository.setFirstRun(false)
             navController.navigate(R.id.navigation_intro)
         }
     }

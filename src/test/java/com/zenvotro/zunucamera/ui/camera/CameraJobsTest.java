@@ -102,6 +102,7 @@ public class CameraJobsTest {
         session.sendOTP().get();
         User user = session.signUp(Start.Host.SERVER.lastOtp(email)).get();
         userId = user.userId();
+        prefs.setFirstRun(false);
         prefs.setFirstTimeUse(false);
         prefs.setSigned(true);
         prefs.setDefaultAccount(userId);

@@ -86,6 +86,7 @@ public class FromSettingsJobsTest {
         session.sendOTP().get();
         user = session.signUp(Start.Host.SERVER.lastOtp(email)).get();
         manager.newRecoveryGenerator(user).generate("Abcdef1!").get().close();
+        prefs.setFirstRun(false);
         prefs.setFirstTimeUse(false);
         prefs.setSigned(true);
         prefs.setDefaultAccount(user.userId());
@@ -122,6 +123,26 @@ public class FromSettingsJobsTest {
         byte[] picture = here.newPictureStream().readAllBytes();
         assertTrue(picture.length > 0);
         assertArrayEquals(picture, onServer.newPictureStream().readAllBytes());
+    }
+
+    @Test
+    public void aNewNameWithoutAPictureIsSavedAndShownInSettings() throws Exception {
+        SettingsActivity settings = settings();
+        settings.findViewById(R.id.button_edit_profile).performClick();
+        idle();
+        PhoneInputBinding2 screen = PhoneInputBinding2.bind(current(settings).requireView());
+        screen.emailInput.setText("Pia");
+        screen.phoneInput.setText("Holm");
+        screen.titleText.performClick();
+        waitFor(() -> shown(settings, "Updated Successfully"));
+        screen.checkImage.performClick();
+        idle();
+        TextView name = settings.findViewById(R.id.text_view_name);
+        waitFor(() -> "Pia Holm".contentEquals(name.getText()));
+        // Opened again, the screen shows the saved name.
+        settings.findViewById(R.id.button_edit_profile).performClick();
+        idle();
+        waitFor(() -> "Pia".contentEquals(PhoneInputBinding2.bind(current(settings).requireView()).emailInput.getText()));
     }
 
     /**

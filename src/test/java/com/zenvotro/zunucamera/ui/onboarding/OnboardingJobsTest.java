@@ -108,7 +108,7 @@ public class OnboardingJobsTest {
 
     @Test
     public void emailSignUpVerifiesTheCodeSavesTheSessionAndGoesOnToRecovery() throws Exception {
-        prefs.setFirstTimeUse(false);
+        prefs.setFirstRun(false);
         launch();
         // The phone tells the window that it shows (the success animation plays only then).
         Object window = ReflectionHelpers.callInstanceMethod(controller.get().getWindow().getDecorView(), "getViewRootImpl");
@@ -150,7 +150,7 @@ public class OnboardingJobsTest {
 
     @Test
     public void phoneSignUpReachesTheSuccessScreen() throws Exception {
-        prefs.setFirstTimeUse(false);
+        prefs.setFirstRun(false);
         launch();
         AnimatedCardBinding.bind(screen().requireView()).countText.performClick();
         idle();
@@ -185,6 +185,7 @@ public class OnboardingJobsTest {
         steps.etPassword.setText("abcdefgh");
         assertFalse(steps.btnContinue.isEnabled());
         assertEquals(View.VISIBLE, steps.tvHint.getVisibility());
+        assertEquals(app.getString(R.string.recovery_password_rule), steps.tvHint.getText().toString());
         steps.etPassword.setText("Abcdef1!");
         assertTrue(steps.btnContinue.isEnabled());
         steps.btnContinue.performClick();
@@ -233,6 +234,7 @@ public class OnboardingJobsTest {
         SignupSession session = manager.createSignUpSession(Contact.email(email));
         session.sendOTP().get();
         User user = session.signUp(Start.Host.SERVER.lastOtp(email)).get();
+        prefs.setFirstRun(false);
         prefs.setFirstTimeUse(false);
         prefs.setSigned(true);
         prefs.setDefaultAccount(user.userId());

@@ -109,6 +109,7 @@ public class SettingsScreenTest {
         SignupSession session = manager.createSignUpSession(Contact.email(EMAIL));
         session.sendOTP().get();
         user = session.signUp(Start.Host.SERVER.lastOtp(EMAIL)).get();
+        prefs.setFirstRun(false);
         prefs.setFirstTimeUse(false);
         prefs.setSigned(true);
         prefs.setDefaultAccount(user.userId());

@@ -10,7 +10,8 @@ import java.nio.file.Path;
 import java.time.Instant;
 
 /**
- * Writes the profile metadata, and the picture when the profile has one, as encrypted files.
+ * Writes the profile metadata, and the picture when the profile has one (an empty one counts as
+ * none), as encrypted files.
  */
 public class LocalProfileUpdater {
     private final Path blockPath;
@@ -22,8 +23,9 @@ public class LocalProfileUpdater {
     public void upsertProfile(String userId, Profile profile, AESKey key, Instant updatedOn) {
         var profileFileManager = new ProfileFileManager(blockPath, userId, key);
         try (InputStream picture = profile.newPictureStream()) {
-            if (picture != null) {
-                profileFileManager.createPicture().write(picture.readAllBytes());
+            byte[] bytes = picture == null ? new byte[0] : picture.readAllBytes();
+            if (bytes.length > 0) {
+                profileFileManager.createPicture().write(bytes);
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);

@@ -206,8 +206,8 @@ class SetUpProfileFragment : HiltFragment() {
             profile?.let {
                 val eyeStream = it.newPictureStream()
                 // Loading the saved picture into pictureBytes makes the edit button open the
-                // options sheet, and a save resends the existing picture.
-                pictureBytes = with(ProfileImageHelper) { eyeStream.readAllBytes() }
+                // options sheet, and a save resends the existing picture; none stays empty.
+                pictureBytes = with(ProfileImageHelper) { eyeStream?.readAllBytes() } ?: ByteArray(0)
                 binding.emailInput.setText(it.firstName())
                 binding.phoneInput.setText(it.lastName())
                 // readAllBytes has read the first stream to its end, so a fresh stream is opened

@@ -91,7 +91,7 @@ public class SignInJobsTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         CameraModule module = CameraModule.INSTANCE;
         prefs = module.provideSharedPrefRepository(module.provideEncryptedPreferences(app));
-        prefs.setFirstTimeUse(false);
+        prefs.setFirstRun(false);
         // The phone is online.
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
