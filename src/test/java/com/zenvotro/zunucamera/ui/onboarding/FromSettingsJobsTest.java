@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.auth.di.CameraModule;
+import app.ui.binding.FragmentDownloadRecoveryBinding;
 import app.ui.binding.PhoneInputBinding2;
 import app.ui.binding.ThumbnailBinding;
 import binding.RegenerateRecoveryBinding;
@@ -41,6 +42,7 @@ import com.zenvotro.zunucamera.MainActivity;
 import com.zenvotro.zunucamera.R;
 import com.zenvotro.zunucamera.SettingsActivity;
 import com.zenvotro.zunucamera.Start;
+import com.zenvotro.zunucamera.ui.onboarding.recovery.download_recovery.DownloadRecoveryFragment;
 import repository.SharedPrefRepository;
 
 import java.io.File;
@@ -125,9 +127,8 @@ public class FromSettingsJobsTest {
     }
 
     /**
-     * The older path: regenerate, confirm, protect with a password (its strength checked). The new file is
-     * saved to Downloads and opens the account with that password. (The screen itself stays: the view model
-     * sends the protect screen no LoadingState/SuccessState.)
+     * The older path: regenerate, confirm, protect with a password (its strength checked). The screen shows
+     * its progress, then the download screen the new file's path; that file opens the account with the password.
      */
     @Test
     public void regeneratingTheLoginFileProtectsAndSavesANewOne() throws Exception {
@@ -151,8 +152,16 @@ public class FromSettingsJobsTest {
         protect.etPassword.setText("New#Pass12");
         assertTrue(protect.buttonSaveContinue.isEnabled());
         protect.buttonSaveContinue.performClick();
-        File key = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "zunu/Key.zunu");
-        waitFor(() -> key.length() > 0);
+        // The main thread's tasks one at a time, so the progress is seen before the screen moves on.
+        for (long end = System.currentTimeMillis() + 30_000; protect.layoutContent.isEnabled()
+                && System.currentTimeMillis() < end; Thread.sleep(5)) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertFalse("no progress shown", protect.layoutContent.isEnabled());
+        waitFor(() -> current(settings) instanceof DownloadRecoveryFragment);
+        String path = FragmentDownloadRecoveryBinding.bind(current(settings).requireView()).fileNameText.getText().toString();
+        assertTrue(path, path.startsWith("Download/zunu/Key"));
+        File key = new File(Environment.getExternalStorageDirectory(), path);
 
         SignInSession session = manager.createSignInSession(Contact.email(email));
         session.sendOTP().get();

@@ -107,9 +107,9 @@ public class OnboardingJobsTest {
     }
 
     @Test
-    public void emailSignUpVerifiesTheCodeSavesTheSessionAndGoesOnToRecovery() throws Exception {
+    public void emailSignUpVerifiesTheCodeSavesTheSessionAndSetsUpTheKeyFileOnToTheCamera() throws Exception {
         prefs.setFirstTimeUse(false);
-        launch();
+        OnboardingActivity onboarding = launch();
         // The phone tells the window that it shows (the success animation plays only then).
         Object window = ReflectionHelpers.callInstanceMethod(controller.get().getWindow().getDecorView(), "getViewRootImpl");
         ReflectionHelpers.callInstanceMethod(window, "dispatchAppVisibility", ClassParameter.from(boolean.class, true));
@@ -134,6 +134,8 @@ public class OnboardingJobsTest {
         waitFor(() -> destination() == R.id.successFragment);
         // Once its animation has played, the success screen hands on to recovery set-up.
         waitFor(() -> destination() == R.id.setRecoveryFragment);
+        // Hidden again: the frames drawn from here on only slow the run.
+        ReflectionHelpers.callInstanceMethod(window, "dispatchAppVisibility", ClassParameter.from(boolean.class, false));
 
         String userId = prefs.getDefaultAccount();
         assertTrue(prefs.isSigned());
@@ -146,6 +148,26 @@ public class OnboardingJobsTest {
         User local = manager.signIn(userId);
         assertEquals(userId, local.userId());
         assertEquals("eve@example.org", local.email());
+
+        // The key-file step: Continue, a password, the file saved and shared; with Zunu Drive here, the camera.
+        PackageInfo drive = new PackageInfo();
+        drive.packageName = "com.zenvotro.zunudrive";
+        shadowOf(app.getPackageManager()).installPackage(drive);
+        SetRecoveryBinding.bind(screen().requireView()).continueButton.performClick();
+        idle();
+        NewAccountFragmentBinding steps = NewAccountFragmentBinding.bind(screen().requireView());
+        waitFor(() -> steps.layoutProtectKey.getVisibility() == View.VISIBLE);
+        steps.etPassword.setText("Abcdef1!");
+        steps.btnContinue.performClick();
+        waitFor(() -> steps.layoutBackupKeys.getVisibility() == View.VISIBLE);
+        File key = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "zunu/Key.zunu");
+        assertTrue(Files.size(key.toPath()) > 0);
+        steps.btnShare.performClick();
+        waitFor(() -> shadowOf(onboarding).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(onboarding).getNextStartedActivity().getAction());
+        waitFor(() -> shadowOf(onboarding).peekNextStartedActivity() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(onboarding).getNextStartedActivity()).setup().get();
+        assertEquals(R.id.cameraFragment, destination(main));
     }
 
     @Test

@@ -33,7 +33,8 @@ class RecoveryViewModel @Inject constructor(
 
     /**
      * Unbuffered channel: send suspends until a collector takes the event, and each event reaches
-     * one collector only once.
+     * one collector only once. Loading and success are offered with trySend, so they reach the
+     * protect screen that collects them and are dropped for the step screens, which don't.
      */
     private val generateResultState = Channel<GenerateState>()
     val generateResultsFlow: Flow<GenerateState> = generateResultState.receiveAsFlow()
@@ -55,6 +56,7 @@ class RecoveryViewModel @Inject constructor(
         // Runs on the IO dispatcher because get() blocks until the generator finishes.
         viewModelScope.launch(Dispatchers.IO) {
             try {
+                generateResultState.trySend(GenerateState.LoadingState)
                 val zuUser = passwordlessManager.user
                 val generator = mobileUserManager.newRecoveryGenerator(zuUser)
                 // A result that is not an InputStream throws here and ends in the error event
@@ -75,15 +77,17 @@ class RecoveryViewModel @Inject constructor(
             stepStateFLow.emit(RecoveryStep.DownloadingKey)
             clearRecoveryPending()
             recoveryInputStream?.let {
-                // Reads the stream to its end, so a later call continues from where this one
-                // stopped.
+                // Reads the stream to its end; a fresh stream over the bytes stays for the download
+                // screen, which reads recoveryInputStream again.
                 val keyBytes = it.readBytes()
+                recoveryInputStream = keyBytes.inputStream()
                 val keyPath = FileUtils.saveToDownloads(
                     context,
                     keyBytes,
                     "zunu",
                     keyFileName
                 )
+                generateResultState.trySend(GenerateState.SuccessState)
                 // Keeps DownloadingKey the current step for at least two seconds.
                 delay(2.seconds)
                 stepStateFLow.emit(RecoveryStep.DownloadedKey(keyPath, keyBytes, keyFileName))
