@@ -80,6 +80,9 @@ public final class FragmentSignInQrBinding implements ViewBinding {
   @NonNull
   public final ProgressBar proceedLoading;
 
+  @NonNull
+  public final TextView textViewNeedHelp;
+
   private FragmentSignInQrBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView buttonBack,
       @NonNull TextView textViewInfo,
@@ -99,7 +102,8 @@ public final class FragmentSignInQrBinding implements ViewBinding {
       @NonNull EditText etPassword,
       @NonNull ImageView imageViewTogglePassword,
       @NonNull Button buttonUnlock,
-      @NonNull ProgressBar proceedLoading) {
+      @NonNull ProgressBar proceedLoading,
+      @NonNull TextView textViewNeedHelp) {
     this.rootView = rootView;
     this.buttonBack = buttonBack;
     this.textViewInfo = textViewInfo;
@@ -120,6 +124,7 @@ public final class FragmentSignInQrBinding implements ViewBinding {
     this.imageViewTogglePassword = imageViewTogglePassword;
     this.buttonUnlock = buttonUnlock;
     this.proceedLoading = proceedLoading;
+    this.textViewNeedHelp = textViewNeedHelp;
   }
 
   @Override
@@ -242,7 +247,12 @@ public final class FragmentSignInQrBinding implements ViewBinding {
       if (proceedLoading == null) {
         break missingId;
       }
-      return new FragmentSignInQrBinding((LinearLayout) rootView, buttonBack, textViewInfo, tabQr, tabKey, constraintLayoutQR, imageViewQR, proceedLoadingQR, layoutKey, textViewKeyTitle, layoutWithoutRecovery, buttonImport, layoutWithRecovery, textViewFileName, textViewCreatedOn, buttonClearKey, etPassword, imageViewTogglePassword, buttonUnlock, proceedLoading);
+      id = R.id.qr_need_help;
+      TextView textViewNeedHelp = ViewBindings.findChildViewById(rootView, id);
+      if (textViewNeedHelp == null) {
+        break missingId;
+      }
+      return new FragmentSignInQrBinding((LinearLayout) rootView, buttonBack, textViewInfo, tabQr, tabKey, constraintLayoutQR, imageViewQR, proceedLoadingQR, layoutKey, textViewKeyTitle, layoutWithoutRecovery, buttonImport, layoutWithRecovery, textViewFileName, textViewCreatedOn, buttonClearKey, etPassword, imageViewTogglePassword, buttonUnlock, proceedLoading, textViewNeedHelp);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

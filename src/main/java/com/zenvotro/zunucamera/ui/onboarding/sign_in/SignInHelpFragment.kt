@@ -87,7 +87,7 @@ class SignInHelpFragment : BaseFragment()
         }
         // collectLatest cancels handling of a state as soon as a newer one arrives, so only the
         // latest state drives the UI.
-        lifecycleScope.launch{
+        viewLifecycleOwner.lifecycleScope.launch{
             signInViewModel.accountFlow.collectLatest{ accounts ->
                 when(accounts){
                     is SignInUiState.Loading -> {

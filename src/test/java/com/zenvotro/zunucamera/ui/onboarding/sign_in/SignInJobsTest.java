@@ -3,6 +3,7 @@ package com.zenvotro.zunucamera.ui.onboarding.sign_in;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ import com.zenvotro.user.profile.ProfileCreator;
 import com.zenvotro.zunucamera.ui.onboarding.recovery.SetupKeyProtectionFragment;
 import com.zenvotro.zunucamera.ui.onboarding.passkey.generate_passkey.GeneratePasskeyFragment;
 import databinding.FragmentSignInQrBinding;
+import databinding.FragmentSignInRequestOtpBinding;
 import databinding.GeneratePasskeyBinding;
 import db.SqliteDataSource;
 import com.zenvotro.user.auth.context.AuthConfiguration;
@@ -162,13 +164,13 @@ public class SignInJobsTest {
         assertEquals(user.userId(), prefs.getDefaultAccount());
     }
 
-    /** Nothing in the screens navigates to sign-in help: it is opened at its destination after the OTP. */
+    /** The QR screen's "Need help?" opens sign-in help; a reset works after its view is made again. */
     @Test
     public void signInHelpOpensSupportListsTheDevicesAndResetsTheAccountAfterConfirming() throws Exception {
         User before = signUp(otherPhone(), "reset@example.org");
         FragmentActivity onboarding = launch();
         signInByOtp(onboarding, "reset@example.org");
-        NavHostFragment.findNavController(current(onboarding)).navigate(R.id.signInHelpFragment);
+        FragmentSignInQrBinding.bind(current(onboarding).requireView()).textViewNeedHelp.performClick();
         idle();
         SignInHelpBinding help = SignInHelpBinding.bind(current(onboarding).requireView());
 
@@ -182,7 +184,14 @@ public class SignInJobsTest {
         assertEquals(1, devices.getDevices().size());
         assertFalse("not this phone", devices.getDevices().get(0).isCurrent());
 
-        help.resetAccountButton.performClick();
+        // A crash on the main thread (an uncaught exception of a coroutine) fails the test rather than printing.
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        help.otherOptionButton.performClick();
+        idle();
+        FragmentSignInRequestOtpBinding.bind(current(onboarding).requireView()).backButton.performClick();
+        idle();
+        SignInHelpBinding.bind(current(onboarding).requireView()).resetAccountButton.performClick();
         idle();
         DialogFragment confirm = (DialogFragment) current(onboarding).getChildFragmentManager().findFragmentByTag("RESET");
         View dialog = confirm.requireView();
@@ -191,6 +200,9 @@ public class SignInJobsTest {
         reset.get(reset.size() - 1).performClick();
 
         waitFor(() -> current(onboarding) instanceof SetupKeyProtectionFragment);
+        idle();
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertNull(crash.get());
         assertTrue(prefs.isSigned());
         assertTrue(prefs.isRecoveryRequired());
         assertEquals(before.userId(), prefs.getDefaultAccount());

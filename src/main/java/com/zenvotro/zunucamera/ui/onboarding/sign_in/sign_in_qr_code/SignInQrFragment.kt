@@ -99,6 +99,7 @@ class SignInQrFragment : BaseFragment() {
         binding.buttonImport.setOnClickListener { onImportClick(it) }
         binding.tabKey.setOnClickListener { onKeySignInClick(it) }
         binding.buttonBack.setOnClickListener { onBackClick(it) }
+        binding.textViewNeedHelp.setOnClickListener { findNavController().navigate(R.id.action_signInQrFragment_to_signInHelpFragment) }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
