@@ -161,7 +161,7 @@ public class FromSettingsJobsTest {
         waitFor(() -> current(settings) instanceof DownloadRecoveryFragment);
         String path = FragmentDownloadRecoveryBinding.bind(current(settings).requireView()).fileNameText.getText().toString();
         assertTrue(path, path.startsWith("Download/zunu/Key"));
-        File key = new File(Environment.getExternalStorageDirectory(), path);
+        File key = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), path.substring(9));
 
         SignInSession session = manager.createSignInSession(Contact.email(email));
         session.sendOTP().get();
