@@ -199,6 +199,8 @@ public class SignInJobsTest {
         dialog.findViewsWithText(reset, "Reset", View.FIND_VIEWS_WITH_TEXT);
         reset.get(reset.size() - 1).performClick();
 
+        // The reset makes the account's keys anew: 5 to 12 s on a loaded machine, so the server's part has its own wait.
+        waitFor(prefs::isRecoveryRequired);
         waitFor(() -> current(onboarding) instanceof SetupKeyProtectionFragment);
         idle();
         Thread.currentThread().setUncaughtExceptionHandler(null);
