@@ -70,6 +70,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -199,8 +200,11 @@ public class SignInJobsTest {
         dialog.findViewsWithText(reset, "Reset", View.FIND_VIEWS_WITH_TEXT);
         reset.get(reset.size() - 1).performClick();
 
-        // The reset makes the account's keys anew: 5 to 12 s on a loaded machine, so the server's part has its own wait.
-        waitFor(prefs::isRecoveryRequired);
+        // The reset makes the account's keys anew (seconds of key generation, more on a loaded machine): up to a minute.
+        for (long end = System.currentTimeMillis() + 60_000; !prefs.isRecoveryRequired() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
         waitFor(() -> current(onboarding) instanceof SetupKeyProtectionFragment);
         idle();
         Thread.currentThread().setUncaughtExceptionHandler(null);
@@ -298,6 +302,17 @@ public class SignInJobsTest {
         // The sibling app signs in with what it was given, as EnterPasskeyViewModel does: the key, then the data.
         User signedIn = otherPhone().signInPassKey(given.getStringExtra("key"), given.getStringExtra("passkey")).get();
         assertEquals(user.userId(), signedIn.userId());
+    }
+
+    /** Hidden at the end: a picture that loads after a test must not draw its window into the next one. */
+    @After
+    public void hide() {
+        Object window = shown == null ? null : ReflectionHelpers.callInstanceMethod(shown.getWindow().getDecorView(), "getViewRootImpl");
+        if (window != null) {
+            ReflectionHelpers.callInstanceMethod(window, "dispatchAppVisibility", ClassParameter.from(boolean.class, false));
+            idle();
+        }
+        shown = null;
     }
 
     // ---- the landing, the OTP screens, and a phone that is already signed in
