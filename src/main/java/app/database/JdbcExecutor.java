@@ -348,9 +348,12 @@ public class JdbcExecutor implements QueryExecutor {
              PreparedStatement ps = c.prepareStatement(sql)) {
 
             binder.bind(ps);
-            // This holds what JDBC's execute reports: whether the first result is a ResultSet. No
-            // rows are read.
-            result = ps.execute();
+            // This is true only when the first result is a ResultSet that holds at least one row.
+            if (ps.execute()) {
+                try (ResultSet rs = ps.getResultSet()) {
+                    result = rs.next();
+                }
+            }
 
         } catch (Exception e) {
             error = e;
