@@ -120,11 +120,14 @@ public class JdbcTransaction implements Transaction {
         // lock is given up. beforeClose and afterClose bracket the connection close.
         ensureStarted();
         try {
-            commit();
-            lock.writeUnlock();
-            lock.beforeClose();
-            connection.close();
-            lock.afterClose();
+            try {
+                commit();
+            } finally {
+                lock.writeUnlock();
+                lock.beforeClose();
+                connection.close();
+                lock.afterClose();
+            }
         } catch (Exception ex) {
             throw new TransactionException(ex.getMessage(), ex, 0);
         }
@@ -261,7 +264,12 @@ public class JdbcTransaction implements Transaction {
     public Savepoint start() throws TransactionException {
         try {
             lock.writeLock();
-            return connection.setSavepoint();
+            try {
+                return connection.setSavepoint();
+            } catch (Exception ex) {
+                lock.writeUnlock();
+                throw ex;
+            }
         } catch (Exception ex) {
             throw new TransactionException(ex.getMessage(), ex, 0);
         }
