@@ -25,14 +25,17 @@ class GalleryPagerAdapter(
 
   override fun getItemCount(): Int = mediaFiles.size
 
-  override fun getItemId(position: Int): Long = mediaFiles[position].mediaFile.length()
+  override fun getItemId(position: Int): Long = idOf(mediaFiles[position])
+
+  private fun idOf(media: GalleryMedia): Long =
+    media.mediaFile.absolutePath.fold(1125899906842597L) { h, c -> 31 * h + c.code }
 
   /**
    * Must agree with getItemId so FragmentStateAdapter can tell which saved fragments are still
    * present.
    */
   override fun containsItem(itemId: Long): Boolean {
-    return mediaFiles.any { it.mediaFile.length() == itemId }
+    return mediaFiles.any { idOf(it) == itemId }
   }
 
   override fun getItemViewType(position: Int): Int =
