@@ -118,8 +118,8 @@ public class DeviceDetailBindingImpl extends DeviceDetailBinding {
 		}
 
 		if ((dirty & 0x3L) != 0) {
-			TextViewBindingAdapter.setText(updatedText, name);
-			TextViewBindingAdapter.setText(modelText, updated);
+			TextViewBindingAdapter.setText(updatedText, updated);
+			TextViewBindingAdapter.setText(modelText, name);
 		}
 	}
 
