@@ -19,6 +19,7 @@ object FileUtils {
     suspend fun copyUriContent(sourceUri: Uri, destUri: Uri, resolver: ContentResolver) {
         var input: InputStream? = null
         var output: OutputStream? = null
+        var copied = false
         try {
             input = resolver.openInputStream(sourceUri)
             output = resolver.openOutputStream(destUri)
@@ -35,18 +36,19 @@ object FileUtils {
                     out.write(buf, 0, len)
                 }
             }
+            copied = true
         } finally {
             withContext(Dispatchers.IO) {
                 input?.close()
                 output?.close()
-                sourceUri.path?.let { File(it).delete() }
+                if (copied) sourceUri.path?.let { File(it).delete() }
             }
         }
     }
 
     fun readUriBytes(context: Context, uri: Uri): ByteArray? {
         return try {
-            context.contentResolver.openInputStream(uri)?.let {
+            context.contentResolver.openInputStream(uri)?.use {
                 readStreamBytes(it)
             }
         } catch (ex: Exception) {
@@ -102,6 +104,7 @@ object FileUtils {
                 fos.flush()
             } catch (e: IOException) {
                 e.printStackTrace()
+                throw e
             } finally {
                 fos?.close()
             }
