@@ -6,9 +6,9 @@ import java.io.File
 
 class MimeTypeResolver : MimeTypeDetector {
     override fun getMimeType(filePath: String): String {
-        // The extension is the text after the last dot, and its case is not changed.
-        val extension = File(filePath).extension
-        // Throws NullPointerException when the extension is empty or unknown to MimeTypeMap.
-        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)!!
+        // The extension is the text after the last dot, in lower case.
+        val extension = File(filePath).extension.lowercase()
+        // Falls back to a generic binary type when the extension is empty or unknown to MimeTypeMap.
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) ?: "application/octet-stream"
     }
 }
