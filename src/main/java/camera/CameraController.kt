@@ -80,6 +80,7 @@ class CameraController(
                 in 225..314 -> Surface.ROTATION_90
                 else -> Surface.ROTATION_0
             }
+            targetRotation = rotation
             // Only the capture use case of the current mode exists, so only that one is rotated.
             if (cameraSettings.cameraMode == CameraMode.PHOTO) {
                 imageCapture?.targetRotation = rotation
@@ -108,8 +109,10 @@ class CameraController(
 
     private fun bindToCameraProvider() {
         val cameraProviderFuture = ProcessCameraProvider.getInstance(activity)
-        cameraProvider = cameraProviderFuture.get()
-        bindUseCases()
+        cameraProviderFuture.addListener({
+            cameraProvider = cameraProviderFuture.get()
+            bindUseCases()
+        }, ContextCompat.getMainExecutor(activity))
     }
 
     private fun bindUseCases() {
@@ -152,8 +155,8 @@ class CameraController(
             try {
                 videoCapture = VideoCapture.withOutput(recorder)
                 cameraProvider.unbindAll()
-                cameraProvider.bindToLifecycle(
-                    activity, cameraSettings.lensFacing, preview, videoCapture
+                camera = cameraProvider.bindToLifecycle(
+                    viewLifecycleOwner, cameraSettings.lensFacing, preview, videoCapture
                 )
                 observeZoomState()
             } catch (exc: Exception) {
