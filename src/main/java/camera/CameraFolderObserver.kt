@@ -39,11 +39,12 @@ class CameraFolderObserver(context: Context) {
 
     // Polls the file size until it stops changing, then refreshes the list
     private fun waitForWriteComplete(file: File) {
-        // Image files are re-checked without pausing; other files are sampled every 1250 ms.
+        // Image files with content are re-checked without pausing; other files, and empty ones,
+        // are sampled every 1250 ms. Polling ends when the file is gone or watching has stopped.
         val waitTime = if (file.isImageFile()) 0L else 1250L
         CoroutineScope(Dispatchers.IO).launch {
             var lastSize = 0L
-            while (true) {
+            while (file.exists() && !executor.isShutdown) {
                 val size = file.length()
                 // A file counts as written only after two equal non-zero size readings in a row,
                 // so an empty new file never triggers a refresh. Example: 500 then 500 refreshes,
@@ -53,7 +54,7 @@ class CameraFolderObserver(context: Context) {
                     break
                 }
                 lastSize = size
-                TimeUnit.MILLISECONDS.sleep(waitTime)
+                TimeUnit.MILLISECONDS.sleep(if (size == 0L) 1250L else waitTime)
             }
         }
     }
