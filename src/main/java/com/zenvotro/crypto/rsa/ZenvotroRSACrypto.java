@@ -42,7 +42,8 @@ abstract class ZenvotroRSACrypto {
 
     public ZenvotroRSACrypto(RSAKey key, boolean isPrivate) {
         this.isPrivate = isPrivate;
-        // Modulus and Exponents are always in 2's complement form
+        // Modulus and Exponents are read as unsigned, so a 2's complement form (with its leading
+        // zero byte) and an unsigned one give the same number
         // Here we are unwrapping the base64 encoded string from a key object
         this.modulus = getBigInt(key.Modulus);
         if (isPrivate) {
@@ -55,7 +56,7 @@ abstract class ZenvotroRSACrypto {
         verifyInput(token);
         Base64Codec codec = new Base64Codec();
         byte[] tokenAsBytes = codec.decode(token);
-        return new BigInteger(tokenAsBytes);
+        return new BigInteger(1, tokenAsBytes);
     }
 
     public byte[] process(byte[] input, boolean encryptMode) {

@@ -42,13 +42,13 @@ public class RSACryptoSystem implements AsymmetricEncryption {
             throw new ZenvotroCryptoException("");
 
         SModulus = new ZenvotroCryptoUtils().fromBase64toByteArray(key.Modulus);
-        eModulus = new BigInteger(SModulus);
+        eModulus = new BigInteger(1, SModulus);
 
         byte[] DByte;
         if (Strings.isNullOrEmpty(key.D))
             throw new ZenvotroCryptoException("");
         DByte = new ZenvotroCryptoUtils().fromBase64toByteArray(key.D);
-        BigInteger D = new BigInteger(DByte);
+        BigInteger D = new BigInteger(1, DByte);
 
         cipher.init(false, new RSAKeyParameters(true, eModulus, D));
         try {
@@ -106,7 +106,7 @@ public class RSACryptoSystem implements AsymmetricEncryption {
         PKCS1Encoding cipher = new PKCS1Encoding(new RSAEngine());
 
         final byte[] SModulus = new ZenvotroCryptoUtils().fromBase64toByteArray(key.Modulus);
-        final BigInteger eModulus = new BigInteger(SModulus);
+        final BigInteger eModulus = new BigInteger(1, SModulus);
 
         final byte[] eByte = new ZenvotroCryptoUtils().fromBase64toByteArray(key.E);
         final BigInteger E = new BigInteger(eByte);
