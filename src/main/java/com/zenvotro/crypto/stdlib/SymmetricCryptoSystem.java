@@ -152,8 +152,9 @@ public class SymmetricCryptoSystem implements SymmetricEncryption {
 
 		byte[] inputBytes = message.getBytes();
 
-		// new string is created from input bytes
-		return new String(inputBytes, StandardCharsets.UTF_8).trim();
+		// new string is created from encrypted bytes, one char a byte, so that getBytes with
+		// ISO-8859-1 gives them back for decryption
+		return new String(encryptFromBytes(inputBytes), StandardCharsets.ISO_8859_1);
 
 	}
 
