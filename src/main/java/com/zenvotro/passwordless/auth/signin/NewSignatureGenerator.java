@@ -19,12 +19,12 @@ public class NewSignatureGenerator {
   }
 
   /**
-   * BigInteger reads the bytes as signed big-endian, so a first byte of 0x80 or above gives a
-   * negative number.
+   * BigInteger reads the bytes as unsigned big-endian, so a first byte of 0x80 or above still
+   * gives a positive number.
    */
   private static BigInteger base64ToBigInteger(String base64Value) {
     byte[] decodedBytes = Base64.getDecoder().decode(base64Value);
-    return new BigInteger(decodedBytes);
+    return new BigInteger(1, decodedBytes);
   }
 
   private String bytesToHex(byte[] bytes) {
