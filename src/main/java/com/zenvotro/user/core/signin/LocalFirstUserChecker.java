@@ -53,7 +53,8 @@ public class LocalFirstUserChecker {
         // succeeded.
         CompletableFuture.allOf(saltExists, tokenExists, urlExists)
                 .thenAccept(v->{
-                    if(!mainFuture.isDone()) mainFuture.complete(true);
+                    if(!mainFuture.isDone()) mainFuture.complete(Boolean.TRUE.equals(saltExists.join())
+                            && Boolean.TRUE.equals(tokenExists.join()) && Boolean.TRUE.equals(urlExists.join()));
                 });
         return mainFuture;
     }
