@@ -117,7 +117,7 @@ public class UserSignInSessionImpl implements UserSignInSession{
     public CompletableFuture<Void> updateLocally(UserContext userContext) {
         // The array size must match the number of updates filled in below. A null slot would make
         // allOf throw.
-        CompletableFuture[] subUpdates=new CompletableFuture[2];
+        CompletableFuture[] subUpdates=new CompletableFuture[3];
 
         var connectionManager=platformDependencies.getConnectionManager();
         var authContext=userContext.authContext();
@@ -130,6 +130,7 @@ public class UserSignInSessionImpl implements UserSignInSession{
         var localInserter=new LocalInserter(connectionManager, userContext);
         localInserter.upsertUrls();
         localInserter.upsertToken();
+        subUpdates[2]=localInserter.complete();
         return CompletableFuture.allOf(subUpdates);
     }
 
