@@ -23,7 +23,6 @@ public class LocalKeyDeleter {
    * user_public_keys is left in place.
    */
   public CompletableFuture<Void> delete() {
-    return CompletableFuture.runAsync(
-        () -> encryptedDataDBClient.delete(authContext.getUserId()));
+    return encryptedDataDBClient.delete(authContext.getUserId()).thenApply(ignored -> null);
   }
 }
