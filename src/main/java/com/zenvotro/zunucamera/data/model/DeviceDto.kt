@@ -17,12 +17,12 @@ data class DeviceDto(
     fun toDeviceDomain(
         fingerprint: String
     ): Device {
-        // The result takes the caller's fingerprint; isCurrent is true only when it equals this
-        // DTO's own fingerPrint.
+        // The result keeps this DTO's own fingerPrint; isCurrent is true only when it equals the
+        // caller's fingerprint.
         return Device(
             updatedOn = convertTimestampToCustomFormat(UpdatedOn),
             deviceType = deviceType,
-            fingerPrint = fingerprint,
+            fingerPrint = fingerPrint,
             name = name,
             os = os,
             serialNumber = serialNumber,
