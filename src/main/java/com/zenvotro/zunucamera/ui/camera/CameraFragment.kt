@@ -163,7 +163,7 @@ class CameraFragment : HiltCameraFragment() {
                 // Every slider change pushes the hide time back, so the slider stays up until
                 // ZOOM_DELAY after the last change.
                 sliderJob?.cancel()
-                sliderJob = lifecycleScope.launch {
+                sliderJob = viewLifecycleOwner.lifecycleScope.launch {
                     delay(ZOOM_DELAY)
                     enableSlider()
                 }
@@ -627,7 +627,7 @@ class CameraFragment : HiltCameraFragment() {
     private fun enableSlider() {
         // Cancelling first keeps a single hide timer. Each call restarts the ZOOM_DELAY window.
         sliderJob?.cancel()
-        sliderJob = lifecycleScope.launch {
+        sliderJob = viewLifecycleOwner.lifecycleScope.launch {
             if (binding.rulerView.visibility != View.VISIBLE) {
                 binding.zoomLayout.visibility = View.GONE
                 binding.rulerView.visibility = View.VISIBLE
