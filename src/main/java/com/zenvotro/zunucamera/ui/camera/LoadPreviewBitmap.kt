@@ -13,6 +13,13 @@ class LoadPreviewBitmap(
         loadRotatedBitmap(file)
     } else {
         // frameAtTime can return null when no frame is extractable, so the result is nullable.
-        MediaMetadataRetriever().apply { setDataSource(file.path) }.frameAtTime
+        MediaMetadataRetriever().let { retriever ->
+            try {
+                retriever.setDataSource(file.path)
+                retriever.frameAtTime
+            } finally {
+                retriever.release()
+            }
+        }
     }
 }

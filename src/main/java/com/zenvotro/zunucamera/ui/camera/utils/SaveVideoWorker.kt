@@ -38,8 +38,12 @@ constructor(
         val thumbnail =  when(fileType){
             CameraMode.VIDEO.value -> {
                 val retriever = MediaMetadataRetriever()
-                retriever.setDataSource(file.path)
-                retriever.frameAtTime
+                try {
+                    retriever.setDataSource(file.path)
+                    retriever.frameAtTime
+                } finally {
+                    retriever.release()
+                }
             }
             else -> {
                 loadRotatedBitmap(file)
