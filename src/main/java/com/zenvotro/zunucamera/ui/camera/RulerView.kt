@@ -138,6 +138,7 @@ class RulerView @JvmOverloads constructor(
                 applyScrollOffset()
             } else {
                 // The fling has reached its end, so settle exactly on a tick.
+                scrollOffset = scroller!!.currX.toFloat()
                 snapToNearestTick()
             }
         }
@@ -382,7 +383,7 @@ class RulerView @JvmOverloads constructor(
                 val newScrollOffset = ((currentTick - minTick) / stepTicks) * tickSpacing
                 val deltaX = newScrollOffset - scrollOffset // Determine the distance to scroll
                 // The full range takes 2000 ms. For example, half of maxScroll takes 1000 ms.
-                val duration = deltaX.toInt() * 2000 / maxScroll.toInt() // Adjust duration based on distance
+                val duration = abs(deltaX.toInt()) * 2000 / maxScroll.toInt() // Adjust duration based on distance
 
                 // Start scrolling to the new offset
                 scroller?.startScroll(scrollOffset.toInt(), 0, deltaX.toInt(), duration)
