@@ -193,6 +193,11 @@ class PhotoEditActivity : AppCompatActivity() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outputFile?.let { outState.putString("KEY_OUTPUT_FILE", it.path) }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing extra means drive mode: output goes to the cache and its uri is returned.
@@ -203,7 +208,12 @@ class PhotoEditActivity : AppCompatActivity() {
             finish()
             return
         }
-        startEditor(inputUri!!)
+        // On recreation the editor is already running, so only the output path is restored.
+        if (savedInstanceState == null) {
+            startEditor(inputUri!!)
+        } else {
+            outputFile = savedInstanceState.getString("KEY_OUTPUT_FILE")?.let { File(it) }
+        }
 
 
         // Back always finishes this activity.
