@@ -42,6 +42,7 @@ class VideoEditActivity : AppCompatActivity() {
 
     companion object {
         const val EXTRA_FROM_DRIVE = "KEY_FROM_DRIVE"
+        private const val KEY_OUTPUT_FILE = "KEY_OUTPUT_FILE"
     }
 
     /**
@@ -141,13 +142,23 @@ class VideoEditActivity : AppCompatActivity() {
         // Must be read before handleIntent, because the settings getter picks the output directory
         // from it. A missing extra counts as a Drive edit.
         fromDrive = intent.getBooleanExtra(EXTRA_FROM_DRIVE, true)
-        handleIntent(intent)
+        if (savedInstanceState == null) {
+            handleIntent(intent)
+        } else {
+            inputUri = intent.data
+            outputFile = savedInstanceState.getString(KEY_OUTPUT_FILE)?.let { File(it) }
+        }
         // Back closes without setting a result, so the caller gets RESULT_CANCELED.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 finish()
             }
         })
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_OUTPUT_FILE, outputFile?.path)
     }
 
     // Handle Intent
