@@ -66,7 +66,7 @@ class GalleryFragment : Fragment() {
             binding.editButton.setOnClickListener {
                 // Buttons read the file at the pager's current position, so files and the
                 // adapter's media must stay in the same order.
-                val file = files[currentIndex]
+                val file = files.getOrNull(currentIndex) ?: return@setOnClickListener
                 val intent = Intent(
                     requireActivity(),
                     if (file.isImageFile()) PhotoEditActivity::class.java else VideoEditActivity::class.java
@@ -85,17 +85,19 @@ class GalleryFragment : Fragment() {
                 insets
             }
             binding.openButton.setOnClickListener {
-                GalleryLauncher.openGallery(requireContext(), files[currentIndex].name, {}, {}, {})
+                val file = files.getOrNull(currentIndex) ?: return@setOnClickListener
+                GalleryLauncher.openGallery(requireContext(), file.name, {}, {}, {})
             }
             binding.backButton.setOnClickListener {
                 findNavController().navigateUp()
             }
             binding.detailsButton.setOnClickListener {
+                val file = files.getOrNull(currentIndex) ?: return@setOnClickListener
                 lifecycleScope.launch {
                     // The metadata read runs off the main thread, and the dialog is shown back on
                     // the main thread.
                     val details = withContext(Dispatchers.IO) {
-                        MediaDetailsReader.read(files[currentIndex])
+                        MediaDetailsReader.read(file)
                     }
                     MediaDetailsDialog(details).show(
                         requireActivity().supportFragmentManager,
