@@ -208,12 +208,13 @@ class LandingFragment : InjectableFragment(), BiometricAuthCallback {
     }
 
     override fun onAuthenticationError(errorCode: Int, errorMessage: String) {
-        // No enrolled biometrics. Proceeding only hides the header and does not call signIn.
+        // No enrolled biometrics. Proceeding hides the header and signs in without the prompt.
         if (errorCode == BiometricPrompt.ERROR_NO_BIOMETRICS) {
             InsecureModeDialogFragment(
                 onQuitClicked = { requireActivity().finish() },
                 onProceedClicked = {
                     binding.headerLayout.visibility = View.GONE
+                    viewModel.signIn()
                 }
             ).show(childFragmentManager, TAG)
         } else {
