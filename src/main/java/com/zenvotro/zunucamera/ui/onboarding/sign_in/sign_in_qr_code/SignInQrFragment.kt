@@ -76,7 +76,7 @@ class SignInQrFragment : BaseFragment() {
         // qrCodeImage lives in the activity-scoped view model, so LiveData hands the latest stream
         // to this observer again whenever the view is recreated, and a key picked earlier is shown
         // again.
-        viewModel.qrCodeImageStream.observe(requireActivity()) { qrCodeStream ->
+        viewModel.qrCodeImageStream.observe(viewLifecycleOwner) { qrCodeStream ->
             onKeyStreamLoaded(qrCodeStream)
         }
 
