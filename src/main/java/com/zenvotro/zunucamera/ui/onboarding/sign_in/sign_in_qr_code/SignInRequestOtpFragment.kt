@@ -116,6 +116,7 @@ class SignInRequestOtpFragment : BaseFragment() {
                         binding.inputLayoutMobile.visibility = View.VISIBLE
                         binding.editTextPhone.requestFocus()
                     }
+                    updateButtonState()
                 }
             }
         }
