@@ -89,7 +89,7 @@ class SignInRecoveryFragment : BaseFragment() {
         binding.btnContinue.setOnClickListener(this::submitRecovery)
         binding.btnBack.setOnClickListener(this::navigateBack)
 
-        vm.qrCodeImageStream.observe(requireActivity(), this::updateRecoveryLayout)
+        vm.qrCodeImageStream.observe(viewLifecycleOwner, this::updateRecoveryLayout)
 
         // Tied to the view lifecycle so collection stops with the view; collectLatest cancels
         // handling of an older state when a newer one arrives.
