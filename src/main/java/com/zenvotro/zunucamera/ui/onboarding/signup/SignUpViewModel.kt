@@ -143,8 +143,9 @@ class SignUpViewModel @Inject constructor(
             try {
                 _otpFlow.send(OtpState.Loading)
                 val user = signupSession?.signUp(otp)?.get()
-                // A null user, as when no session exists, skips storing the user and the sign-in
-                // flags.
+                    ?: throw IllegalStateException("No signed up user")
+                // A null user, as when no session exists, is reported as an error and skips
+                // storing the user and the sign-in flags.
                 user?.let {
                     passwordlessManager.updateUser(it)
                     sharedPreferenceRepository.setFirstTimeUse(false)
