@@ -101,7 +101,7 @@ class SuccessFragment : HiltFragment() {
                                 val bundle = Bundle().apply { putBoolean("isOnboarding", true) }
                                 findNavController().navigate(
                                     R.id.verify_otp_fragment,
-                                    null,
+                                    bundle,
                                     navOptions
                                 )
                             }
