@@ -102,16 +102,22 @@ public class JdbcTransaction implements Transaction {
     }
 
     /**
-     * Order: commit, then close the connection, then release the write lock taken in start(). A
-     * failing step ends the sequence and is rethrown as TransactionException.
+     * Order: commit, then close the connection, then release the write lock taken in start(). The
+     * later steps still run if an earlier one fails; a failure is rethrown as TransactionException.
      */
     @Override
     public void close() throws TransactionException {
         requireActive();
         try {
-            commit();
-            connection.close();
-            lock.releaseWriteLock();
+            try {
+                commit();
+            } finally {
+                try {
+                    connection.close();
+                } finally {
+                    lock.releaseWriteLock();
+                }
+            }
         } catch (Exception e) {
             throw new TransactionException(
                 e.getMessage(),
@@ -297,7 +303,12 @@ public class JdbcTransaction implements Transaction {
     public Savepoint start() throws TransactionException {
         try {
             lock.writeLock();
-            return connection.setSavepoint();
+            try {
+                return connection.setSavepoint();
+            } catch (Exception e) {
+                lock.releaseWriteLock();
+                throw e;
+            }
         } catch (Exception e) {
             throw new TransactionException(
                 e.getMessage(),
