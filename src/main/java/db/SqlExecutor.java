@@ -300,9 +300,10 @@ public class SqlExecutor implements QueryExecutor{
         try (Connection con  = this.source.openConfiguredConnection();
              PreparedStatement statement = con.prepareStatement(sql);) {
             statementBinder.bind(statement);
-            // execute() reports whether the first result is a ResultSet, so a query yields true
-            // even when it matches no rows.
-            result = statement.execute();
+            // True only when the query returns at least one row.
+            try(ResultSet resultSet = statement.executeQuery()) {
+                result = resultSet.next();
+            }
         } catch (Exception e) {
             ex = e;
         }
