@@ -17,6 +17,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import kotlin.concurrent.withLock
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmStatic
+import java.io.IOException
 import java.util.WeakHashMap
 import java.util.concurrent.Executor
 import java.util.concurrent.locks.ReentrantLock
@@ -206,10 +207,17 @@ class Camera private constructor(context: Context) {
                 FlashMode.ON -> ImageCapture.FLASH_MODE_ON
             }
 
-            // Encoder.createOutputStream returning null throws here. Both results are delivered on
-            // the main thread.
+            // Without an output URI or stream the capture use case is unbound and the slot is
+            // freed. Both results are delivered on the main thread.
             captureCallback?.getOutputUri()?.let { targetUri ->
-                val outputStream = Encoder.createOutputStream(targetUri)!!
+                val outputStream = try {
+                    Encoder.createOutputStream(targetUri)
+                } catch (e: IOException) {
+                    captureCallback?.onImageCaptureError(e)
+                    getCameraProvider().unbind(imageCapture)
+                    captureCallback = null
+                    return@inCameraContext
+                }
 
                 imageCapture.takePicture(
                         ImageCapture.OutputFileOptions.Builder(outputStream).build(),
@@ -233,7 +241,10 @@ class Camera private constructor(context: Context) {
                             }
                         }
                 )
-            } ?: return@inCameraContext
+            } ?: run {
+                getCameraProvider().unbind(imageCapture)
+                captureCallback = null
+            }
         }
     }
 
