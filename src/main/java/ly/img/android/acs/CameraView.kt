@@ -59,9 +59,8 @@ class CameraView @JvmOverloads constructor(context: Context,
 
     @Synchronized
     fun stopPreview(release: Boolean) {
-        // Needs a preview set through setPreview first. Without one this throws, and onPause with
-        // it.
-        preview!!.pause()
+        // Does nothing until a preview is set through setPreview.
+        preview?.pause()
     }
 
     override fun dispatchDraw(canvas: Canvas) {
