@@ -75,7 +75,9 @@ class FocusRectView(
         if (currentAnimator != null) {
             currentAnimator!!.cancel()
         }
-        focusArea = newRect
+        val area = focusArea ?: MultiRect.obtain(0, 0, 0, 0)
+        area.set(newRect)
+        focusArea = area
         focusAlpha = 1f
         focusColor = COLOR_FOCUS_SEARCH
         invalidate()
