@@ -36,8 +36,9 @@ open class GlGifTexture : GlTexture(GLES20.GL_TEXTURE_2D), AsyncTextureInterface
 
     override fun onRelease() {
         super.onRelease()
-        readWriteLock.read {
+        readWriteLock.write {
             gifTexture?.recycle()
+            gifTexture = null
         }
     }
 
@@ -65,6 +66,7 @@ open class GlGifTexture : GlTexture(GLES20.GL_TEXTURE_2D), AsyncTextureInterface
                 // picked by setTime through seekToFrame.
                 setSpeed(1f / 100_000f)
                 completeDuration = 0L
+                frameList.clear()
                 // Maps each frame's start time to its index. For example, durations 100 and 50
                 // give {0→0, 100→1} and completeDuration 150.
                 repeat(numberOfFrames) { i ->
