@@ -260,20 +260,33 @@ class SegmentationHelper(
       var processed: Boolean = false
 
       /**
-       * The result is 1 for this pixel plus the results of its right and lower neighbours. The
-       * processed flag caches it, so each connector is evaluated once per search.
+       * The result is 1 for this pixel plus the not yet visited pixels reachable through its four
+       * neighbours. The processed flag marks visits, so each connector is counted once per search.
+       * The area is walked with a stack of its own, as a recursion per pixel would overflow the
+       * thread's stack on a large area.
        */
       fun process(): Int {
-        if (!processed) {
-          processed = true
-          if (isOpaque(x, y)) {
-            // Initial count if mask == 0xFF
-            connections = 1
+        if (processed) return 0
+        processed = true
+        connections = 0
+        if (isOpaque(x, y)) {
+          val pending = ArrayDeque<Connector>()
+          pending.add(this)
+          while (pending.isNotEmpty()) {
+            val connector = pending.removeLast()
             // Add count
-            connections += getConnector(x + 1, y)?.process() ?: 0
-            connections += getConnector(x, y + 1)?.process() ?: 0
-          } else {
-            connections = 0
+            connections++
+            for (neighbour in arrayOf(
+              getConnector(connector.x + 1, connector.y),
+              getConnector(connector.x, connector.y + 1),
+              getConnector(connector.x - 1, connector.y),
+              getConnector(connector.x, connector.y - 1)
+            )) {
+              if (neighbour != null && !neighbour.processed) {
+                neighbour.processed = true
+                if (isOpaque(neighbour.x, neighbour.y)) pending.add(neighbour)
+              }
+            }
           }
         }
         return connections
@@ -286,7 +299,7 @@ class SegmentationHelper(
     }
 
     private fun getConnector(x: Int, y: Int): Connector? {
-      return if (x < width && y < height) {
+      return if (x >= 0 && y >= 0 && x < width && y < height) {
         maskAreaCache[(y * 256) + x]
       } else {
         null
@@ -320,7 +333,7 @@ class SegmentationHelper(
   }
 
   enum class Mode(internal val raw: Int) {
-    SINGLE_IMAGE(1),
-    STREAM(1)
+    SINGLE_IMAGE(FrameRequest.SINGLE_IMAGE_MODE),
+    STREAM(FrameRequest.STREAM_MODE)
   }
 }
