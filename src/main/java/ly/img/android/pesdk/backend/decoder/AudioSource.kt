@@ -64,15 +64,19 @@ open class AudioSource : Parcelable {
                 val retriever = createMetadataRetriever()
                 if (Build.VERSION.SDK_INT < 29) {
                     // MediaMetadataRetriever is only AutoCloseable from API 29 on
-                    val artist = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST)
-                    val cover = retriever.embeddedPicture?.let { embeddedPicture ->
-                        BitmapFactory.decodeByteArray(
-                            embeddedPicture, 0, embeddedPicture.size)
+                    try {
+                        val artist = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST)
+                        val cover = retriever.embeddedPicture?.let { embeddedPicture ->
+                            BitmapFactory.decodeByteArray(
+                                embeddedPicture, 0, embeddedPicture.size)
+                        }
+                        // The title falls back from the tag, to the uri path, to the resource name.
+                        val title = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE)
+                            ?: uri?.path ?: BitmapFactoryUtils.getResourceName(resourceId)
+                        return@lazyInit Metadata(artist, cover, title)
+                    } finally {
+                        retriever.release()
                     }
-                    // The title falls back from the tag, to the uri path, to the resource name.
-                    val title = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE)
-                        ?: uri?.path ?: BitmapFactoryUtils.getResourceName(resourceId)
-                    return@lazyInit Metadata(artist, cover, title)
                 }
 
                 retriever.use {
@@ -254,13 +258,12 @@ open class AudioSource : Parcelable {
     @WorkerThread
     fun isValidMediaFile(): Boolean {
         // `validContainer` is filled as a side effect of opening the extractor, which is released
-        // right after it is read.
-        return validContainer ?: createMediaExtractor()?.let {
-            try {
-                validContainer
-            } finally {
-                it.release()
-            }
+        // right after it is opened.
+        return validContainer ?: try {
+            createMediaExtractor()?.release()
+            validContainer
+        } catch (e: Exception) {
+            false
         } ?: false
     }
 
