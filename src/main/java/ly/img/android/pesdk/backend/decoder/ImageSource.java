@@ -28,6 +28,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -173,7 +174,8 @@ public class ImageSource implements Parcelable {
     canvasClass = (Class<? extends CanvasDecoderDrawable>) imageFile.readSerializable();
     metadata = (HashMap<String, String>) imageFile.readSerializable();
     providerName = imageFile.readString();
-    stateSourceList = (StateSource[]) imageFile.readParcelableArray(StateSource.class.getClassLoader());
+    Parcelable[] stateParcelables = imageFile.readParcelableArray(StateSource.class.getClassLoader());
+    stateSourceList = stateParcelables == null ? null : Arrays.copyOf(stateParcelables, stateParcelables.length, StateSource[].class);
     if (stateSourceList != null) {
       stateList = new DrawableState[stateSourceList.length];
       for (int i = 0; i < stateSourceList.length; i++) {
@@ -608,6 +610,9 @@ public class ImageSource implements Parcelable {
     if (imageFormat == null) {
       try {
         switch (sourceType) {
+        case STATE_SET:
+          imageFormat = readFormat(Decoder.getInputStream(UriHelper.waitForAccessPermission(stateSourceList[0].uri)));
+          break;
         case RESOURCE:
           imageFormat = readFormat(resourceId);
           break;
@@ -684,8 +689,15 @@ public class ImageSource implements Parcelable {
   @Internal
   public Decoder getStateDecoder(DrawableState drawableState) {
     if (sourceType == SOURCE_TYPE.STATE_SET) {
-      if (DrawableState.findBestMatch(drawableState, stateList) != null && stateSourceList.length > 0) {
+      DrawableState bestMatch = DrawableState.findBestMatch(drawableState, stateList);
+      if (bestMatch != null && stateSourceList.length > 0) {
         StateSource stateSource = stateSourceList[0];
+        for (StateSource source : stateSourceList) {
+          if (source.drawableState == bestMatch) {
+            stateSource = source;
+            break;
+          }
+        }
         return getImageFormat().getDecoder(getResources(), UriHelper.waitForAccessPermission(stateSource.uri));
       } else {
         return getImageFormat().getDecoder(getResources(), UriHelper.waitForAccessPermission(stateSourceList[0].uri));
