@@ -541,10 +541,10 @@ class VideoSource : Parcelable {
             val cropTop = videoFormat.get("crop-top", 0)
             val cropLeft = videoFormat.get("crop-left", 0)
             // Stores width minus the inclusive right edge minus 1, i.e. the pixels trimmed on the
-            // right. Example: width 1920, crop-right 1909 gives 10. A missing key gives width - 1.
-            val cropRight = (width - videoFormat.get("crop-right", 0)) - 1
+            // right. Example: width 1920, crop-right 1909 gives 10. A missing key gives 0.
+            val cropRight = (width - videoFormat.get("crop-right", width - 1)) - 1
             // Same as cropRight, using height and crop-bottom.
-            val cropBottom = (height - videoFormat.get("crop-bottom", 0)) - 1
+            val cropBottom = (height - videoFormat.get("crop-bottom", height - 1)) - 1
             val mime = videoFormat.get(MediaFormat.KEY_MIME, "UNKNOWN")
             // 30 fps is assumed when the format has no frame rate.
             val frameRate = videoFormat.get(MediaFormat.KEY_FRAME_RATE, 30)
