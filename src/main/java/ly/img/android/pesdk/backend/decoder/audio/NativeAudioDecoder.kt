@@ -82,7 +82,7 @@ open class NativeAudioDecoder @Throws(InvalidAudioSource::class) constructor(var
         /**
          * The status is refined later by getDecoder and by decode failures in pullNextRawData.
          */
-        supportStatus = if (this.source.isValidMediaFile()) DecoderSupportStatus.CONTAINER_UNSUPPORTED else DecoderSupportStatus.UNKNOWN
+        supportStatus = if (!this.source.isValidMediaFile()) DecoderSupportStatus.CONTAINER_UNSUPPORTED else DecoderSupportStatus.UNKNOWN
     }
 
     override fun createSampleBuffer(): ByteBuffer {
