@@ -68,6 +68,7 @@ open class AudioCompositionPCMData(
   @OnEvent("VideoCompositionSettings.VIDEO_REMOVED")
   fun clearUnusedPcmCache() {
     cachesLock.withLock {
+      pcmCaches.values.forEach { it.release() }
       pcmCaches.clear()
     }
   }
@@ -123,7 +124,6 @@ open class AudioCompositionPCMData(
       destinationSampleRate: Int,
       destinationOutputChannelCount: Int): Long {
     val overlayLevel = audioOverlaySettings.audioLevel
-    val trimLeft = trimSettings.startTimeInNanoseconds
 
     videoCompositionSettings.acquirePartListReadLock()
     try {
@@ -172,9 +172,9 @@ open class AudioCompositionPCMData(
         // Overlay audio
         if (overlayLevel >= -1f) {
           audioOverlayPcm.value?.let {
-            // The overlay's start offset is taken relative to the trim start in this branch.
+            // The overlay's start offset is taken the same way as in the full-level branch.
             val shiftIndex = PCMAudioData.nanoTimeToSampleIndex(
-                audioOverlaySettings.startInNanoseconds - trimLeft,
+                audioOverlaySettings.startInNanoseconds,
                 destinationSampleRate
             )
 
