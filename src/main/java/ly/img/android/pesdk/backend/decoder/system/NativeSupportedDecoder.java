@@ -56,7 +56,7 @@ public class NativeSupportedDecoder extends RasterDecoder {
     private Drawable drawable;
     private BitmapRegionDecoder regionDecoder;
     /**
-     * Set after the first non-IO failure of region decoding. From then on this instance always
+     * Set after the first failure of region decoding. From then on this instance always
      * decodes the full image and crops it.
      */
     private boolean regionDecodeNotWorking = false;
@@ -154,8 +154,8 @@ public class NativeSupportedDecoder extends RasterDecoder {
                 RectRecycler.recycle(intSource);
             } catch (IOException e) {
                 e.printStackTrace();
-                // An IOException returns null at once, without trying the fallback.
-                return null;
+                // An IOException falls back to decoding the full image and cropping it.
+                regionDecodeNotWorking = true;
             } catch (Exception e) {
                 Log.i("PESDK", "Region decoding not possible", e);
                 // Exception on regionDecoder.
