@@ -131,7 +131,7 @@ open class CanvasDecoder(
 
   override fun getBitmap(bounds: RectF, region: RectF): Bitmap? {
     val slice = calculateImageSlice(bounds, region)
-    val exactSample = calculateExactSample(bounds.width(), bounds.width(), true)
+    val exactSample = calculateExactSample(bounds.width(), bounds.height(), true)
     val bitmap = drawAsBitmap(slice, exactSample)
     // The slice was obtained from the MultiRect pool in calculateImageSlice, so it is returned
     // once drawing is done.
@@ -155,7 +155,7 @@ open class CanvasDecoder(
         Bitmap.Config.ARGB_8888
       )
       canvas = Canvas(bitmap)
-      canvas.translate(-slice.left, -slice.top)
+      canvas.translate(-slice.left / sample, -slice.top / sample)
     } else {
       bitmap = Bitmap.createBitmap(
         butMin((size.width / sample).roundToInt(), 1),
