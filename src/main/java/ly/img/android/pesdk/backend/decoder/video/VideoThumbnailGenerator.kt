@@ -132,7 +132,7 @@ class VideoThumbnailGenerator private constructor() : Releasable {
       // A request for the same source and time replaces the queued one in the map.
       sourceQueue.put(request.timeInNanoseconds, request)?.also { oldRequest ->
         if (oldRequest.callback != request.callback) {
-          oldRequest.pairRequest = request
+          request.pairRequest = oldRequest
         } else {
           oldRequest.canceled = false
         }
@@ -346,7 +346,7 @@ class VideoThumbnailGenerator private constructor() : Releasable {
       var bitmap = getBitmap(width, height)
       // Another call changed the source while this one decoded, so the frame may belong to it; an
       // exception during the retry leaves the result null.
-      if (source != currentVideoSource) {
+      if (source != currentVideoSource && isNotReleased) {
         // So retry
         bitmap = null
         try {
