@@ -32,7 +32,7 @@ open class AnimatedStickerGlLayer(
     private val videoState: VideoState by lazy { this.stateHandler.getStateModel(VideoState::class.java) }
 
     private val loadGifTask =
-        object : ThreadUtils.ReplaceThreadRunnable("AnimatedStickerGlLayer${System.identityHashCode(null)}") {
+        object : ThreadUtils.ReplaceThreadRunnable("AnimatedStickerGlLayer${System.identityHashCode(this@AnimatedStickerGlLayer)}") {
             @o0_2
             override fun run() {
                 checkType()
