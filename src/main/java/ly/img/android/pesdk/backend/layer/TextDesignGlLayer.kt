@@ -794,7 +794,7 @@ open class TextDesignGlLayer(
     settings.setPosition(vector.relativeSourcePositionX, vector.relativeSourcePositionY, vector.sourceRotation, vector.relativeSourceRadiusShortSide)
 
     if (transformSettings.isHorizontalFlipped != settings.isHorizontalFlipped) {
-      settings.flipVertical()
+      settings.flipHorizontal()
     }
 
     rm.recycle()
