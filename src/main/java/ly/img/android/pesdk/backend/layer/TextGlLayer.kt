@@ -1059,7 +1059,7 @@ open class TextGlLayer(stateHandler: StateHandler, private val settings: TextLay
 
         // Sync our value with the live store value
         if (transformSettings.isHorizontalFlipped != settings.isHorizontalFlipped) {
-            settings.flipVertical()
+            settings.flipHorizontal()
         }
 
         setFitSize()
