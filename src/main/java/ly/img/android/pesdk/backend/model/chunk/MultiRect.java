@@ -893,7 +893,7 @@ public class MultiRect extends RectF implements Recyclable, Resettable {
     }
 
     public void setSize(float width, float height, RectEdge pivot) {
-        iSetEdgeSize(pivot, height, width);
+        iSetEdgeSize(pivot, width, height);
         update(pivot);
     }
 
