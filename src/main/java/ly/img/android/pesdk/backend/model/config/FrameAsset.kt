@@ -150,7 +150,7 @@ open class FrameAsset : AbstractAsset {
         if (fixedRelativeScale != other.fixedRelativeScale)
             return false
 
-        return frameConfig != null && (frameConfig == other.frameConfig || other.frameConfig == null)
+        return frameConfig == other.frameConfig
     }
 
 
