@@ -53,7 +53,7 @@ public enum RectEdge
                 @Override
                 public RectEdge opposite()
                 {
-                    return RIGHT;
+                    return BOTTOM;
                 }
 
                 // Side handles sit on the middle of their side, so x comes from centerX() while y
@@ -153,7 +153,7 @@ public enum RectEdge
                 @Override
                 public RectEdge opposite()
                 {
-                    return LEFT;
+                    return TOP;
                 }
 
                 @Override
