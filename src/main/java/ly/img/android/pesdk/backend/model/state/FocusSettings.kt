@@ -211,7 +211,7 @@ open class FocusSettings : AbsLayerSettings {
         // Written to the backing fields rather than through the setters, so GRADIENT_RADIUS fires
         // once below and not once per radius.
         focusInnerRadiusValue = focusInnerRadius
-        focusOuterRadiusValue = focusOuterRadius / focusInnerRadius * focusInnerRadius
+        focusOuterRadiusValue = focusOuterRadius
 
         // Both events fire only after position, angle and radii are all written, so listeners see
         // one consistent state.
