@@ -328,7 +328,7 @@ open class VideoCompositionSettings(parcel: Parcel? = null) : ImglySettings(parc
                     // Each setter also calls onUpdateVideoTime through onChanged, which resets the
                     // trim range.
                     videoPart.trimStartInNano = 0
-                    videoPart.trimEndInNano = -1
+                    videoPart.trimEndInNano = videoPart.durationInNano
                 }
                 // Keeps the trim range while the source info is applied.
                 onUpdateVideoTime(false)
