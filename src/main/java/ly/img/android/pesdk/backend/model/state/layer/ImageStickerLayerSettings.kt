@@ -422,7 +422,7 @@ open class ImageStickerLayerSettings : SpriteLayerSettings {
      * runnable.
      */
     open var stickerConfig: ImageStickerAsset
-        get() = (stickerConfigValue as? MultiImageStickerAsset)?.getVariantAsset(variant) ?: stickerConfigValue!!
+        get() = (stickerConfigValue as? MultiImageStickerAsset)?.getVariantAsset(variant) ?: stickerConfigValue ?: STICKER_NOT_LOADED_DUMMY
         set(rawValue) {
             // System.identityHashCode(null) is 0, so every instance uses the same job id and the
             // same sequenced job name.
