@@ -165,7 +165,7 @@ class SnappingHelper(
       val areaCenterX = visibleArea.centerX()
       val boundCenterX = spriteRectBounds.centerX()
 
-      val snapSpriteToOuter = (spriteRectBounds.height - visibleArea.height) < 0f
+      val snapSpriteToOuter = (spriteRectBounds.width - visibleArea.width) < 0f
       val isOuter = boundCenterX < areaCenterX
 
       val snappingLineX: Float = when {
