@@ -132,7 +132,7 @@ open class TextDesignLayerSettings @Keep @JvmOverloads constructor(
     String::class.java,
     RevertStrategy.PRIMITIVE,
     true,
-    arrayOf<String>(),
+    arrayOf(Event.TEXT),
     null, null, null, null, null
   )
 
