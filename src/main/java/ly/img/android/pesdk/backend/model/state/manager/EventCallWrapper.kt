@@ -72,7 +72,7 @@ internal class EventCallWrapper(
   }
 
   override fun hasInitCall(event: String): Boolean {
-    return initStates.contains(event)
+    return synchronized(initStates) { initStates.contains(event) }
   }
 
   fun releaseInstance() {

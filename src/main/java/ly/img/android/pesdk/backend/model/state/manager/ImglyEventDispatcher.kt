@@ -171,7 +171,9 @@ class ImglyEventDispatcher @Keep constructor(private val stateHandler: StateHand
     override fun triggerEventCall(event: String, isRevert: Boolean) {
         // The name is recorded before dispatch. The same set is passed to every wrapper this
         // dispatcher creates.
-        initStates.add(event)
+        synchronized(initStates) {
+            initStates.add(event)
+        }
 
         getEventCaller(event).callAll(isRevert)
     }
