@@ -32,8 +32,7 @@ public abstract class GlProgramBase_MaskStickerDraw extends GlProgram {
    * color * u_colorMatrix treats the color as a row vector. With the column-major upload, output
    * channel i is the dot product of the color with matrix floats 4i..4i+3, and u_colorOffset[i] is
    * added after. Stripes repeat every 2/50 = 0.04 of x*aspect + y and are drawn for 1.5/2 = 75% of
-   * each period. The line color is read as .yxzw, so its first two components trade places, and it
-   * is scaled by the sticker alpha.
+   * each period. The line color is scaled by the sticker alpha.
    */
   private static final String FRAGMENT = "" +
       "precision mediump float;\n" +
@@ -80,7 +79,7 @@ public abstract class GlProgramBase_MaskStickerDraw extends GlProgram {
       "        color,\n" +
       "        mix(\n" +
       "          vec4(0.,0.,0., 0.),\n" +
-      "          clamp(u_outsideLineColor.yxzw * color.a, 0.0, 1.0),\n" +
+      "          clamp(u_outsideLineColor * color.a, 0.0, 1.0),\n" +
       "          float(vis)\n" +
       "        ),\n" +
       "        float(\n" +
