@@ -23,10 +23,14 @@ public abstract class GlScreenOperation extends GlOperation {
       // Drawing to the screen gets no frame buffer to render into.
       resultTexture = doOperation(texture, false, null);
     } else {
-      // A new stage-sized frame buffer is created on every offscreen call and replaces the
-      // previous one in the field.
-      offscreenTexture = new GlFrameBufferTexture(stageWidth, stageHeight);
-      offscreenTexture.setBehave(GLES20.GL_NEAREST, GLES20.GL_LINEAR, GLES20.GL_CLAMP_TO_EDGE);
+      // A stage-sized frame buffer is created on the first offscreen call and then reused,
+      // resized to the current stage on each call.
+      if (offscreenTexture == null) {
+        offscreenTexture = new GlFrameBufferTexture(stageWidth, stageHeight);
+        offscreenTexture.setBehave(GLES20.GL_NEAREST, GLES20.GL_LINEAR, GLES20.GL_CLAMP_TO_EDGE);
+      } else {
+        offscreenTexture.changeSize(stageWidth, stageHeight);
+      }
       resultTexture = doOperation(texture, true, offscreenTexture);
     }
     return resultTexture;
