@@ -171,11 +171,13 @@ class RoxBackgroundRemoveOperation : RoxGlOperation() {
                 inputImage = frameBufferTexture
             }
             else -> {
-                // Without a usable mask, the image stays opaque. The preview is marked incomplete,
-                // so it is rendered again when a mask comes; an export waits only while the state
-                // is undecided (above), or it would wait for ever when removal is off or no subject
-                // was found.
-                if (requested.isPreviewMode) flagAsIncomplete()
+                // Without a usable mask, the image stays opaque. The preview is marked incomplete
+                // unless no subject was found, so it is rendered again when a mask comes; an
+                // export waits only while the state is undecided (above), or it would wait for
+                // ever when removal is off or no subject was found.
+                if (requested.isPreviewMode &&
+                    backgroundRemovalState.state != BackgroundRemovalState.Supported.NO
+                ) flagAsIncomplete()
                 showState.transparencyChanged(false)
             }
         }
