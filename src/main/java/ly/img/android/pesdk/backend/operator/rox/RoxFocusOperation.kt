@@ -406,7 +406,7 @@ open class RoxFocusOperation : RoxGlOperation() {
             val width = sourceVirtualMipMapTexture.width
             val height = sourceVirtualMipMapTexture.height
             this.offset = sourceVirtualMipMapTexture.offset
-            this.lodSteps = sourceVirtualMipMapTexture.lodCount
+            this.lodSteps = sourceVirtualMipMapTexture.lodSteps
             lodCount = 8.butMax(
                 ceil(log2(
                     ((max(width, height) + (1 shl lodSteps) * offset) / (GlTexture.maxTextureSize / 2.0)).butMin(1.0)
@@ -807,8 +807,8 @@ open class RoxFocusOperation : RoxGlOperation() {
 
         // The mip map is built before any blur program is configured, because the programs read
         // its level count and size.
-        updateSourceAsMipMap(requested)
         imageRect.set(showState.imageRect)
+        updateSourceAsMipMap(requested)
 
         val transformedVector = TransformedVector.obtain()
 
