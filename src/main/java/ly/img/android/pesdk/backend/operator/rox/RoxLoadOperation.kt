@@ -175,6 +175,7 @@ open class RoxLoadOperation : RoxGlOperation() {
         val imageUri = loadSettings.source
         // Work is done only when the source differs from sourceUri.
         if (sourceUri != imageUri) {
+            sourceUri = imageUri
             when (loadState.sourceType) {
                 LoadState.SourceType.BROKEN -> {
                     // A broken source shows the placeholder drawable and leaves pictureLoaded
