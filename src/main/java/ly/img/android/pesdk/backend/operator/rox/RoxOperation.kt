@@ -97,7 +97,7 @@ abstract class RoxOperation : GlObject(), StateHandlerBindable {
      * If a cache is allowed by the operation
      */
     var canCache = true
-        get() = field && prevOperation?.canCache == true
+        get() = field && prevOperation?.canCache != false
 
     override lateinit var stateHandler: StateHandler
 
