@@ -54,15 +54,17 @@ abstract class RoxOperation : GlObject(), StateHandlerBindable {
 
     /**
      * Setting the next operation also sets its back link, so the next operation can pull its
-     * source from this one.
+     * source from this one. The operation it replaces loses its back link to this one.
      */
     var nextOperation: RoxOperation? = null
         set(value) {
+            field?.let { if (it.prevOperation === this) it.prevOperation = null }
             value?.prevOperation = this
             field = value
         }
     var nextExportOperation: RoxOperation? = null
         set(value) {
+            field?.let { if (it.prevExportOperation === this) it.prevExportOperation = null }
             value?.prevExportOperation = this
             field = value
         }

@@ -43,10 +43,12 @@ constructor(val stateHandler: StateHandler, val isHeadlessRenderer: Boolean = fa
     // The new operation is appended after the current tail, or becomes the head of an empty chain.
     private fun add(operation: RoxOperation, isExportOperation: Boolean) {
         if (isExportOperation) {
+            operation.nextExportOperation = null
             firstAtExport = firstAtExport?.apply {
                 lastAtExport().nextExportOperation = operation
             } ?: operation
         } else {
+            operation.nextOperation = null
             first = first?.apply {
                 last().nextOperation = operation
             } ?: operation
