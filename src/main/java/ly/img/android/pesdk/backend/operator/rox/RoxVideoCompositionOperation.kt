@@ -332,8 +332,8 @@ open class RoxVideoCompositionOperation : RoxGlOperation() {
                                 false
                         )
 
-                        val sx = displayRect.width / currentTexture.height
-                        val sy = displayRect.height / currentTexture.width
+                        val sx = displayRect.width / currentTexture.width
+                        val sy = displayRect.height / currentTexture.height
                         displayRect.top += currentTexture.cropTop * sy
                         displayRect.left += currentTexture.cropLeft * sx
                         displayRect.right -= currentTexture.cropRight * sx
