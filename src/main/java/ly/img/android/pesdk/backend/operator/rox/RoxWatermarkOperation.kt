@@ -240,6 +240,7 @@ open class RoxWatermarkOperation : RoxGlOperation() {
             "WatermarkRenderer${System.identityHashCode(this@RoxWatermarkOperation)}"
     ) {
         override fun run() {
+            try {
             val imageSource = watermarkSettings.image ?: return
 
             // The source size is read once and cached; later runs reuse its aspect.
@@ -271,8 +272,10 @@ open class RoxWatermarkOperation : RoxGlOperation() {
                 isInitialTextureRendered = true
                 flagAsDirty()
             }
-            // Reset even when no bitmap was returned, so a later pass can retry.
-            isWatermarkLoading = false
+            } finally {
+                // Reset even when no bitmap was returned, so a later pass can retry.
+                isWatermarkLoading = false
+            }
         }
     }
 
