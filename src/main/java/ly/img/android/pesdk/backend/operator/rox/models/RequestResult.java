@@ -68,8 +68,12 @@ public class RequestResult implements ResultI, SourceResultI, Recyclable {
       return ((GlFrameBufferTexture) texture).copyToBitmap();
     }
     GlFrameBufferTexture copy = new GlFrameBufferTexture(texture.getWidth(), texture.getHeight());
-    copy.copyFrom(texture, texture.getWidth(), texture.getHeight());
-    return copy.copyToBitmap();
+    try {
+      copy.copyFrom(texture, texture.getWidth(), texture.getHeight());
+      return copy.copyToBitmap();
+    } finally {
+      copy.releaseGlContext();
+    }
   }
 
   @Override
