@@ -167,7 +167,7 @@ class RoxSaverJPEG(saveOperation: RoxSaveOperation) : AbstractRoxSaver(saveOpera
                 // Rounding up can leave whole lines past the image. For a height of 2000 with 10
                 // lines: 200 rounds to 256, and 2560 > 2000, so the line count drops to ceil(2000
                 // / 256) = 8.
-                if (chunkHeight * chunksLineCount > exportHeight) {
+                if (chunkHeight * chunksLineCount != exportHeight) {
                     chunksLineCount = ceil(exportHeight.toFloat() / chunkHeight).toInt()
                 }
             }
