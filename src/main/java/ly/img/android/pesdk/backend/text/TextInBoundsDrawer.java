@@ -10,7 +10,6 @@ import android.text.Spanned;
 import android.text.TextPaint;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.locks.Lock;
@@ -132,6 +131,7 @@ public class TextInBoundsDrawer {
   public int resetBoundsToFitSize(final int maxWidth) {
     // For example, a fit size of 850 with a maxWidth of 600 gives 600.
     width = Math.min(calculateFitSize(), maxWidth);
+    calculateStops();
     return width;
   }
 
@@ -911,9 +911,10 @@ public class TextInBoundsDrawer {
         // Reallocates only when the row count differs; otherwise the rows are copied into the
         // existing array.
         if (nextDynamicBreaksMarker.length != safeDynamicBreaksMarker.length) {
-          safeDynamicBreaksMarker = Arrays.copyOf(nextDynamicBreaksMarker, nextDynamicBreaksMarker.length);
-        } else {
-          System.arraycopy(nextDynamicBreaksMarker, 0, safeDynamicBreaksMarker, 0, nextDynamicBreaksMarker.length);
+          safeDynamicBreaksMarker = new int[nextDynamicBreaksMarker.length][2];
+        }
+        for (int i = 0; i < nextDynamicBreaksMarker.length; i++) {
+          System.arraycopy(nextDynamicBreaksMarker[i], 0, safeDynamicBreaksMarker[i], 0, 2);
         }
 
         hasNewData = false;
@@ -984,9 +985,10 @@ public class TextInBoundsDrawer {
       nextBounds.set(carrier);
 
       if (dynamicBreakMark.length != nextDynamicBreaksMarker.length) {
-        nextDynamicBreaksMarker = Arrays.copyOf(dynamicBreakMark, dynamicBreakMark.length);
-      } else {
-        System.arraycopy(dynamicBreakMark, 0, nextDynamicBreaksMarker, 0, dynamicBreakMark.length);
+        nextDynamicBreaksMarker = new int[dynamicBreakMark.length][2];
+      }
+      for (int i = 0; i < dynamicBreakMark.length; i++) {
+        System.arraycopy(dynamicBreakMark[i], 0, nextDynamicBreaksMarker[i], 0, 2);
       }
 
       // Set last and inside the lock, so a worker seeing true finds all next* fields written.
