@@ -46,6 +46,7 @@ open class TextDesignRowImage(
       // the first stays at the left edge.
       if (rightImage == null && imagePosition == ImagePosition.right) {
         it.left += textFrame.width
+        it.right += textFrame.width
       }
     }
 
@@ -77,6 +78,8 @@ open class TextDesignRowImage(
         if (rightImage == null) {
           if (imagePosition == ImagePosition.left) {
             it.left += imageSize.width
+          } else {
+            it.right -= imageSize.width
           }
         } else {
           it.left += imageSize.width
@@ -111,6 +114,7 @@ open class TextDesignRowImage(
     }
 
   override fun render(canvas: Canvas) {
+    if (elements.size < 2) return
     val elementText = elements[0]
     val elementLeftImage = elements[1]
 
