@@ -48,7 +48,8 @@ class TextDesignRenderer(private val stateHandler: StateHandler) {
     val scale = width / LAYOUT_WIDTH
     canvas.saveLayer(null, null)
     canvas.scale(scale, scale)
-    if (square && size.height < size.width) canvas.translate(0f, (size.width - size.height) / 2)
+    val offsetY = if (square && size.height < size.width) (size.width - size.height) / 2 else 0f
+    canvas.translate(0f, offsetY)
     data.background?.render(canvas, size, data.relativeInsets, color, PseudoRandom(seed))
     var y = data.relativeInsets.top * LAYOUT_WIDTH
     for (row in data.rows) {
@@ -64,7 +65,7 @@ class TextDesignRenderer(private val stateHandler: StateHandler) {
         this.color = color
         xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OUT)
       }
-      canvas.drawRect(0f, 0f, size.width, maxOf(size.width, size.height), paint)
+      canvas.drawRect(0f, -offsetY, size.width, maxOf(size.width, size.height) - offsetY, paint)
     }
     canvas.restore()
   }
