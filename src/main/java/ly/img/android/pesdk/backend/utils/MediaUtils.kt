@@ -258,8 +258,10 @@ object MediaUtils {
       val rotationEncoder = internalConfigureVideoEncoder(height, width, bitRate, frameRate, iFrameIntervalInSeconds, mimeType, 90)
 
       return if (sourceEncoder.pixelCount < rotationEncoder.pixelCount) {
+        sourceEncoder.codec.release()
         rotationEncoder
       } else {
+        rotationEncoder.codec.release()
         sourceEncoder
       }
     }
@@ -435,7 +437,12 @@ object MediaUtils {
           }
 
           val mediaCodec = MediaCodec.createEncoderByType(AUDIO_MIME_TYPE)
-          mediaCodec.configure(encoderFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
+          try {
+            mediaCodec.configure(encoderFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
+          } catch (e: Exception) {
+            mediaCodec.release()
+            throw e
+          }
 
           return mediaCodec
         } catch (ignore: Exception) {
