@@ -33,11 +33,13 @@ open class ImgLyUIView @JvmOverloads constructor(context: Context, attrs: Attrib
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
+    isAttached = true
     binding.onAttachedToWindow()
   }
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
+    isAttached = false
     binding.onDetachedFromWindow()
   }
 }
