@@ -193,6 +193,10 @@ abstract class UIElement {
             pos[1] = getWorldPos()[1];
             it.mapPoints(pos)
             isWorldPosDirty = false
+        } ?: run {
+            pos[0] = x
+            pos[1] = y
+            isWorldPosDirty = false
         }
     }
 
