@@ -81,11 +81,11 @@ abstract class UIGroupElement : TouchableUIElement() {
     }
 
     override fun getTouchDistance(vectorPos: TransformedVector) : Float{
-        getTouchDistanceInPixel(vectorPos)
+        var distance = Float.MAX_VALUE
         for (element in elements) {
-            return min(Float.MAX_VALUE, element.getTouchDistanceInPixel(vectorPos))
+            distance = min(distance, element.getTouchDistanceInPixel(vectorPos))
         }
-        return Float.MAX_VALUE
+        return distance
     }
 
     override fun isTouchInsideTolerance(vectorPos: TransformedVector): Boolean {
