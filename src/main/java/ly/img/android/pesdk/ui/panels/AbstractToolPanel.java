@@ -263,11 +263,13 @@ public abstract class AbstractToolPanel {
                 // isActivated check keeps a panel that was attached again in the meantime from
                 // being removed from its parent.
                 toolView.postDelayed(() -> {
-                    if (parentView != null && !isActivated) {
-                        parentView.removeView(toolView);
+                    if (!isActivated) {
+                        if (parentView != null) {
+                            parentView.removeView(toolView);
+                        }
+                        parentView = null;
+                        toolView = null;
                     }
-                    parentView = null;
-                    toolView = null;
                 }, onBeforeDetach(toolView, canceled));
             }
             // Runs right away, before the delayed removal of the view.
