@@ -85,7 +85,7 @@ class FilterPreviewView @JvmOverloads constructor(
                     duoToneProgram.useDynamicInput = tex.isExternalTexture
 
                     shape.enable(duoToneProgram)
-                    duoToneProgram.setUniformIntensity(0f)
+                    duoToneProgram.setUniformIntensity(1f)
                     duoToneProgram.setUniformImage(tex)
                     duoToneProgram.setUniformLight(localEffect.lightColor)
                     duoToneProgram.setUniformDark(localEffect.darkColor)
