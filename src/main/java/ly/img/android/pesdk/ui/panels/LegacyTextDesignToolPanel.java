@@ -232,6 +232,7 @@ TextView.OnEditorActionListener {
       selectedColor = currentDesignSettings.getColor();
       text = currentDesignSettings.getText();
     } else {
+      currentDesignSettings = null;
       selectedColor = getStateHandler().getStateModel(UiStateTextDesign.class).getLatestUsedTextColor();
     }
 

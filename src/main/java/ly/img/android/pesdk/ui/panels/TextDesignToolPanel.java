@@ -100,6 +100,8 @@ public class TextDesignToolPanel extends AbstractToolPanel implements ViewTreeOb
         if (selected instanceof TextDesignLayerSettings) {
             currentDesignSettings = (TextDesignLayerSettings) selected;
             text = currentDesignSettings.getText();
+        } else {
+            currentDesignSettings = null;
         }
 
         // A stored non-empty text wins over the selected layer's text; an empty one falls back to
