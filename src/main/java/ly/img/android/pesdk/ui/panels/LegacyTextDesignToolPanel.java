@@ -64,6 +64,7 @@ TextView.OnEditorActionListener {
    */
   private TextInBoundsDrawer textMeasure;
   private String currentText = "";
+  private boolean textCommitted = false;
 
   /**
    * Set the state of the Editor.
@@ -212,6 +213,7 @@ TextView.OnEditorActionListener {
     actionBar = this.panelView.getRootView().findViewById(ly.img.android.pesdk.ui.ResourceIds.IdResources.imglyActionBar);
 
     editText = (EditText) panelView.findViewById(ResourceIds.IdResources.textInputField);
+    editText.setOnEditorActionListener(this);
     blurView = panelView.findViewById(ResourceIds.IdResources.rootView);
     colorList = (RecyclerView) panelView.findViewById(ResourceIds.IdResources.rv_text_colors);
     contentView = panelView.findViewById(ResourceIds.IdResources.contentView);
@@ -299,10 +301,9 @@ TextView.OnEditorActionListener {
     switchKeyboardVisibility(false);
     // The color is stored as the latest used one on every detach, even when the text is discarded.
     getStateHandler().getStateModel(UiStateTextDesign.class).setTextColor(selectedColor);
-    if (!withAnimation) {
-      if (editText != null) {
-        onTextChanged(editText.getText().toString().trim(), selectedColor);
-      }
+    textCommitted = !withAnimation && editText != null;
+    if (textCommitted) {
+      onTextChanged(editText.getText().toString().trim(), selectedColor);
     }
     // Matches the 300 ms slide-out started above.
     return 300;
@@ -310,8 +311,8 @@ TextView.OnEditorActionListener {
 
   @Override
   public void onDetached() {
-    // Kept so that re-attaching restores what was typed.
-    currentText = editText != null ? editText.getText().toString() : null;
+    // Kept so that re-attaching restores what was typed; committed text is not kept.
+    currentText = editText != null && !textCommitted ? editText.getText().toString() : "";
     final View rootView = panelView != null ? panelView.getRootView() : null;
     final View actionBar = rootView != null ? rootView.findViewById(ly.img.android.pesdk.ui.ResourceIds.IdResources.imglyActionBar) : null;
 

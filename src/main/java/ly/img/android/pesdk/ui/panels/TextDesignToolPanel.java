@@ -55,6 +55,7 @@ public class TextDesignToolPanel extends AbstractToolPanel implements ViewTreeOb
      * of the layer's text.
      */
     private String currentText = "";
+    private boolean textCommitted = false;
     private View actionBar = null;
     private View contentView = null;
     private TextDesignLayerSettings currentDesignSettings;
@@ -82,6 +83,7 @@ public class TextDesignToolPanel extends AbstractToolPanel implements ViewTreeOb
 
         actionBar = panelView.getRootView().findViewById(ly.img.android.pesdk.ui.R.id.imglyActionBar);
         editText = panelView.findViewById(R.id.textInputField);
+        editText.setOnEditorActionListener(this);
 
         blurView = panelView.findViewById(R.id.rootView);
         contentView = panelView.findViewById(R.id.contentView);
@@ -144,7 +146,8 @@ public class TextDesignToolPanel extends AbstractToolPanel implements ViewTreeOb
 
         // The text is committed only when the panel leaves normally; whitespace-only input removes
         // an existing layer.
-        if (!detachedFromUi && editText != null)
+        textCommitted = !detachedFromUi && editText != null;
+        if (textCommitted)
             onTextChanged(editText.getText().toString().trim());
 
         // Matches the 300 ms slide-out above.
@@ -153,8 +156,8 @@ public class TextDesignToolPanel extends AbstractToolPanel implements ViewTreeOb
 
     @Override
     public void onDetached() {
-        // Saved here so the next onAttached restores the unfinished text.
-        currentText = editText != null ? editText.getText().toString() : "";
+        // Saved here so the next onAttached restores the unfinished text; committed text is not kept.
+        currentText = editText != null && !textCommitted ? editText.getText().toString() : "";
         View rootView = panelView != null ? panelView.getRootView() : null;
         View actionbar = rootView != null ? rootView.findViewById(ly.img.android.pesdk.ui.R.id.imglyActionBar) : null;
         // Undoes the upward shift onGlobalLayout may have applied to the action bar.
