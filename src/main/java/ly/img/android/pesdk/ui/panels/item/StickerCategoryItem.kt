@@ -17,12 +17,12 @@ open class StickerCategoryItem(
 
   constructor(parcel: Parcel) : this(
     parcel.readString(), parcel.readInt(), parcel.readParcelable<ImageSource>(ImageSource::class.java.classLoader),
-    parcel.createTypedArrayList(ImageStickerItem.CREATOR)!!
+    ArrayList<ImageStickerItem>().also { parcel.readList(it, ImageStickerItem::class.java.classLoader) }
   )
 
   override fun writeToParcel(dest: Parcel, flags: Int) {
     super.writeToParcel(dest, flags)
-    dest.writeTypedList(stickerList)
+    dest.writeList(stickerList)
   }
 
   override fun getLayout() = R.layout.imgly_list_item_sticker_category
