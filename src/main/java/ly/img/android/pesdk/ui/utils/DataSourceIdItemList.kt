@@ -67,6 +67,12 @@ open class DataSourceIdItemList<TYPE : AbstractIdItem?> : DataSourceArrayList<TY
     return super.remove(element)
   }
 
+  override fun removeAt(index: Int): TYPE {
+    val item = super.removeAt(index)
+    hashMap.remove(item?.id)
+    return item
+  }
+
   override fun addAll(index: Int, elements: Collection<TYPE>): Boolean {
     val result = super.addAll(index, elements)
     for (item in elements) {
