@@ -91,10 +91,10 @@ object ViewUtils {
             width = newContentArea.width()
             height = newContentArea.height()
         }
-        // Example: target left 0 and visible left 40 gives translationX -40, moving the view onto
+        // Example: target left 0 and visible left 40 shifts translationX by -40, moving the view onto
         // the free area.
-        view.translationX = (targetScreenArea.left - viewScreenArea.left).toFloat()
-        view.translationY = (targetScreenArea.top - viewScreenArea.top).toFloat()
+        view.translationX += (targetScreenArea.left - viewScreenArea.left).toFloat()
+        view.translationY += (targetScreenArea.top - viewScreenArea.top).toFloat()
     }
 
     private fun obtainContentOverlapFreeViewArea(
