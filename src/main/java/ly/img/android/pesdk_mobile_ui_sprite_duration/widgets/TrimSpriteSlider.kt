@@ -61,8 +61,8 @@ class TrimSpriteSlider @JvmOverloads constructor(
         trimSettings.endTimeInNanoseconds
       )
       videoState.seekTimeInNano = (singleFrameDuration + ((selectedVideo?.getGlobalPresentationTimeInNano(
-        it
-      ) ?: it))) - 1
+        newTime
+      ) ?: newTime))) - 1
       newTime
     }
 

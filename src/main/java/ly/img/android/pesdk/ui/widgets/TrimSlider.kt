@@ -538,7 +538,7 @@ open class TrimSlider @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     var setCurrentTimeInNanoseconds: (time: Long) -> Long = { time ->
         val finalTime = clamp(time, startTimeInNanoseconds, endTimeInNanoseconds)
-        videoState.seekTimeInNano = singleFrameDuration + (selectedVideo?.getGlobalPresentationTimeInNano(time) ?: time) - 1
+        videoState.seekTimeInNano = singleFrameDuration + (selectedVideo?.getGlobalPresentationTimeInNano(finalTime) ?: finalTime) - 1
         finalTime
     }
 
@@ -678,7 +678,7 @@ open class TrimSlider @JvmOverloads constructor(context: Context, attrs: Attribu
         }
         val needsRequest = frameMapLock.read {
             val bitmap = frameMap?.get(imgTimeInNanos)
-            bitmap == null || bitmap.isRecycled || thumbnailRequests.containsKey(frameId)
+            (bitmap == null || bitmap.isRecycled) && !thumbnailRequestsLock.withLock { thumbnailRequests.containsKey(frameId) }
         }
         if (needsRequest) {
             thumbnailRequestsLock.withLock {
@@ -1233,7 +1233,11 @@ open class TrimSlider @JvmOverloads constructor(context: Context, attrs: Attribu
                     // The frame is still needed, so its request must not be cancelled
                     cancelRequest.remove(imgNum)
                     // Missing frames show the placeholder bitmap.
-                    val bitmap = (getFrame(imgNum) ?: BitmapFactoryUtils.NOTHING_BITMAP).takeIf { !it.isRecycled } ?: continue
+                    val bitmap = (getFrame(imgNum) ?: BitmapFactoryUtils.NOTHING_BITMAP).takeIf { !it.isRecycled }
+                    if (bitmap == null) {
+                        screenRect.offset(screenRect.width, 0f)
+                        continue
+                    }
 
                     // Source rectangle of the bitmap, rounded to int to avoid pixel inaccuracies and wrong scaling
                     val sourceWidth = try {
