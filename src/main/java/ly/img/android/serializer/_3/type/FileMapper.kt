@@ -518,7 +518,7 @@ object FileMapper {
         String::class.java.isAssignableFrom(c) -> obj.toString()
         c.getAnnotation(WriteAsString::class.java) != null -> obj.toString()
         hasWriter -> writeRaw(obj as T)
-        c.isArray -> (obj as Array<Any?>).map { it?.let { getReader(it.javaClass).writeObject(it) } }
+        c.isArray -> (0 until java.lang.reflect.Array.getLength(obj)).map { java.lang.reflect.Array.get(obj, it)?.let { getReader(it.javaClass).writeObject(it) } }
         List::class.java.isAssignableFrom(c) -> (obj as List<Any?>).map { it?.let { getReader(it.javaClass).writeObject(it) } }
         Map::class.java.isAssignableFrom(c) -> (obj as Map<Any?, Any?>).map {
           // Map keys are written through their own reader. A null key, or a key that writes as
