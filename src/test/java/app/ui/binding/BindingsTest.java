@@ -56,8 +56,8 @@ public class BindingsTest {
     assertTrue(binding instanceof DeviceDetailBindingImpl);
     binding.setDevice(new Device("2024-05-01", "ANDROID", "fp", "Pixel", "14", "sn", true));
     binding.executePendingBindings();
-    assertEquals("Pixel", binding.updatedText.getText().toString());
-    assertEquals("2024-05-01", binding.modelText.getText().toString());
+    assertEquals("2024-05-01", binding.updatedText.getText().toString());
+    assertEquals("Pixel", binding.modelText.getText().toString());
     assertSame(binding, DeviceDetailBinding.bind(binding.getRoot()));
   }
 }
