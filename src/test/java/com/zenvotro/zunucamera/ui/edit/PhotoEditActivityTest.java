@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,8 +82,14 @@ public class PhotoEditActivityTest {
      * edit tools are locked, so nothing changes the photo.
      */
     private PhotoEditActivity edit(boolean fromDrive, boolean accept, boolean exportAlways) throws Exception {
+        return edit(fromDrive, accept, exportAlways, false);
+    }
+
+    /** As above; recreate has the activity recreated while the editor is in front. */
+    private PhotoEditActivity edit(boolean fromDrive, boolean accept, boolean exportAlways, boolean recreate)
+            throws Exception {
         return edit(PhotoEditActivity.class, PhotoEditorActivity.class, PhotoEditorSaveSettings.class, capture,
-                fromDrive, accept, exportAlways, stateHandler -> {
+                fromDrive, accept, exportAlways, recreate, stateHandler -> {
                     // The person tries a flip: the licence refuses it.
                     stateHandler.getSettingsModel(TransformSettings.class).flipHorizontal();
                     assertFalse(stateHandler.getSettingsModel(TransformSettings.class).isHorizontalFlipped());
@@ -98,6 +105,12 @@ public class PhotoEditActivityTest {
     static <A extends Activity> A edit(Class<A> appActivity, Class<? extends EditorActivity> editorActivity,
             Class<? extends SaveSettings> saveSettings, Uri capture, boolean fromDrive, boolean accept,
             boolean exportAlways, Consumer<StateHandler> tryEdit) throws Exception {
+        return edit(appActivity, editorActivity, saveSettings, capture, fromDrive, accept, exportAlways, false, tryEdit);
+    }
+
+    static <A extends Activity> A edit(Class<A> appActivity, Class<? extends EditorActivity> editorActivity,
+            Class<? extends SaveSettings> saveSettings, Uri capture, boolean fromDrive, boolean accept,
+            boolean exportAlways, boolean recreate, Consumer<StateHandler> tryEdit) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), appActivity).setData(capture);
         if (!fromDrive) intent.putExtra("KEY_FROM_DRIVE", false);
         ActivityController<A> controller = Robolectric.buildActivity(appActivity, intent).setup();
@@ -114,6 +127,11 @@ public class PhotoEditActivityTest {
         if (exportAlways) {
             settingsList.getSettingsModel(saveSettings).setOutputMode(OutputMode.EXPORT_ALWAYS);
             new ImgLyIntent(started.intent).setSettingsList(settingsList);
+        }
+        if (recreate) {
+            // Recreated below the editor (a rotation, or the process coming back): the editor already runs.
+            activity = controller.recreate().get();
+            assertNull(shadowOf(activity).getNextStartedActivityForResult());
         }
 
         try (ActivityController<? extends EditorActivity> editor =
@@ -155,6 +173,20 @@ public class PhotoEditActivityTest {
         List<WorkInfo> saves = work.getWorkInfosByTag(SaveVideoWorker.class.getName()).get();
         assertEquals(1, saves.size());
         // The work database refuses the main thread.
+        String path = Executors.newSingleThreadExecutor().submit(() -> ((WorkManagerImpl) work).getWorkDatabase()
+                .workSpecDao().getWorkSpec(saves.get(0).getId().toString()).input.getString("KEY_FILE_PATH")).get();
+        assertEquals(written[0].getPath(), path);
+    }
+
+    @Test
+    public void acceptAfterTheActivityWasRecreatedHandsOnTheFileTheEditorWrote() throws Exception {
+        PhotoEditActivity activity = edit(false, true, true, true);
+
+        File[] written = edits(activity);
+        assertEquals(1, written.length);
+        WorkManager work = WorkManager.getInstance(activity);
+        List<WorkInfo> saves = work.getWorkInfosByTag(SaveVideoWorker.class.getName()).get();
+        assertEquals(1, saves.size());
         String path = Executors.newSingleThreadExecutor().submit(() -> ((WorkManagerImpl) work).getWorkDatabase()
                 .workSpecDao().getWorkSpec(saves.get(0).getId().toString()).input.getString("KEY_FILE_PATH")).get();
         assertEquals(written[0].getPath(), path);
