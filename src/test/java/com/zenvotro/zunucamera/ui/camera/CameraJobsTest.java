@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Base64;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -459,6 +461,54 @@ public class CameraJobsTest {
             }
         }
         assertTrue(image && video);
+    }
+
+    @Test
+    public void galleryOpenedWhileTheZoomSliderShowsAndLeftWithoutCapturesCrashesNothing() throws Exception {
+        installDrive(true);
+        MainActivity main = launch();
+        view(main, R.id.image_flash).performClick();
+        until(() -> captures().length == 1 && saved(main) == 1);
+        // A crash on the main thread (an uncaught exception of a coroutine) fails the test rather than printing.
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        // The gallery opens before the slider's two seconds are up.
+        view(main, R.id.zoom_layout).performLongClick();
+        view(main, R.id.image_gallery).performClick();
+        idle(2500);
+        ViewPager2 pager = main.findViewById(R.id.pager);
+        until(() -> pager.getAdapter().getItemCount() == 1);
+
+        // The captures are wiped while the gallery shows: its buttons have no file to act on.
+        for (File capture : captures()) {
+            assertTrue(capture.delete());
+        }
+        until(() -> pager.getAdapter().getItemCount() == 0);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // Drops the activities started so far.
+        }
+        view(main, R.id.edit_button).performClick();
+        view(main, R.id.open_button).performClick();
+        view(main, R.id.details_button).performClick();
+        idle(500);
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertNull(crash.get());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void theZoomSliderSettlesOnTheValueItIsGiven() throws Exception {
+        RulerView ruler = new RulerView(app);
+        ruler.setRange(0.5f, 10f);
+        ruler.setCurrentValue(5f);
+        idle(2500);
+        ruler.computeScroll();
+        assertEquals(5f, ruler.getCurrentValue(), 0f);
+        // A lower value, as the zoom buttons leave it before the slider shows again.
+        ruler.setCurrentValue(2f);
+        idle(2500);
+        ruler.computeScroll();
+        assertEquals(2f, ruler.getCurrentValue(), 0f);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
