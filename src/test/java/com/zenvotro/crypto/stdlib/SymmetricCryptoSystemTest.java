@@ -1,7 +1,9 @@
 package com.zenvotro.crypto.stdlib;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 
 import java.nio.charset.StandardCharsets;
@@ -29,5 +31,16 @@ public class SymmetricCryptoSystemTest {
 
         SymmetricCryptoSystem wrongKey = new SymmetricCryptoSystem(random(32), iv, SymmetricModes.AES256GCM);
         assertThrows(IllegalStateException.class, () -> wrongKey.decryptToBytes(sealed));
+    }
+
+    @Test
+    public void aMessageEncryptedToAStringIsSealedAndItsBytesDecryptBack() throws Exception {
+        byte[] key = random(32), iv = random(16);
+        String message = "a photo's caption";
+
+        String sealed = new SymmetricCryptoSystem(key, iv, SymmetricModes.AES256CBC).encryptFromStringToUTF8(message);
+        assertNotEquals(message, sealed);
+        assertEquals(message, new SymmetricCryptoSystem(key, iv, SymmetricModes.AES256CBC)
+                .decryptToUTF8String(sealed.getBytes(StandardCharsets.ISO_8859_1)));
     }
 }
