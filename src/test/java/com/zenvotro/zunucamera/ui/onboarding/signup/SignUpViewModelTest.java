@@ -116,6 +116,13 @@ public class SignUpViewModelTest {
     }
 
     @Test
+    public void aCodeVerifiedBeforeAnyWasRequestedIsAnErrorAndSignsNoOneIn() throws Exception {
+        assertTrue(verify(123456) instanceof OtpState.Error);
+        assertNull(passwordless.getUser());
+        assertFalse(prefs.isSigned());
+    }
+
+    @Test
     public void phoneSignUpSendsTheCodeToTheNumberWithItsCountryCode() throws Exception {
         request(null, "5550100", "+1", InputType.MOBILE, SignUpState.Success.INSTANCE);
 
