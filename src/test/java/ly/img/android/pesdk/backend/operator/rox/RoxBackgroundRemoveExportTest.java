@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import ly.img.android.IMGLY;
+import ly.img.android.pesdk.backend.ai.SegmentationHelper;
 import ly.img.android.pesdk.PhotoEditorSettingsList;
 import ly.img.android.pesdk.backend.model.state.BackgroundRemovalSettings;
 import ly.img.android.pesdk.backend.model.state.BackgroundRemovalState;
@@ -89,5 +90,17 @@ public class RoxBackgroundRemoveExportTest {
 
     assertEquals(BackgroundRemovalState.Supported.NO, stateHandler.getStateModel(BackgroundRemovalState.class).getState());
     assertFalse(stateHandler.getStateModel(EditorShowState.class).outputWithTransparency());
+  }
+
+  @Test
+  public void aSpeckOfAFewPixelsIsNoSubjectWhileAMaskFullOfSubjectIsOne() {
+    // a subject needs 26 connected pixels of the 256x256 mask (the default diameter of 0.02)
+    byte[] speck = new byte[256 * 256];
+    for (int y = 100; y < 105; y++) for (int x = 100; x < 105; x++) speck[y * 256 + x] = (byte) 0xFF;
+    assertFalse(new SegmentationHelper.MaskAreaSearch().hasOpaqueAreas(256, 256, speck, 26));
+
+    byte[] full = new byte[256 * 256];
+    java.util.Arrays.fill(full, (byte) 0xFF);
+    assertTrue(new SegmentationHelper.MaskAreaSearch().hasOpaqueAreas(256, 256, full, 256 * 256));
   }
 }
