@@ -62,4 +62,17 @@ public class GlGifTextureTest {
     texture.setTime(450, true);
     assertEquals(1, texture.getGifTexture().getCurrentFrameIndex());
   }
+
+  @Test
+  public void aSecondGifKeepsNoFrameOfTheFirst() throws IOException {
+    GlGifTexture texture = new GlGifTexture();
+    texture.setInputStream(new ByteArrayInputStream(gif(10, 10, 10)));
+    // frames start at 0 and 200 ms; the animation lasts 400 ms
+    texture.setInputStream(new ByteArrayInputStream(gif(20, 20)));
+    assertEquals(400L, texture.getCompleteDuration());
+    assertEquals(2, texture.getFrameList().size());
+
+    texture.setTime(150, false);
+    assertEquals(0, texture.getGifTexture().getCurrentFrameIndex());
+  }
 }
