@@ -14,6 +14,8 @@ import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import ly.img.android.IMGLYAutoInit;
+import ly.img.android.acs.Camera;
+import ly.img.android.acs.CameraView;
 import ly.img.android.acs.GlCameraPreview;
 import ly.img.android.acs.constants.FlashMode;
 import ly.img.android.pesdk.PhotoEditorSettingsList;
@@ -73,5 +77,46 @@ public class CameraPreviewActivityTest {
       assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
       assertEquals(EditorSDKResult.Status.EXPORT_DONE, new EditorSDKResult(shadowOf(activity).getResultIntent()).getResultStatus());
     }
+  }
+
+  @Test
+  public void aShotThatCannotBeWrittenLeavesTheCameraFreeForTheNextShot() throws Exception {
+    Robolectric.setupContentProvider(IMGLYAutoInit.class, "com.zenvotro.zunucamera.IMGLYAutoInit");
+    ImgLyIntent intent = new ImgLyIntent(RuntimeEnvironment.getApplication(), CameraPreviewActivity.class);
+    intent.setSettingsList(new PhotoEditorSettingsList(false));
+    try (ActivityController<CameraPreviewActivity> controller =
+             Robolectric.buildActivity(CameraPreviewActivity.class, intent.getIntent()).setup()) {
+      shadowOf(getMainLooper()).idle();
+      CameraPreviewActivity activity = controller.get();
+      File cache = RuntimeEnvironment.getApplication().getCacheDir();
+      File written = new File(cache, "second-shot.jpg");
+      written.delete();
+
+      // The folder of the first shot does not exist, so no stream can be opened for it.
+      Camera camera = Camera.getInstance(activity);
+      camera.takePicture(activity, shotTo(Uri.fromFile(new File(cache, "missing/first-shot.jpg"))));
+      shadowOf(getMainLooper()).idle();
+      camera.takePicture(activity, shotTo(Uri.fromFile(written)));
+      shadowOf(getMainLooper()).idle();
+
+      assertTrue(written.length() > 0);
+    }
+  }
+
+  private static CameraView.CaptureCallback shotTo(Uri target) {
+    return new CameraView.CaptureCallback() {
+      @Override
+      public void onImageCaptured(Uri outputUri) {
+      }
+
+      @Override
+      public void onImageCaptureError(Exception exception) {
+      }
+
+      @Override
+      public Uri getOutputUri() {
+        return target;
+      }
+    };
   }
 }
