@@ -43,14 +43,14 @@ public class RoxJpegExportTest {
     return new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
   }
 
-  /** Exports a 96x64 JPEG, red above and blue below, and returns what the output file decodes to. */
-  private static Bitmap export() throws IOException {
+  /** Exports a width x height JPEG, red above and blue below, and returns what the output file decodes to. */
+  private static Bitmap export(int width, int height) throws IOException {
     File source = file("jpeg-in.jpg");
-    Bitmap picture = Bitmap.createBitmap(96, 64, Bitmap.Config.ARGB_8888);
+    Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
     picture.eraseColor(RED);
     Paint blue = new Paint();
     blue.setColor(BLUE);
-    new Canvas(picture).drawRect(0, 32, 96, 64, blue);
+    new Canvas(picture).drawRect(0, height / 2, width, height, blue);
     try (FileOutputStream out = new FileOutputStream(source)) {
       picture.compress(Bitmap.CompressFormat.JPEG, 100, out);
     }
@@ -87,7 +87,7 @@ public class RoxJpegExportTest {
 
   @Test
   public void aJpegOf64PixelsOrMoreExportsInChunksIntoOneJpegWithTheSourcesPixelsInPlace() throws IOException {
-    Bitmap result = export();
+    Bitmap result = export(96, 64);
 
     assertNotNull(result);
     assertEquals(96, result.getWidth());
@@ -96,5 +96,15 @@ public class RoxJpegExportTest {
     assertNear(RED, result.getPixel(85, 25));
     assertNear(BLUE, result.getPixel(10, 40));
     assertNear(BLUE, result.getPixel(85, 60));
+  }
+
+  @Test
+  public void aTallJpegWhoseWidthIsNoMultipleOf8KeepsItsBottomRows() throws IOException {
+    // three lines of 1434 rows, rounded up to 1472 and cut back to 1408 under the texture limit: 4224 < 4300
+    Bitmap result = export(100, 4300);
+
+    assertEquals(4300, result.getHeight());
+    assertNear(RED, result.getPixel(50, 10));
+    assertNear(BLUE, result.getPixel(50, 4290));
   }
 }
