@@ -11,8 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Parcel;
 
 import java.io.File;
+import java.util.Arrays;
+
+import androidx.fragment.app.DialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +33,9 @@ import ly.img.android.IMGLYAutoInit;
 import ly.img.android.pesdk.backend.model.state.LayerListSettings;
 import ly.img.android.pesdk.backend.model.state.layer.ImageStickerLayerSettings;
 import ly.img.android.pesdk.ui.activity.PhotoEditorActivity;
+import ly.img.android.pesdk.ui.panels.item.ImageStickerItem;
+import ly.img.android.pesdk.ui.panels.item.MetadataImageStickerItem;
+import ly.img.android.pesdk.ui.panels.item.StickerCategoryItem;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,5 +69,23 @@ public class StickerToolPanelTest {
       // With no licence the layer's sticker is locked: it holds none and draws nothing.
       assertNull(((ImageStickerLayerSettings) layers.getLayerSettingsList().get(0)).getStickerConfigValue());
     }
+  }
+
+  /** A category handed to the editor in its settings list keeps a sticker that asks for metadata, and the ones after it. */
+  @Test
+  public void aCategoryWithAMetadataStickerIsParcelledWhole() {
+    StickerCategoryItem category = new StickerCategoryItem("category", 0, null, Arrays.asList(
+        new ImageStickerItem("first", null),
+        new MetadataImageStickerItem("metadata", null, DialogFragment.class),
+        new ImageStickerItem("last", null)));
+    Parcel parcel = Parcel.obtain();
+    parcel.writeParcelable(category, 0);
+    parcel.setDataPosition(0);
+    StickerCategoryItem read = parcel.readParcelable(StickerCategoryItem.class.getClassLoader());
+    parcel.recycle();
+
+    assertEquals(3, read.getStickerList().size());
+    assertEquals(DialogFragment.class, ((MetadataImageStickerItem) read.getStickerList().get(1)).getFragmentClass());
+    assertEquals("last", read.getStickerList().get(2).getId());
   }
 }
