@@ -311,10 +311,10 @@ public class StickerToolPanel extends AbstractToolPanel implements DataSourceLis
     listView.postDelayed(new Runnable() {
       @Override
       public void run() {
-        // The removed range is half-open [position, endPosition). Example: removing 2..5 with
-        // category 3 selected re-dispatches index 3, while selection 5 is left alone. The
-        // selection is read when the runnable runs, not when it is posted.
-        if (uiStateSticker.getSelectedCategory() >= position && uiStateSticker.getSelectedCategory() < endPosition) {
+        // The removed range includes endPosition, as the list reports it. Example: removing 2..5
+        // with category 3 or 5 selected re-dispatches it. The selection is read when the runnable
+        // runs, not when it is posted.
+        if (uiStateSticker.getSelectedCategory() >= position && uiStateSticker.getSelectedCategory() <= endPosition) {
           categoryListAdapter.dispatchOnItemClick(uiStateSticker.getSelectedCategory());
           categoryListAdapter.setSelection(uiStateSticker.getSelectedCategory());
         }
