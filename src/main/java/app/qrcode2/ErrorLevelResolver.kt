@@ -5,16 +5,16 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 /**
  * Only Auto is resolved; any other value is returned unchanged.
  */
-fun SourceInfoCall.resolveLevel(
+fun QrErrorCorrectionLevel.resolveLevel(
     hasImageData: Boolean,
     imageRatio: Float
-): SourceInfoCall = if (this == SourceInfoCall.Auto) {
+): QrErrorCorrectionLevel = if (this == QrErrorCorrectionLevel.Auto) {
     // Ratios above 0.3 go to High before the range check, so exactly 0.3 falls in the range.
     when {
-        hasImageData.not() -> SourceInfoCall.Low
-        imageRatio > EXCEPTIONAL_DATA_RATIO -> SourceInfoCall.High
-        imageRatio in DATA_RATIO_RANGE && errorCorrectionLevel < ErrorCorrectionLevel.Q -> SourceInfoCall.MediumHigh
-        imageRatio > LOW_DATA_RATIO && errorCorrectionLevel < ErrorCorrectionLevel.M -> SourceInfoCall.Medium
+        hasImageData.not() -> QrErrorCorrectionLevel.Low
+        imageRatio > EXCEPTIONAL_DATA_RATIO -> QrErrorCorrectionLevel.High
+        imageRatio in DATA_RATIO_RANGE && errorCorrectionLevel < ErrorCorrectionLevel.Q -> QrErrorCorrectionLevel.MediumHigh
+        imageRatio > LOW_DATA_RATIO && errorCorrectionLevel < ErrorCorrectionLevel.M -> QrErrorCorrectionLevel.Medium
         else -> this
     }
 } else {
