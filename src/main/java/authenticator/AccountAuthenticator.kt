@@ -12,7 +12,7 @@ import android.os.Bundle
  * the system or a sibling app opens the app at its launcher. The account carries no password or
  * token of its own; the user id is its name.
  */
-class FilterSettingFlagCall(private val context: Context) : AbstractAccountAuthenticator(context) {
+class AccountAuthenticator(private val context: Context) : AbstractAccountAuthenticator(context) {
     override fun addAccount(
         response: AccountAuthenticatorResponse?,
         accountType: String?,
