@@ -17,9 +17,9 @@ import statement.StatementBinder;
  */
 public class JdbcExecutor implements QueryExecutor {
 
-    public final IntensitySettingFlagCall connectionManager;
+    public final JdbcConnectionManager connectionManager;
 
-    public JdbcExecutor(IntensitySettingFlagCall connectionManager) {
+    public JdbcExecutor(JdbcConnectionManager connectionManager) {
         this.connectionManager = connectionManager;
     }
 

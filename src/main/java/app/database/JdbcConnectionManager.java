@@ -8,7 +8,7 @@ import java.sql.Connection;
  * The connection manager JdbcExecutor runs on: read and write connections, each under its side of
  * the manager's lock, and a commit lock held while a write connection is closed.
  */
-public interface IntensitySettingFlagCall {
+public interface JdbcConnectionManager {
 
     Connection getReadConnection() throws QueryException;
 
