@@ -17,9 +17,9 @@ import java.util.Objects;
 public class JdbcTransaction implements Transaction {
 
     public final Connection connection;
-    public final HorizontalFlipCall lock;
+    public final TransactionLock lock;
 
-    public JdbcTransaction(Connection connection, HorizontalFlipCall lock) {
+    public JdbcTransaction(Connection connection, TransactionLock lock) {
         this.connection = connection;
         this.lock = lock;
     }

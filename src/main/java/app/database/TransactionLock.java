@@ -4,7 +4,7 @@ package app.database;
  * The lock app.database.JdbcTransaction holds: read and write sides, and hooks around closing the
  * transaction's connection.
  */
-public interface HorizontalFlipCall {
+public interface TransactionLock {
 
     void readLock();
 
