@@ -120,14 +120,14 @@ class CameraController(
         // settings change.
         val cameraProvider = cameraProvider ?: throw IllegalStateException("Camera initialization failed.")
         preview = Preview.Builder()
-            .setTargetAspectRatio(EditorShowStateInitCall.toTargetAspectRatio(cameraSettings.aspectRatio))
+            .setTargetAspectRatio(CameraControllerHelper.toTargetAspectRatio(cameraSettings.aspectRatio))
             .setTargetRotation(targetRotation)
             .build()
         preview?.setSurfaceProvider(previewView.surfaceProvider)
 
         if (cameraSettings.cameraMode == CameraMode.PHOTO) {
             imageCapture = ImageCapture.Builder()
-                .setTargetAspectRatio(EditorShowStateInitCall.toTargetAspectRatio(cameraSettings.aspectRatio))
+                .setTargetAspectRatio(CameraControllerHelper.toTargetAspectRatio(cameraSettings.aspectRatio))
                 .setFlashMode(cameraSettings.flashMode)
                 .setTargetRotation(targetRotation)
                 .build()
@@ -137,7 +137,7 @@ class CameraController(
                 // Only photo mode resolves the DEFAULT_BACK_CAMERA lens value through the provider. Video mode
                 // passes lensFacing as given.
                 val selector = if (cameraSettings.lensFacing == CameraSelector.DEFAULT_BACK_CAMERA) {
-                    EditorShowStateInitCall.resolveLensFacing(cameraProvider)
+                    CameraControllerHelper.resolveLensFacing(cameraProvider)
                 } else {
                     cameraSettings.lensFacing
                 }

@@ -8,7 +8,7 @@ import com.zenvotro.zunucamera.domain.enums.AspectRatio
  * CameraController's helpers: the app's aspect ratio as CameraX's constant, and the lens to use
  * when the back camera is asked for.
  */
-internal object EditorShowStateInitCall {
+internal object CameraControllerHelper {
     fun toTargetAspectRatio(aspectRatio: AspectRatio): Int = when (aspectRatio) {
         AspectRatio.RATIO_4_3 -> androidx.camera.core.AspectRatio.RATIO_4_3
         AspectRatio.RATIO_16_9 -> androidx.camera.core.AspectRatio.RATIO_16_9
