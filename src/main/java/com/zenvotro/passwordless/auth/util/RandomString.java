@@ -1,6 +1,6 @@
 package com.zenvotro.passwordless.auth.util;
 
-import settings.LoadSettingsSourceCall;
+import settings.RandomStringCallable;
 
 public class RandomString {
   private RandomString() {}
@@ -8,7 +8,7 @@ public class RandomString {
   public static String generate() {
     try {
       // Any exception from the call is rethrown wrapped in a RuntimeException.
-      return new LoadSettingsSourceCall().call();
+      return new RandomStringCallable().call();
     } catch (Exception e) {
       throw new RuntimeException(e);
     }

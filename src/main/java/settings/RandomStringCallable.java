@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 /**
  * Gives a fresh random alphanumeric string, used as the one-time pass key of a QR sign-in.
  */
-public class LoadSettingsSourceCall implements Callable<String> {
+public class RandomStringCallable implements Callable<String> {
     private static final String ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
     private static final int LENGTH = 32;
     private static final SecureRandom RANDOM = new SecureRandom();
