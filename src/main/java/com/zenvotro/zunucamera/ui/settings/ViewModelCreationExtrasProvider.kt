@@ -1,6 +1,6 @@
 package com.zenvotro.zunucamera.ui.settings
 
-import androidx.lifecycle.HasDefaultViewModelProviderFactory as HasDefaultViewModelCreationExtras
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
@@ -19,7 +19,7 @@ internal class ViewModelCreationExtrasProvider internal constructor(
                 return invoke
             }
         }
-        val hasDefaultViewModelCreationExtras = owner.value as? HasDefaultViewModelCreationExtras
+        val hasDefaultViewModelCreationExtras = owner.value as? HasDefaultViewModelProviderFactory
         return if (hasDefaultViewModelCreationExtras != null) {
             hasDefaultViewModelCreationExtras.defaultViewModelCreationExtras
         } else {

@@ -14,7 +14,7 @@ import kotlin.math.min
 import kotlin.math.roundToInt
 import ly.img.android.PESDK
 import ly.img.android.pesdk.annotations.OnEvent
-import ly.img.android.pesdk.backend.focus.R as R_2
+import ly.img.android.pesdk.backend.focus.R
 import ly.img.android.pesdk.backend.layer.base.UILayer
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.model.chunk.Transformation
@@ -65,9 +65,9 @@ open class FocusUILayer(stateHandler: StateHandler) : UILayer(stateHandler) {
      * Both thumb bitmaps are decoded once per layer instance and reused for every draw.
      */
     private val centerThumbBitmap: Bitmap = BitmapFactoryUtils.decodeResource(PESDK.getAppResource(),
-            R_2.drawable.imgly_icon_focus_center_thumb)
+            R.drawable.imgly_icon_focus_center_thumb)
     private val gradientThumbBitmap: Bitmap = BitmapFactoryUtils.decodeResource(PESDK.getAppResource(),
-            R_2.drawable.imgly_icon_focus_gradient_thumb)
+            R.drawable.imgly_icon_focus_gradient_thumb)
 
     private val uiMatrixDummy = Transformation.permanent()
     private val uiDummyRect = RectF()

@@ -1,7 +1,7 @@
 package ly.img.android.pesdk.backend.model
 
 import android.os.Parcelable
-import androidx.annotation.AnyThread as o0_2
+import androidx.annotation.AnyThread
 import ly.img.android.pesdk.backend.model.config.AbstractAsset
 import ly.img.android.pesdk.backend.model.state.manager.SettingsHolderInterface
 
@@ -16,6 +16,6 @@ interface AssetResolver<T : AbstractAsset> : Parcelable {
   /**
    * May return null, so callers must handle an id with no asset.
    */
-  @o0_2
+  @AnyThread
   fun createAsset(assetId: String, stateHandler: SettingsHolderInterface): T?
 }

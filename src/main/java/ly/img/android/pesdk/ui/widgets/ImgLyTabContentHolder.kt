@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
-import androidx.annotation.MainThread as m0_2
+import androidx.annotation.MainThread
 import ly.img.android.pesdk.backend.model.DelegateList
 import ly.img.android.pesdk.backend.views.abstracts.ImgLyUIRelativeContainer
 import ly.img.android.pesdk.ui.widgets.ImgLyTabContent.TitleDataSource
@@ -49,8 +49,8 @@ open class ImgLyTabContentHolder @JvmOverloads constructor(
     /**
      * Current selected Tab
      */
-    @get:m0_2
-    @set:m0_2
+    @get:MainThread
+    @set:MainThread
     var page: Int = 0
         set(i) {
             // invalidPage runs before the field is assigned, so it still gets the previous page as
@@ -88,7 +88,7 @@ open class ImgLyTabContentHolder @JvmOverloads constructor(
      * @param oldPage the previous selected page
      */
     @SuppressLint("ObjectAnimatorBinding")
-    @m0_2
+    @MainThread
     private fun invalidPage(newPage: Int, oldPage: Int = NONE_PAGE) {
         val currentView = pageViews.getOrNull(newPage)
         val lastView = pageViews.getOrNull(oldPage)

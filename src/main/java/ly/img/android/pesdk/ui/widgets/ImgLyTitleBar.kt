@@ -11,7 +11,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.TextView
 import java.util.ArrayList
 import androidx.annotation.MainThread
-import androidx.annotation.StringRes as h0_2
+import androidx.annotation.StringRes
 import ly.img.android.pesdk.annotations.OnEvent
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 import ly.img.android.pesdk.backend.views.abstracts.ImgLyUIFrameContainer
@@ -61,7 +61,7 @@ open class ImgLyTitleBar @JvmOverloads constructor(
      * @param leave  set back animation or default animation
      * @param isRoot show the tabBar as title if available
      */
-    fun setTitle(@h0_2 strRes: Int, leave: Boolean, isRoot: Boolean) {
+    fun setTitle(@StringRes strRes: Int, leave: Boolean, isRoot: Boolean) {
         setTitle(resources.getString(strRes), leave, isRoot)
     }
 

@@ -2,7 +2,7 @@ package ly.img.android.pesdk.backend.model.state
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.annotation.WorkerThread as o0_2
+import androidx.annotation.WorkerThread
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmOverloads
 import ly.img.android.pesdk.annotations.ImglyEvents
@@ -86,7 +86,7 @@ open class AudioOverlaySettings @JvmOverloads constructor(parcel: Parcel? = null
     /**
      * Returns the duration of the audio resource associated to this settings.
      */
-    @o0_2
+    @WorkerThread
     fun getDurationInNanoseconds(): Long {
         // Yields 0 when no track is selected, the asset has no audio source, or no format info is
         // available.

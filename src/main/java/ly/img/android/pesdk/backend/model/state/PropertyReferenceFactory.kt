@@ -1,7 +1,7 @@
 package ly.img.android.pesdk.backend.model.state
 
-import kotlin.jvm.internal.MutablePropertyReference1Impl as X_2
-import kotlin.jvm.internal.ReflectionFactory as m0_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+import kotlin.jvm.internal.ReflectionFactory
 import kotlin.reflect.KMutableProperty1
 
 object PropertyReferenceFactory {
@@ -11,11 +11,11 @@ object PropertyReferenceFactory {
         name: String,
         signature: String,
         flags: Int,
-        factory: m0_2
+        factory: ReflectionFactory
     ): KMutableProperty1<*, *> {
         // Builds the reference from owner, name, signature and flags, then returns the factory's
         // property for it.
-        return X_2(
+        return MutablePropertyReference1Impl(
             owner,
             name,
             signature,

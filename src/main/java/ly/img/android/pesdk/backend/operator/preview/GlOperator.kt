@@ -2,7 +2,7 @@ package ly.img.android.pesdk.backend.operator.preview
 
 import android.util.Log
 import androidx.annotation.Size
-import androidx.annotation.WorkerThread as o0_2
+import androidx.annotation.WorkerThread
 import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 import ly.img.android.pesdk.utils.CallSet
@@ -108,7 +108,7 @@ class GlOperator(
         operations.clear()
     }
 
-    @o0_2
+    @WorkerThread
     fun render(inputTexture: GlTexture?, renderToScreen: Boolean): GlTexture? {
         // With no operations, the input texture is returned unchanged.
         var texture = inputTexture

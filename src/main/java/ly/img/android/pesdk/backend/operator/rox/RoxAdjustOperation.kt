@@ -4,7 +4,7 @@ import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
 import javax.microedition.khronos.opengles.GL10
-import ly.img.android.pesdk.annotations.Dirty as d_2
+import ly.img.android.pesdk.annotations.Dirty
 import ly.img.android.opengl.textures.GlFrameBufferTexture
 import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.pesdk.annotations.OnEvent
@@ -82,7 +82,7 @@ class RoxAdjustOperation : RoxGlOperation() {
         return frameBufferTexture
     }
 
-    @d_2
+    @Dirty
     @OnEvent(
         "ColorAdjustmentSettings.PREVIEW_DIRTY"
     )
