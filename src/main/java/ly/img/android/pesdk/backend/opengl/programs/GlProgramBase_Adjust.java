@@ -2,7 +2,7 @@ package ly.img.android.pesdk.backend.opengl.programs;
 
 import android.opengl.GLES20;
 
-import annotation.ArrayLength;
+import androidx.annotation.Size;
 
 import ly.img.android.opengl.canvas.GlFragmentShader;
 import ly.img.android.opengl.canvas.GlProgram;
@@ -217,7 +217,7 @@ public abstract class GlProgramBase_Adjust extends GlProgram {
      * 0..1.
      */
     @SuppressWarnings("unused")
-    public void setUniformColorMatrix(@ArrayLength(16) float[] xArray) {
+    public void setUniformColorMatrix(@Size(16) float[] xArray) {
         if (u_colorMatrix_handle == -1) {
             u_colorMatrix_handle = getUniform("u_colorMatrix");
         }
@@ -233,7 +233,7 @@ public abstract class GlProgramBase_Adjust extends GlProgram {
     }
 
     @SuppressWarnings("unused")
-    public void setUniformColorOffset(@ArrayLength(4) float[] xArray) {
+    public void setUniformColorOffset(@Size(4) float[] xArray) {
         if (u_colorOffset_handle == -1) {
             u_colorOffset_handle = getUniform("u_colorOffset");
         }

@@ -2,7 +2,7 @@ package ly.img.android.pesdk.backend.opengl.programs;
 
 import android.opengl.GLES20;
 
-import annotation.ArrayLength;
+import androidx.annotation.Size;
 
 import ly.img.android.opengl.canvas.GlFragmentShader;
 import ly.img.android.opengl.canvas.GlProgram;
@@ -70,7 +70,7 @@ public abstract class GlProgramBase_ChunkDraw extends GlProgram {
      * Reads four floats starting at index 0.
      */
     @SuppressWarnings("unused")
-    public void setUniformColor(@ArrayLength(4) float[] xArray) {
+    public void setUniformColor(@Size(4) float[] xArray) {
         if (u_color_handle == -1) {
             u_color_handle = getUniform("u_color");
         }

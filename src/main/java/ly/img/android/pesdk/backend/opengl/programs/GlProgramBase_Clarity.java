@@ -2,7 +2,7 @@ package ly.img.android.pesdk.backend.opengl.programs;
 
 import android.opengl.GLES20;
 
-import annotation.ArrayLength;
+import androidx.annotation.Size;
 
 import ly.img.android.opengl.canvas.GlFragmentShader;
 import ly.img.android.opengl.canvas.GlProgram;
@@ -142,7 +142,7 @@ public abstract class GlProgramBase_Clarity extends GlProgram {
      * multiplied back.
      */
     @SuppressWarnings("unused")
-    public void setUniformColorMatrix(@ArrayLength(16) float[] xArray) {
+    public void setUniformColorMatrix(@Size(16) float[] xArray) {
         if (u_colorMatrix_handle == -1) {
             u_colorMatrix_handle = getUniform("u_colorMatrix");
         }
@@ -158,7 +158,7 @@ public abstract class GlProgramBase_Clarity extends GlProgram {
     }
 
     @SuppressWarnings("unused")
-    public void setUniformColorOffset(@ArrayLength(4) float[] xArray) {
+    public void setUniformColorOffset(@Size(4) float[] xArray) {
         if (u_colorOffset_handle == -1) {
             u_colorOffset_handle = getUniform("u_colorOffset");
         }
@@ -186,7 +186,7 @@ public abstract class GlProgramBase_Clarity extends GlProgram {
     }
 
     @SuppressWarnings("unused")
-    public void setUniformPixelDimension(@ArrayLength(2) float[] xArray) {
+    public void setUniformPixelDimension(@Size(2) float[] xArray) {
         if (u_pixelDimension_handle == -1) {
             u_pixelDimension_handle = getUniform("u_pixelDimension");
         }

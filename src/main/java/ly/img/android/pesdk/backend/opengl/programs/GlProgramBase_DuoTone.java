@@ -2,7 +2,7 @@ package ly.img.android.pesdk.backend.opengl.programs;
 
 import android.opengl.GLES20;
 
-import annotation.ArrayLength;
+import androidx.annotation.Size;
 
 import ly.img.android.opengl.canvas.GlFragmentShader;
 import ly.img.android.opengl.canvas.GlProgram;
@@ -103,7 +103,7 @@ public abstract class GlProgramBase_DuoTone extends GlProgram {
     }
 
     @SuppressWarnings("unused")
-    public void setUniformDark(@ArrayLength(4) float[] xArray) {
+    public void setUniformDark(@Size(4) float[] xArray) {
         if (u_dark_handle == -1) {
             u_dark_handle = getUniform("u_dark");
         }
@@ -142,7 +142,7 @@ public abstract class GlProgramBase_DuoTone extends GlProgram {
     }
 
     @SuppressWarnings("unused")
-    public void setUniformLight(@ArrayLength(4) float[] xArray) {
+    public void setUniformLight(@Size(4) float[] xArray) {
         if (u_light_handle == -1) {
             u_light_handle = getUniform("u_light");
         }

@@ -2,7 +2,7 @@ package ly.img.android.pesdk.backend.opengl.programs;
 
 import android.opengl.GLES20;
 
-import annotation.ArrayLength;
+import androidx.annotation.Size;
 
 import ly.img.android.opengl.canvas.GlFragmentShader;
 import ly.img.android.opengl.canvas.GlProgram;
@@ -131,7 +131,7 @@ public abstract class GlProgramBase_GaussianBlur extends GlProgram {
   /**
    * Reads two floats starting at index 0.
    */
-  public void setUniformTexSize(@ArrayLength(2)float[] u_texSize) {
+  public void setUniformTexSize(@Size(2)float[] u_texSize) {
     if (u_texSize_handle == -1) {
       u_texSize_handle = getUniform("u_texSize");
     }
@@ -147,7 +147,7 @@ public abstract class GlProgramBase_GaussianBlur extends GlProgram {
     GLES20.glUniform2f(u_delta_handle, x, y);
   }
 
-  public void setUniformDelta(@ArrayLength(2)float[] u_delta) {
+  public void setUniformDelta(@Size(2)float[] u_delta) {
     if (u_delta_handle == -1) {
       u_delta_handle = getUniform("u_delta");
     }
@@ -188,7 +188,7 @@ public abstract class GlProgramBase_GaussianBlur extends GlProgram {
   /**
    * Reads four floats starting at index 0, in the same order as the four-float overload.
    */
-  public void setOffset(@ArrayLength(4)float[] offset) {
+  public void setOffset(@Size(4)float[] offset) {
     if (offset_handle == -1) {
       offset_handle = getUniform("offset");
     }

@@ -2,7 +2,7 @@ package ly.img.android.pesdk.backend.opengl.programs;
 
 import android.opengl.GLES20;
 
-import annotation.ArrayLength;
+import androidx.annotation.Size;
 
 import ly.img.android.opengl.canvas.GlFragmentShader;
 import ly.img.android.opengl.canvas.GlProgram;
@@ -153,7 +153,7 @@ public abstract class GlProgramBase_LinearBlur extends GlProgram {
   /**
    * Reads two floats starting at index 0.
    */
-  public void setUniformEndPositionRawData(@ArrayLength(2)float[] u_endPosition) {
+  public void setUniformEndPositionRawData(@Size(2)float[] u_endPosition) {
     if (u_endPosition_handle == -1) {
       u_endPosition_handle = getUniform("u_endPosition");
     }
@@ -170,7 +170,7 @@ public abstract class GlProgramBase_LinearBlur extends GlProgram {
     GLES20.glUniform2f(u_texSize_handle, x, y);
   }
 
-  public void setUniformTexSize(@ArrayLength(2)float[] u_texSize) {
+  public void setUniformTexSize(@Size(2)float[] u_texSize) {
     if (u_texSize_handle == -1) {
       u_texSize_handle = getUniform("u_texSize");
     }
@@ -186,7 +186,7 @@ public abstract class GlProgramBase_LinearBlur extends GlProgram {
     GLES20.glUniform2f(u_delta_handle, x, y);
   }
 
-  public void setUniformDelta(@ArrayLength(2)float[] u_delta) {
+  public void setUniformDelta(@Size(2)float[] u_delta) {
     if (u_delta_handle == -1) {
       u_delta_handle = getUniform("u_delta");
     }
@@ -222,7 +222,7 @@ public abstract class GlProgramBase_LinearBlur extends GlProgram {
     GLES20.glUniform4f(offset_handle, x, y, z, w);
   }
 
-  public void setOffset(@ArrayLength(4)float[] offset) {
+  public void setOffset(@Size(4)float[] offset) {
     if (offset_handle == -1) {
       offset_handle = getUniform("offset");
     }
@@ -246,7 +246,7 @@ public abstract class GlProgramBase_LinearBlur extends GlProgram {
     GLES20.glUniform2f(u_startPosition_handle, x, y);
   }
 
-  public void setUniformStartPositionRawData(@ArrayLength(2)float[] u_startPosition) {
+  public void setUniformStartPositionRawData(@Size(2)float[] u_startPosition) {
     if (u_startPosition_handle == -1) {
       u_startPosition_handle = getUniform("u_startPosition");
     }

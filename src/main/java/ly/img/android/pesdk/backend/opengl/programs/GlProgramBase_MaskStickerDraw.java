@@ -2,7 +2,7 @@ package ly.img.android.pesdk.backend.opengl.programs;
 
 import android.opengl.GLES20;
 
-import annotation.ArrayLength;
+import androidx.annotation.Size;
 
 import ly.img.android.opengl.canvas.GlFragmentShader;
 import ly.img.android.opengl.canvas.GlProgram;
@@ -135,7 +135,7 @@ public abstract class GlProgramBase_MaskStickerDraw extends GlProgram {
    * Takes 16 floats, uploaded column-major (transpose false). The shader's row-vector product
    * makes the array read as rows of output channels.
    */
-  public void setUniformColorMatrix(@ArrayLength(16)float[] u_colorMatrix) {
+  public void setUniformColorMatrix(@Size(16)float[] u_colorMatrix) {
     if (u_colorMatrix_handle == -1) {
       u_colorMatrix_handle = getUniform("u_colorMatrix");
     }
@@ -172,7 +172,7 @@ public abstract class GlProgramBase_MaskStickerDraw extends GlProgram {
     GLES20.glUniform4f(u_colorOffset_handle, x, y, z, w);
   }
 
-  public void setUniformColorOffset(@ArrayLength(4)float[] u_colorOffset) {
+  public void setUniformColorOffset(@Size(4)float[] u_colorOffset) {
     if (u_colorOffset_handle == -1) {
       u_colorOffset_handle = getUniform("u_colorOffset");
     }
@@ -189,7 +189,7 @@ public abstract class GlProgramBase_MaskStickerDraw extends GlProgram {
     GLES20.glUniform4f(u_outsideLineColor_handle, x, y, z, w);
   }
 
-  public void setUniformOutsideLineColor(@ArrayLength(4)float[] u_outsideLineColor) {
+  public void setUniformOutsideLineColor(@Size(4)float[] u_outsideLineColor) {
     if (u_outsideLineColor_handle == -1) {
       u_outsideLineColor_handle = getUniform("u_outsideLineColor");
     }
@@ -210,7 +210,7 @@ public abstract class GlProgramBase_MaskStickerDraw extends GlProgram {
     GLES20.glUniform4f(u_outsideRangeRect_handle, x, y, z, w);
   }
 
-  public void setUniformOutsideRangeRect(@ArrayLength(4)float[] u_outsideRangeRect) {
+  public void setUniformOutsideRangeRect(@Size(4)float[] u_outsideRangeRect) {
     if (u_outsideRangeRect_handle == -1) {
       u_outsideRangeRect_handle = getUniform("u_outsideRangeRect");
     }

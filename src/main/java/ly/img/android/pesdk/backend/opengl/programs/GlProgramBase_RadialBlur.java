@@ -2,7 +2,7 @@ package ly.img.android.pesdk.backend.opengl.programs;
 
 import android.opengl.GLES20;
 
-import annotation.ArrayLength;
+import androidx.annotation.Size;
 
 import ly.img.android.opengl.canvas.GlFragmentShader;
 import ly.img.android.opengl.canvas.GlProgram;
@@ -131,25 +131,25 @@ public abstract class GlProgramBase_RadialBlur extends GlProgram {
     setUniformStartPositionRawData(value_xy_);
   }
 
-  public void setOffset(@ArrayLength(4L) float[] values) {
+  public void setOffset(@Size(4L) float[] values) {
     this.offset_handle =
         this.offset_handle != -1 ? this.offset_handle : getUniform("offset");
     android.opengl.GLES20.glUniform4fv(this.offset_handle, 1, values, 0);
   }
 
-  public void setUniformDelta(@ArrayLength(2L) float[] values) {
+  public void setUniformDelta(@Size(2L) float[] values) {
     this.u_delta_handle =
         this.u_delta_handle != -1 ? this.u_delta_handle : getUniform("u_delta");
     android.opengl.GLES20.glUniform2fv(this.u_delta_handle, 1, values, 0);
   }
 
-  public void setUniformStartPositionRawData(@ArrayLength(2L) float[] values) {
+  public void setUniformStartPositionRawData(@Size(2L) float[] values) {
     this.u_startPosition_handle =
         this.u_startPosition_handle != -1 ? this.u_startPosition_handle : getUniform("u_startPosition");
     android.opengl.GLES20.glUniform2fv(this.u_startPosition_handle, 1, values, 0);
   }
 
-  public void setUniformTexSize(@ArrayLength(2L) float[] values) {
+  public void setUniformTexSize(@Size(2L) float[] values) {
     this.u_texSize_handle =
         this.u_texSize_handle != -1 ? this.u_texSize_handle : getUniform("u_texSize");
     android.opengl.GLES20.glUniform2fv(this.u_texSize_handle, 1, values, 0);

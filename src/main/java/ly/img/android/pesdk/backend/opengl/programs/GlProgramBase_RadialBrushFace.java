@@ -1,6 +1,6 @@
 package ly.img.android.pesdk.backend.opengl.programs;
 
-import annotation.ArrayLength;
+import androidx.annotation.Size;
 
 import ly.img.android.opengl.canvas.GlFragmentShader;
 import ly.img.android.opengl.canvas.GlProgram;
@@ -35,7 +35,7 @@ public abstract class GlProgramBase_RadialBrushFace extends GlProgram {
     android.opengl.GLES20.glUniform1f(this.u_hardness_handle, value_x);
   }
 
-  public void setUniformColor(@ArrayLength(4L) float[] values) {
+  public void setUniformColor(@Size(4L) float[] values) {
     this.u_color_handle =
         this.u_color_handle != -1 ? this.u_color_handle : getUniform("u_color");
     android.opengl.GLES20.glUniform4fv(this.u_color_handle, 1, values, 0);

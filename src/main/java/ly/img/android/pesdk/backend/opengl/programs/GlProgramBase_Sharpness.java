@@ -2,7 +2,7 @@ package ly.img.android.pesdk.backend.opengl.programs;
 
 import android.opengl.GLES20;
 
-import annotation.ArrayLength;
+import androidx.annotation.Size;
 
 import ly.img.android.opengl.canvas.GlFragmentShader;
 import ly.img.android.opengl.canvas.GlProgram;
@@ -51,7 +51,7 @@ public abstract class GlProgramBase_Sharpness extends GlProgram {
   /**
    * For single-texel neighbours this must be one texel step, e.g. (1/width, 1/height).
    */
-  public void setUniformPixelDimension(@ArrayLength(2L) float[] values) {
+  public void setUniformPixelDimension(@Size(2L) float[] values) {
     this.u_pixelDimension_handle =
         this.u_pixelDimension_handle != -1 ? this.u_pixelDimension_handle : getUniform("u_pixelDimension");
     android.opengl.GLES20.glUniform2fv(this.u_pixelDimension_handle, 1, values, 0);
