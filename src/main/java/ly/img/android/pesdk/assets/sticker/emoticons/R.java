@@ -4,12 +4,12 @@ package ly.img.android.pesdk.assets.sticker.emoticons;
  * This class only holds int constants grouped by kind. The private constructor blocks instances,
  * and the nested holders do the same.
  */
-public final class R_2 {
+public final class R {
     /**
      * The private constructor keeps the class from being instantiated, because it has no instance
      * state.
      */
-    private R_2() {
+    private R() {
     }
 
     /**
