@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import app.ui.binding.RecoveryConfirmationBinding
+import com.zenvotro.zunucamera.R
 
 class CustomM3ConfirmationDialogFragment(
     private val onConfirm: () -> Unit,
@@ -32,7 +33,7 @@ class CustomM3ConfirmationDialogFragment(
      */
     private val binding: RecoveryConfirmationBinding get() = _binding!!
 
-    override fun getTheme(): Int = 2132017781
+    override fun getTheme(): Int = R.style.ConfirmationDialogTheme
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -41,7 +42,7 @@ class CustomM3ConfirmationDialogFragment(
         // stays open.
         val dialogWidth = when (newConfig.orientation) {
             // Landscape mode
-            android.content.res.Configuration.ORIENTATION_LANDSCAPE -> resources.getDimensionPixelSize(2131165345)
+            android.content.res.Configuration.ORIENTATION_LANDSCAPE -> resources.getDimensionPixelSize(R.dimen.dialog_width)
 
             // Portrait mode
             else -> ViewGroup.LayoutParams.MATCH_PARENT
@@ -96,10 +97,10 @@ class CustomM3ConfirmationDialogFragment(
 
             if(isDestructive){
                 textViewConfirm
-                    .setTextColor(requireContext().resources.getColor(2131099708, null))
+                    .setTextColor(requireContext().resources.getColor(R.color.confirm_destructive, null))
             } else {
                 textViewConfirm
-                    .setTextColor(requireContext().resources.getColor(2131099709, null))
+                    .setTextColor(requireContext().resources.getColor(R.color.confirm_normal, null))
             }
         }
         bindClickListeners()
@@ -143,7 +144,7 @@ class CustomM3ConfirmationDialogFragment(
 
         val dialogWidth = when (resources.configuration.orientation) {
             // Landscape mode
-            android.content.res.Configuration.ORIENTATION_LANDSCAPE -> resources.getDimensionPixelSize(2131165345)
+            android.content.res.Configuration.ORIENTATION_LANDSCAPE -> resources.getDimensionPixelSize(R.dimen.dialog_width)
 
             // Portrait mode
             else -> ViewGroup.LayoutParams.MATCH_PARENT

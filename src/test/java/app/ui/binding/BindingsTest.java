@@ -36,18 +36,18 @@ public class BindingsTest {
     PhoneInputBinding phone = PhoneInputBinding.inflate(inflater());
     assertSame(phone.getRoot(), phone.rootView);
     assertNotNull(phone.countryPicker);
-    assertEquals(2131362174, phone.phoneInput.getId());
+    assertEquals(R.id.phone_input, phone.phoneInput.getId());
 
     PinCodeBinding pin = PinCodeBinding.inflate(inflater());
-    assertEquals(2131362554, pin.pinView.getId());
+    assertEquals(R.id.pin_view, pin.pinView.getId());
   }
 
   @Test
   public void bindNamesTheFirstMissingView() {
     View root = inflater().inflate(R.layout.account_card, null, false);
-    ((ViewGroup) root).removeView(root.findViewById(2131362272));
+    ((ViewGroup) root).removeView(root.findViewById(R.id.first_icon_view));
     NullPointerException e = assertThrows(NullPointerException.class, () -> AccountCardBinding.bind(root));
-    assertTrue(e.getMessage(), e.getMessage().endsWith("id/" + root.getResources().getResourceEntryName(2131362272)));
+    assertTrue(e.getMessage(), e.getMessage().endsWith("id/" + root.getResources().getResourceEntryName(R.id.first_icon_view)));
   }
 
   @Test

@@ -46,7 +46,7 @@ public class RecoveryDialogAndArgsTest {
     View root = dialog.requireView();
     TextView confirm = root.findViewById(com.zenvotro.zunucamera.R.id.text_view_confirm);
     assertEquals(View.GONE, root.findViewById(com.zenvotro.zunucamera.R.id.text_view_title).getVisibility());
-    assertEquals(activity.getColor(2131099708), confirm.getCurrentTextColor());
+    assertEquals(activity.getColor(com.zenvotro.zunucamera.R.color.confirm_destructive), confirm.getCurrentTextColor());
 
     confirm.performClick();
     shadowOf(Looper.getMainLooper()).idle();

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import app.ui.binding.CardItemBinding2
+import com.zenvotro.zunucamera.R
 import androidx.fragment.app.DialogFragment
 
 class CopyPasskeyFragment(private val passkey: String, private val onCopy: () -> Unit) :
@@ -18,7 +19,7 @@ class CopyPasskeyFragment(private val passkey: String, private val onCopy: () ->
     private val binding
         get() = _binding!!
 
-    override fun getTheme(): Int = 2132017781
+    override fun getTheme(): Int = R.style.ConfirmationDialogTheme
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -52,7 +53,7 @@ class CopyPasskeyFragment(private val passkey: String, private val onCopy: () ->
         // Landscape uses a fixed dimension for the width; portrait fills the window width.
         val width =
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                resources.getDimensionPixelSize(2131165345)
+                resources.getDimensionPixelSize(R.dimen.dialog_width)
             } else {
                 ViewGroup.LayoutParams.MATCH_PARENT
             }
