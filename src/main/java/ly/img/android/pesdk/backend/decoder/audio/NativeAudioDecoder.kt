@@ -7,9 +7,9 @@ import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.os.Build
 import android.util.Log
-import androidx.annotation.WorkerThread as FrameSettingsInitCall
-import androidx.annotation.Keep as ResourceHolder
-import androidx.annotation.AnyThread as RotationCall
+import androidx.annotation.WorkerThread
+import androidx.annotation.Keep
+import androidx.annotation.AnyThread
 import java.io.IOException
 import java.nio.Buffer
 import java.nio.ByteBuffer
@@ -29,7 +29,7 @@ import ly.img.android.pesdk.utils.convert
  * re-timed from a running sample count.
  */
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-@ResourceHolder
+@Keep
 open class NativeAudioDecoder @Throws(InvalidAudioSource::class) constructor(var source: AudioSource) : MediaDecoder, Releasable {
 
     private val decoderReference: SingletonReference<MediaCodec>
@@ -339,7 +339,7 @@ open class NativeAudioDecoder @Throws(InvalidAudioSource::class) constructor(var
         }
     }
 
-    @ResourceHolder
+    @Keep
     private fun getDecoder(): MediaCodec {
         try {
             val decoder = MediaCodec.createDecoderByType(currentFormat.mimeType)
@@ -447,8 +447,8 @@ open class NativeAudioDecoder @Throws(InvalidAudioSource::class) constructor(var
         extractor.advance()
     }
 
-    @FrameSettingsInitCall
-    @RotationCall
+    @WorkerThread
+    @AnyThread
     fun finalize() {
         // Only logs, and never releases anything itself.
         if (!isReleased) {
@@ -456,7 +456,7 @@ open class NativeAudioDecoder @Throws(InvalidAudioSource::class) constructor(var
         }
     }
 
-    @ResourceHolder
+    @Keep
     override fun release() {
         // A second call does nothing.
         if (!isReleased) {
