@@ -8,8 +8,8 @@ import android.net.Uri
 import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.annotation.RawRes as ResId
-import androidx.annotation.AnyThread as RotationCall
+import androidx.annotation.RawRes
+import androidx.annotation.AnyThread
 import androidx.annotation.WorkerThread
 import java.io.File
 import java.util.Locale
@@ -50,7 +50,7 @@ class VideoSource : Parcelable {
     /** Returns the source type. */
     lateinit var sourceType: SOURCE_TYPE
     internal var uri: Uri? = null
-    @ResId
+    @RawRes
     internal var resourceId = 0
     /**
      * Insertion order is kept, so headers come back from a parcel in the order they were added.
@@ -131,14 +131,14 @@ class VideoSource : Parcelable {
         }
     }
 
-    @RotationCall
-    private constructor(@ResId resourceId: Int) {
+    @AnyThread
+    private constructor(@RawRes resourceId: Int) {
         // Resource id 0 stands for "no source".
         this.sourceType = if (resourceId == 0) SOURCE_TYPE.NONE else SOURCE_TYPE.RESOURCE
         this.resourceId = resourceId
     }
 
-    @RotationCall
+    @AnyThread
     private constructor(videoFormat: MediaFormat) {
         sourceType = SOURCE_TYPE.EMPTY
         // A composition has no file, so false stops createMediaExtractor from opening anything.
@@ -147,7 +147,7 @@ class VideoSource : Parcelable {
         videoFormatInfo.value = parseFormatInfo(videoFormat, -1)
     }
 
-    @RotationCall
+    @AnyThread
     private constructor(uri: Uri, headers: Map<String, String>? = null) {
         this.sourceType = when {
             uri.isAssetResource() -> SOURCE_TYPE.ASSET
@@ -322,7 +322,7 @@ class VideoSource : Parcelable {
     }
 
     /** Returns true if video source has android raw resource. */
-    @RotationCall
+    @AnyThread
     fun hasResourceId(): Boolean {
         return sourceType == SOURCE_TYPE.RESOURCE
     }
@@ -594,7 +594,7 @@ class VideoSource : Parcelable {
         /** Create a VideoSource from URI. */
         @JvmStatic
         @JvmOverloads
-        @RotationCall
+        @AnyThread
         fun create(uri: Uri, headers: Map<String, String>? = null): VideoSource {
             // The scheme test ignores case. A composition URI must carry width, height and fps,
             // otherwise a RuntimeException is thrown.
@@ -609,17 +609,17 @@ class VideoSource : Parcelable {
 
         /** Create a VideoSource from a resource id. */
         @JvmStatic
-        @RotationCall
-        fun create(@ResId resourceId: Int): VideoSource = VideoSource(resourceId)
+        @AnyThread
+        fun create(@RawRes resourceId: Int): VideoSource = VideoSource(resourceId)
 
         /** Create a VideoSource from a File. */
         @JvmStatic
-        @RotationCall
+        @AnyThread
         fun create(file: File): VideoSource = VideoSource(Uri.fromFile(file))
 
         /** Create a composition source for the framerate and size. */
         @JvmStatic
-        @RotationCall
+        @AnyThread
         fun createComposition(
             width: Int,
             height: Int,
