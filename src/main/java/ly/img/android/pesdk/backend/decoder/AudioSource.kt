@@ -22,7 +22,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.annotation.AnyRes as IntRes
+import androidx.annotation.AnyRes
 import androidx.annotation.WorkerThread
 import java.io.File
 import java.nio.ByteOrder
@@ -113,11 +113,11 @@ open class AudioSource : Parcelable {
     }
 
     internal lateinit var sourceType: SOURCE_TYPE
-    @get:IntRes
+    @get:AnyRes
     internal var resourceId: Int = 0
     internal var uri: Uri? = null
 
-    private constructor(@IntRes resourceId: Int) {
+    private constructor(@AnyRes resourceId: Int) {
         // A resource id of 0 marks a source without data.
         sourceType = if (resourceId == 0) NONE else RESOURCE
         this.resourceId = resourceId
@@ -442,7 +442,7 @@ open class AudioSource : Parcelable {
          * @param resourceId The resource Id in res/raw of your application for the source audio
          */
         @JvmStatic
-        fun create(@IntRes resourceId: Int) = AudioSource(resourceId)
+        fun create(@AnyRes resourceId: Int) = AudioSource(resourceId)
 
         /**
          * Side left and side right bits used to build the 5.1-side mask below.
