@@ -3,8 +3,8 @@ package ly.img.android.pesdk.backend.layer
 import android.annotation.SuppressLint
 import android.opengl.GLES20
 import androidx.annotation.Keep
-import ly.img.android.pesdk.annotations.Dirty as d_2
-import androidx.annotation.WorkerThread as o0_2
+import ly.img.android.pesdk.annotations.Dirty
+import androidx.annotation.WorkerThread
 import ly.img.android.opengl.textures.GlGifTexture
 import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.pesdk.backend.decoder.ImageFileFormat
@@ -33,7 +33,7 @@ open class AnimatedStickerGlLayer(
 
     private val loadGifTask =
         object : ThreadUtils.ReplaceThreadRunnable("AnimatedStickerGlLayer${System.identityHashCode(this@AnimatedStickerGlLayer)}") {
-            @o0_2
+            @WorkerThread
             override fun run() {
                 checkType()
                 if (isGif) {
@@ -139,7 +139,7 @@ open class AnimatedStickerGlLayer(
     // region refresh
     /** Triggers [loadGifTask] */
     @SuppressLint("WrongThread")
-    @d_2
+    @Dirty
     override fun refresh() = loadGifTask.invoke()
 
     /** Runs [loadGifTask] directly if the sticker is a gif */
