@@ -4,8 +4,8 @@ import android.graphics.Color
 import android.graphics.Matrix
 import android.opengl.GLES20
 import java.util.concurrent.locks.ReentrantLock
-import ly.img.android.pesdk.annotations.Dirty as d_2
-import androidx.annotation.WorkerThread as o0_2
+import ly.img.android.pesdk.annotations.Dirty
+import androidx.annotation.WorkerThread
 import kotlin.concurrent.withLock
 import ly.img.android.opengl.textures.GlFrameBufferTexture
 import ly.img.android.opengl.textures.GlTexture
@@ -430,7 +430,7 @@ open class RoxVideoCompositionOperation : RoxGlOperation() {
         exportNeedSourceReload = true
     }
 
-    @o0_2
+    @WorkerThread
     @OnEvent(doInitCall = false,
         value = ["EditorShowState.RESUME"])
     open fun onResumeEditor() {
@@ -442,7 +442,7 @@ open class RoxVideoCompositionOperation : RoxGlOperation() {
         }
     }
 
-    @o0_2
+    @WorkerThread
     @OnEvent(
         doInitCall = false,
         value = ["EditorSaveState.EXPORT_DONE"],
@@ -488,7 +488,7 @@ open class RoxVideoCompositionOperation : RoxGlOperation() {
             0L
         }
 
-    @o0_2
+    @WorkerThread
     @OnEvent(
         doInitCall = false,
         value = ["VideoCompositionSettings.VIDEO_LIST_CHANGED"])
@@ -504,7 +504,7 @@ open class RoxVideoCompositionOperation : RoxGlOperation() {
         videoState.seekTimeInNano = 0L
     }
 
-    @d_2
+    @Dirty
     @OnEvent("LoadSettings.SOURCE")
     fun sourceChanged() {
         // Before setup there are no textures yet; setup makes them with no load state.
