@@ -1,6 +1,6 @@
 package ly.img.android.serializer._3.type
 
-import kotlin.UninitializedPropertyAccessException as L0_2
+import kotlin.UninitializedPropertyAccessException
 import android.content.Context
 import android.net.Uri
 import android.util.Log
@@ -405,9 +405,9 @@ object FileMapper {
             try {
               valueDefaultMap[fieldName] = function(instance)
             } catch (ex: InvocationTargetException) {
-              // A getter that throws L0_2 leaves the property without a default, and nothing is
+              // A getter that throws UninitializedPropertyAccessException leaves the property without a default, and nothing is
               // printed.
-              if (ex.targetException::class.java != L0_2::class.java) {
+              if (ex.targetException::class.java != UninitializedPropertyAccessException::class.java) {
                 ex.printStackTrace()
               }
             }
