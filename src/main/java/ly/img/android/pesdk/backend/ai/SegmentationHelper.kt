@@ -1,7 +1,7 @@
 package ly.img.android.pesdk.backend.ai
 
 import android.graphics.Bitmap
-import com.google.mlkit.vision.common.InputImage as ImageInput
+import com.google.mlkit.vision.common.InputImage
 import java.nio.ByteBuffer
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.roundToInt
@@ -10,10 +10,10 @@ import ly.img.android.opengl.textures.GlFrameBufferTexture
 import ly.img.android.pesdk.backend.operator.rox.RoxBackgroundRemoveOperation
 import ly.img.android.pesdk.kotlin_extension.butMax
 import ly.img.android.pesdk.kotlin_extension.setField
-import com.google.mlkit.vision.segmentation.selfie.SelfieSegmenterOptions as FrameRequest
-import com.google.mlkit.vision.segmentation.SegmentationMask as Frame
-import com.google.mlkit.vision.segmentation.Segmenter as FrameProcessor
-import com.google.mlkit.vision.segmentation.Segmentation as SelfieSegmenter
+import com.google.mlkit.vision.segmentation.selfie.SelfieSegmenterOptions
+import com.google.mlkit.vision.segmentation.SegmentationMask
+import com.google.mlkit.vision.segmentation.Segmenter
+import com.google.mlkit.vision.segmentation.Segmentation
 import com.google.android.gms.tasks.Tasks
 
 /**
@@ -32,13 +32,13 @@ class SegmentationHelper(
   private var rawMaskAllocation: ByteBuffer? = null
   private var textureBufferAllocation: GlRawTextureData? = null
 
-  private var options = FrameRequest.Builder()
+  private var options = SelfieSegmenterOptions.Builder()
     .apply {
       setDetectorMode(mode.raw)
       enableRawSizeMask()
     }
     .build()
-  private val segmentationClient: FrameProcessor = SelfieSegmenter.getClient(options)
+  private val segmentationClient: Segmenter = Segmentation.getClient(options)
 
   private var maskAreaSearch = MaskAreaSearch()
 
@@ -52,7 +52,7 @@ class SegmentationHelper(
     onSegmentationError(it)
   }
 
-  private val internalOnSegmentationDone: (Frame) -> Unit = { results ->
+  private val internalOnSegmentationDone: (SegmentationMask) -> Unit = { results ->
     processAndSubmitMask(results, detectUsefulness)
   }
 
@@ -72,10 +72,10 @@ class SegmentationHelper(
    * @param asynchronous Set this to false if you want to handle all thing in current thread.
    */
   private fun processMask(input: Bitmap, asynchronous: Boolean) {
-    processMask(ImageInput.fromBitmap(input, 0), asynchronous)
+    processMask(InputImage.fromBitmap(input, 0), asynchronous)
   }
 
-  private fun processMask(input: ImageInput, asynchronous: Boolean) {
+  private fun processMask(input: InputImage, asynchronous: Boolean) {
     val task = segmentationClient.process(input)
 
     if (asynchronous) {
@@ -99,7 +99,7 @@ class SegmentationHelper(
    * @param detectUsefulness Set this to true if you want to use helper [MaskAreaSearch.hasOpaqueAreas] to check
    * the mask if have enough usefulness.
    */
-  private fun processAndSubmitMask(results: Frame, detectUsefulness: Boolean) {
+  private fun processAndSubmitMask(results: SegmentationMask, detectUsefulness: Boolean) {
     val rawMask = rawMaskAllocation
       ?.takeIf {
         // The buffer is reused only if it holds exactly one byte per mask pixel. Otherwise a new
@@ -181,18 +181,18 @@ class SegmentationHelper(
   }
 
   /**
-   * Convert from ImageInput to Mask as Bitmap without blocking
+   * Convert from InputImage to Mask as Bitmap without blocking
    *
    * @param asynchronous Set this to false if you want to handle all thing in current thread.
    *
-   * @param input The blocking getter of ImageInput is accepted, IO will not happen
+   * @param input The blocking getter of InputImage is accepted, IO will not happen
    * until the [lazyProcessFromInputImage] allowed to run
    *
    * @return True if the IO happened, that means the result from previous IO was consumed and notified.
    * And you know, the [onSegmentationDone] and [onSegmentationError] may not be called
    * if this function return false
    */
-  fun lazyProcessFromInputImage(asynchronous: Boolean, input: () -> ImageInput): Boolean {
+  fun lazyProcessFromInputImage(asynchronous: Boolean, input: () -> InputImage): Boolean {
     if (maskIsUpdating.compareAndSet(false, true)) {
       processMask(input(), asynchronous)
       return true
@@ -333,7 +333,7 @@ class SegmentationHelper(
   }
 
   enum class Mode(internal val raw: Int) {
-    SINGLE_IMAGE(FrameRequest.SINGLE_IMAGE_MODE),
-    STREAM(FrameRequest.STREAM_MODE)
+    SINGLE_IMAGE(SelfieSegmenterOptions.SINGLE_IMAGE_MODE),
+    STREAM(SelfieSegmenterOptions.STREAM_MODE)
   }
 }
