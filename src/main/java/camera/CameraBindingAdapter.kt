@@ -42,18 +42,18 @@ internal fun CameraBinding.updateCameraModeLayout(selectedCameraMode: CameraMode
     constraintSet.applyTo(constraintLayoutCameraMode)
 }
 
-internal fun CameraBinding.applyCountdownState(isCountDowningMode: Boolean) {
-    imageCancelTimer.isVisible = !isCountDowningMode
-    textViewTimerCenter.isVisible = !isCountDowningMode
-    imageFlash.isEnabled = isCountDowningMode
-    textViewTimer.isVisible = isCountDowningMode
-    zoomLayout.isVisible = isCountDowningMode
-    linearStrip.isEnabled = isCountDowningMode
-    constraintLayoutCameraMode.isVisible = isCountDowningMode
-    imageViewPreview.isVisible = isCountDowningMode
-    imageViewCameraSwitch.isVisible = isCountDowningMode
+internal fun CameraBinding.applyCountdownState(isCountdownFinished: Boolean) {
+    imageCancelTimer.isVisible = !isCountdownFinished
+    textViewTimerCenter.isVisible = !isCountdownFinished
+    imageFlash.isEnabled = isCountdownFinished
+    textViewTimer.isVisible = isCountdownFinished
+    zoomLayout.isVisible = isCountdownFinished
+    linearStrip.isEnabled = isCountdownFinished
+    constraintLayoutCameraMode.isVisible = isCountdownFinished
+    imageViewPreview.isVisible = isCountdownFinished
+    imageViewCameraSwitch.isVisible = isCountdownFinished
     // Only the strip switches to INVISIBLE rather than GONE, so it keeps its space when hidden.
-    if (isCountDowningMode) {
+    if (isCountdownFinished) {
         linearStrip.isInvisible = false
     } else {
         linearStrip.isInvisible = true
