@@ -241,37 +241,37 @@ open class RoxWatermarkOperation : RoxGlOperation() {
     ) {
         override fun run() {
             try {
-            val imageSource = watermarkSettings.image ?: return
+                val imageSource = watermarkSettings.image ?: return
 
-            // The source size is read once and cached; later runs reuse its aspect.
-            val ratio = cachedWatermarkImageSize?.aspect ?: imageSource.size
-                    .also { cachedWatermarkImageSize = it }
-                    .aspect
-            val targetSize = watermarkSettings.size * min(
-                    cachedVisibleRegionWidth,
-                    cachedVisibleRegionHeight
-            )
-            val width: Float
-            val height: Float
-            // The longer side is fitted to targetSize. With a target of 160, ratio 2 gives 160x80
-            // and ratio 0.5 gives 80x160.
-            if (ratio > 1f) {
-                width = targetSize
-                height = targetSize / ratio
-            } else {
-                width = targetSize * ratio
-                height = targetSize
-            }
-
-            imageSource.getBitmap(width.roundToInt(), height.roundToInt(), true)?.let { newBitmap ->
-                if (Thread.currentThread() is GlThreadRunner) {
-                    watermarkTexture.setBitmap(newBitmap)
+                // The source size is read once and cached; later runs reuse its aspect.
+                val ratio = cachedWatermarkImageSize?.aspect ?: imageSource.size
+                        .also { cachedWatermarkImageSize = it }
+                        .aspect
+                val targetSize = watermarkSettings.size * min(
+                        cachedVisibleRegionWidth,
+                        cachedVisibleRegionHeight
+                )
+                val width: Float
+                val height: Float
+                // The longer side is fitted to targetSize. With a target of 160, ratio 2 gives 160x80
+                // and ratio 0.5 gives 80x160.
+                if (ratio > 1f) {
+                    width = targetSize
+                    height = targetSize / ratio
                 } else {
-                    watermarkTexture.setBitmapFromWorker(newBitmap)
+                    width = targetSize * ratio
+                    height = targetSize
                 }
-                isInitialTextureRendered = true
-                flagAsDirty()
-            }
+
+                imageSource.getBitmap(width.roundToInt(), height.roundToInt(), true)?.let { newBitmap ->
+                    if (Thread.currentThread() is GlThreadRunner) {
+                        watermarkTexture.setBitmap(newBitmap)
+                    } else {
+                        watermarkTexture.setBitmapFromWorker(newBitmap)
+                    }
+                    isInitialTextureRendered = true
+                    flagAsDirty()
+                }
             } finally {
                 // Reset even when no bitmap was returned, so a later pass can retry.
                 isWatermarkLoading = false
