@@ -161,6 +161,16 @@ public class PhotoEditActivityTest {
         return new File(activity.getFilesDir(), "camera").listFiles((dir, name) -> name.endsWith(".jpg"));
     }
 
+    /** The file path handed to the capture pipeline's one save work. */
+    static String handedOnPath(Activity activity) throws Exception {
+        WorkManager work = WorkManager.getInstance(activity);
+        List<WorkInfo> saves = work.getWorkInfosByTag(SaveVideoWorker.class.getName()).get();
+        assertEquals(1, saves.size());
+        // The work database refuses the main thread.
+        return Executors.newSingleThreadExecutor().submit(() -> ((WorkManagerImpl) work).getWorkDatabase()
+                .workSpecDao().getWorkSpec(saves.get(0).getId().toString()).input.getString("KEY_FILE_PATH")).get();
+    }
+
     @Test
     public void acceptFromTheGalleryWritesTheEditUnderCameraAndHandsItToTheCapturePipeline() throws Exception {
         PhotoEditActivity activity = edit(false, true, true);
@@ -169,13 +179,7 @@ public class PhotoEditActivityTest {
         assertEquals(1, written.length);
         Bitmap edited = BitmapFactory.decodeFile(written[0].getPath());
         assertEquals(40, edited.getWidth());
-        WorkManager work = WorkManager.getInstance(activity);
-        List<WorkInfo> saves = work.getWorkInfosByTag(SaveVideoWorker.class.getName()).get();
-        assertEquals(1, saves.size());
-        // The work database refuses the main thread.
-        String path = Executors.newSingleThreadExecutor().submit(() -> ((WorkManagerImpl) work).getWorkDatabase()
-                .workSpecDao().getWorkSpec(saves.get(0).getId().toString()).input.getString("KEY_FILE_PATH")).get();
-        assertEquals(written[0].getPath(), path);
+        assertEquals(written[0].getPath(), handedOnPath(activity));
     }
 
     @Test
@@ -184,12 +188,7 @@ public class PhotoEditActivityTest {
 
         File[] written = edits(activity);
         assertEquals(1, written.length);
-        WorkManager work = WorkManager.getInstance(activity);
-        List<WorkInfo> saves = work.getWorkInfosByTag(SaveVideoWorker.class.getName()).get();
-        assertEquals(1, saves.size());
-        String path = Executors.newSingleThreadExecutor().submit(() -> ((WorkManagerImpl) work).getWorkDatabase()
-                .workSpecDao().getWorkSpec(saves.get(0).getId().toString()).input.getString("KEY_FILE_PATH")).get();
-        assertEquals(written[0].getPath(), path);
+        assertEquals(written[0].getPath(), handedOnPath(activity));
     }
 
     @Test

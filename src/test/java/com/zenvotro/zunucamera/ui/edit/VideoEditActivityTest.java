@@ -10,15 +10,11 @@ import android.content.Intent;
 import android.media.MediaFormat;
 import android.net.Uri;
 
-import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.util.List;
-import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,12 +81,7 @@ public class VideoEditActivityTest {
         assertEquals(1, written.length);
         // Every frame of the untrimmed second at 40x20 (the encoder stand-in writes a frame as its ARGB pixels).
         assertEquals(10 * 40 * 20 * 4, written[0].length());
-        WorkManager work = WorkManager.getInstance(activity);
-        List<WorkInfo> saves = work.getWorkInfosByTag(SaveVideoWorker.class.getName()).get();
-        assertEquals(1, saves.size());
-        String path = Executors.newSingleThreadExecutor().submit(() -> ((WorkManagerImpl) work).getWorkDatabase()
-                .workSpecDao().getWorkSpec(saves.get(0).getId().toString()).input.getString("KEY_FILE_PATH")).get();
-        assertEquals(written[0].getPath(), path);
+        assertEquals(written[0].getPath(), PhotoEditActivityTest.handedOnPath(activity));
     }
 
     @Test

@@ -41,12 +41,7 @@ public class CameraPreviewActivityTest {
 
   @Test
   public void shutterTakesAPhotoThatOpensTheEditorWhoseResultIsHandedOn() throws Exception {
-    Robolectric.setupContentProvider(IMGLYAutoInit.class, "com.zenvotro.zunucamera.IMGLYAutoInit");
-    ImgLyIntent intent = new ImgLyIntent(RuntimeEnvironment.getApplication(), CameraPreviewActivity.class);
-    intent.setSettingsList(new PhotoEditorSettingsList(false));
-    try (ActivityController<CameraPreviewActivity> controller =
-             Robolectric.buildActivity(CameraPreviewActivity.class, intent.getIntent()).setup()) {
-      shadowOf(getMainLooper()).idle();
+    try (ActivityController<CameraPreviewActivity> controller = launch()) {
       CameraPreviewActivity activity = controller.get();
       // The camera view shows the GL preview once it has a size.
       assertTrue(((ViewGroup) activity.findViewById(R.id.cameraView)).getChildAt(0) instanceof GlCameraPreview);
@@ -81,12 +76,7 @@ public class CameraPreviewActivityTest {
 
   @Test
   public void aShotThatCannotBeWrittenLeavesTheCameraFreeForTheNextShot() throws Exception {
-    Robolectric.setupContentProvider(IMGLYAutoInit.class, "com.zenvotro.zunucamera.IMGLYAutoInit");
-    ImgLyIntent intent = new ImgLyIntent(RuntimeEnvironment.getApplication(), CameraPreviewActivity.class);
-    intent.setSettingsList(new PhotoEditorSettingsList(false));
-    try (ActivityController<CameraPreviewActivity> controller =
-             Robolectric.buildActivity(CameraPreviewActivity.class, intent.getIntent()).setup()) {
-      shadowOf(getMainLooper()).idle();
+    try (ActivityController<CameraPreviewActivity> controller = launch()) {
       CameraPreviewActivity activity = controller.get();
       File cache = RuntimeEnvironment.getApplication().getCacheDir();
       File written = new File(cache, "second-shot.jpg");
@@ -101,6 +91,17 @@ public class CameraPreviewActivityTest {
 
       assertTrue(written.length() > 0);
     }
+  }
+
+  /** The editor's camera started with a photo editor's settings, its preview up. */
+  private static ActivityController<CameraPreviewActivity> launch() {
+    Robolectric.setupContentProvider(IMGLYAutoInit.class, "com.zenvotro.zunucamera.IMGLYAutoInit");
+    ImgLyIntent intent = new ImgLyIntent(RuntimeEnvironment.getApplication(), CameraPreviewActivity.class);
+    intent.setSettingsList(new PhotoEditorSettingsList(false));
+    ActivityController<CameraPreviewActivity> controller =
+        Robolectric.buildActivity(CameraPreviewActivity.class, intent.getIntent()).setup();
+    shadowOf(getMainLooper()).idle();
+    return controller;
   }
 
   private static CameraView.CaptureCallback shotTo(Uri target) {
