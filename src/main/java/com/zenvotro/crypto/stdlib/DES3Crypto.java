@@ -66,6 +66,7 @@ public class DES3Crypto implements SymmetricCryptoBasic {
     public DES3Crypto(byte[] key, byte[] iv){
         this.key = key;
         this.iv = iv;
+        init();
     }
     public void init(){
         dese3ngine = new DESedeEngine();

@@ -43,4 +43,13 @@ public class SymmetricCryptoSystemTest {
         assertEquals(message, new SymmetricCryptoSystem(key, iv, SymmetricModes.AES256CBC)
                 .decryptToUTF8String(sealed.getBytes(StandardCharsets.ISO_8859_1)));
     }
+
+    @Test
+    public void tripleDesRoundTrip() throws Exception {
+        byte[] key = random(24), iv = random(8);
+        byte[] plain = "a photo's bytes".getBytes(StandardCharsets.UTF_8);
+
+        byte[] sealed = new SymmetricCryptoSystem(key, iv, SymmetricModes.DES3CBCPKCS7).encryptFromBytes(plain);
+        assertArrayEquals(plain, new SymmetricCryptoSystem(key, iv, SymmetricModes.DES3CBCPKCS7).decryptToBytes(sealed));
+    }
 }
