@@ -19,8 +19,8 @@ public final class SelectTimeoutKt {
 
     @ExperimentalSelectApi
     public static final <R> void selectTimeoutDuration(@NonNull SelectBuilder<? super R> selectBuilder, long timeout, @NonNull Function1<? super Continuation<? super R>, ? extends Object> block) {
-        // The timeout is passed through DurationKt.fromMillis, then registered exactly as
-        // selectTimeout does.
-        selectTimeout(selectBuilder, DurationKt.fromMillis(timeout), block);
+        // The timeout duration is turned into milliseconds by DurationKt.toDelayMillis, then
+        // registered exactly as selectTimeout does.
+        selectTimeout(selectBuilder, DurationKt.toDelayMillis(timeout), block);
     }
 }
