@@ -109,7 +109,7 @@ internal class LogoutConfirmationDialogFragment(
             dismiss()
         }
         ui.textViewCancel.setOnClickListener {
-            onDismiss()
+            // dismiss() reaches onDismiss(dialog), which runs the onDismiss callback once.
             dismiss()
         }
     }

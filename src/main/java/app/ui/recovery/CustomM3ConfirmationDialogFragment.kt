@@ -135,7 +135,7 @@ class CustomM3ConfirmationDialogFragment(
     }
 
     private fun onDismissClick(view: View) {
-        onDismiss()
+        // dismiss() reaches onDismiss(dialog), which runs the dismiss callback once.
         dismiss()
     }
 

@@ -53,4 +53,20 @@ public class RecoveryDialogAndArgsTest {
     assertEquals("confirm", calls.get(0));
     assertTrue(calls.contains("dismiss"));
   }
+
+  @Test
+  public void cancelRunsTheDismissCallbackOnce() {
+    FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    List<String> calls = new ArrayList<>();
+    CustomM3ConfirmationDialogFragment dialog = new CustomM3ConfirmationDialogFragment(
+        () -> { calls.add("confirm"); return Unit.INSTANCE; },
+        () -> { calls.add("dismiss"); return Unit.INSTANCE; },
+        "Reset account?", "All your data is deleted.", "Reset", "Cancel", true, false, true);
+    dialog.show(activity.getSupportFragmentManager(), "confirm");
+    shadowOf(Looper.getMainLooper()).idle();
+
+    dialog.requireView().findViewById(com.zenvotro.zunucamera.R.id.text_view_cancel).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(List.of("dismiss"), calls);
+  }
 }
