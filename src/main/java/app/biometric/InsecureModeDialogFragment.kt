@@ -18,8 +18,8 @@ import app.ui.binding.InsecureModeBinding
  */
 @AndroidEntryPoint
 class InsecureModeDialogFragment(
-    val onProceedClicked: () -> Unit,
-    val onQuitClicked: () -> Unit
+    val onProceedClicked: () -> Unit = {},
+    val onQuitClicked: () -> Unit = {}
 ) : DialogFragment() {
     
     private var _binding: InsecureModeBinding? = null
@@ -30,6 +30,15 @@ class InsecureModeDialogFragment(
     private val binding get() = _binding!!
     
     override fun getTheme(): Int = R.style.AppDialogTheme
+    
+    /**
+     * A copy the system restores (after rotation or process death) has none of the caller's
+     * callbacks, so it closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
     
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -21,9 +21,9 @@ import com.zenvotro.zunucamera.R
 import app.ui.binding.SelectableCardBinding
 
 internal class LogoutConfirmationDialogFragment(
-    private val onConfirm: () -> Unit,
-    private val onDismiss: () -> Unit,
-    private val onLoginFileClick: () -> Unit,
+    private val onConfirm: () -> Unit = {},
+    private val onDismiss: () -> Unit = {},
+    private val onLoginFileClick: () -> Unit = {},
 ) : DialogFragment() {
 
     /**
@@ -36,6 +36,15 @@ internal class LogoutConfirmationDialogFragment(
 
     override fun getTheme(): Int {
         return R.style.Theme_Steadycam_Dialog
+    }
+
+    /**
+     * A copy the system restores (after rotation or process death) has none of the caller's
+     * callbacks, so it closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     /**

@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class ProfileImageOptionsFragment  (
-    private val onItemSelected: (ProfileImageChoice) -> Unit
+    private val onItemSelected: (ProfileImageChoice) -> Unit = {}
     ) : HiltBottomSheetFragment() {
 
     /**
@@ -21,6 +21,15 @@ class ProfileImageOptionsFragment  (
     private val b get() = binding!!
 
     override fun getTheme(): Int = R.style.AppBottomSheetDialogTheme
+
+    /**
+     * A copy the system restores (after rotation or process death) has none of the caller's
+     * callbacks, so it closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ThumbnailBinding.inflate(inflater, null, false)

@@ -24,9 +24,9 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class FeedbackDialogFragment(
-    private val onSubmit: (FeedbackSubmitModel) -> Unit,
-    private val onDismiss: () -> Unit,
-    private val feedbackResponse: FeedbackResponse
+    private val onSubmit: (FeedbackSubmitModel) -> Unit = {},
+    private val onDismiss: () -> Unit = {},
+    private val feedbackResponse: FeedbackResponse = FeedbackResponse("", "", null)
 ) : DialogFragment() {
 
     private var _binding: FeedbackFormBinding? = null
@@ -138,6 +138,9 @@ class FeedbackDialogFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isCancelable = true
+        // A copy the system restores (after rotation or process death) has none of the caller's
+        // callbacks or its form, so it closes at once.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -16,12 +16,12 @@ import app.ui.binding.RecoveryConfirmationBinding
 import com.zenvotro.zunucamera.R
 
 class CustomM3ConfirmationDialogFragment(
-    private val onConfirm: () -> Unit,
-    private val onDismiss: () -> Unit,
+    private val onConfirm: () -> Unit = {},
+    private val onDismiss: () -> Unit = {},
     private val title: String? = null,
-    private val subTitle: String,
-    private val confirmText: String,
-    private val dismissText: String,
+    private val subTitle: String = "",
+    private val confirmText: String = "",
+    private val dismissText: String = "",
     private val cancelable: Boolean = true,
     private val hideCancel: Boolean = false,
     private val isDestructive: Boolean = false
@@ -55,6 +55,9 @@ class CustomM3ConfirmationDialogFragment(
 
         // When false, the dialog cannot be dismissed by back press or outside tap.
         isCancelable = cancelable
+        // A copy the system restores (after rotation or process death) has none of the caller's
+        // callbacks or texts, so it closes at once.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -3,6 +3,7 @@ package com.zenvotro.zunucamera.ui.onboarding;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -127,6 +129,25 @@ public class FromSettingsJobsTest {
         assertArrayEquals(picture, onServer.newPictureStream().readAllBytes());
     }
 
+    /** Turned (or restored after the process was let go) with the picture's options open: they are closed. */
+    @Test
+    public void thePictureOptionsOpenWhenTheScreenIsMadeAgainAreClosed() throws Exception {
+        ActivityController<SettingsActivity> controller = settingsController();
+        SettingsActivity settings = controller.get();
+        settings.findViewById(R.id.button_edit_profile).performClick();
+        idle();
+        PhoneInputBinding2 screen = PhoneInputBinding2.bind(current(settings).requireView());
+        screen.clearImage.performClick();
+        pick(settings, picture(Color.RED));
+        screen.clearImage.performClick();
+        idle();
+
+        controller.recreate();
+        idle();
+
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("SetUpProfileFragment"));
+    }
+
     @Test
     public void aNewNameWithoutAPictureIsSavedAndShownInSettings() throws Exception {
         SettingsActivity settings = settings();
@@ -192,9 +213,30 @@ public class FromSettingsJobsTest {
         }
     }
 
+    @Test
+    public void theRegenerateConfirmationOpenWhenTheScreenIsMadeAgainIsClosed() throws Exception {
+        ActivityController<SettingsActivity> controller = settingsController();
+        SettingsActivity settings = controller.get();
+        TextView loginFile = settings.findViewById(R.id.text_view_login_file);
+        waitFor(() -> loginFile.getText().toString().startsWith("Login file created on"));
+        settings.findViewById(R.id.button_login_file).performClick();
+        idle();
+        RegenerateRecoveryBinding.bind(current(settings).requireView()).regenerateButton.performClick();
+        idle();
+
+        controller.recreate();
+        idle();
+
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("RegenerateRecoveryFragment"));
+    }
+
     // ---- the path a person takes: the launcher, the camera, its settings button
 
     private SettingsActivity settings() throws Exception {
+        return settingsController().get();
+    }
+
+    private ActivityController<SettingsActivity> settingsController() throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, launch).setup().get();
         Intent next = nextStarted(onboarding);
@@ -203,7 +245,7 @@ public class FromSettingsJobsTest {
         main.findViewById(R.id.image_settings).performClick();
         next = nextStarted(main);
         assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class, next).setup();
         idle();
         return settings;
     }

@@ -88,6 +88,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The settings jobs of a signed-in user, from the camera screen's settings button as the app starts them. */
 @RunWith(Start.Host.class)
@@ -187,6 +188,19 @@ public class SettingsScreenTest {
         assertTrue(prefs.isSigned());
     }
 
+    /** Turned (or restored after the process was let go) with the dialog open: the screen comes back without it. */
+    @Test
+    public void theLogoutDialogOpenWhenTheScreenIsMadeAgainIsClosed() throws Exception {
+        ActivityController<SettingsActivity> controller = settingsController();
+        controller.get().findViewById(R.id.button_logout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(settingsFragment(controller.get()).getChildFragmentManager().findFragmentByTag("logout"));
+    }
+
     @Test
     public void theSubscriptionScreenShowsNoPlanWhileTheLicenceServerRefuses() throws Exception {
         SettingsActivity settings = settings();
@@ -246,6 +260,20 @@ public class SettingsScreenTest {
         // The stand-in's JSON nodes come from outside the app's class loader: read as text.
         String sent = ((java.util.List<?>) Start.Host.SERVER.feedbackAnswers(user.userId())).get(0).toString();
         assertTrue(sent, sent.contains("{\"rating\":4}") && sent.contains("[\"Videos\"]") && sent.contains("Sharp photos"));
+    }
+
+    @Test
+    public void theFeedbackDialogOpenWhenTheScreenIsMadeAgainIsClosed() throws Exception {
+        ActivityController<SettingsActivity> controller = settingsController();
+        Button feedback = controller.get().findViewById(R.id.button_feedback);
+        idle(feedback::isEnabled, 40);
+        feedback.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(settingsFragment(controller.get()).getChildFragmentManager().findFragmentByTag(FeedbackDialogFragment.TAG));
     }
 
     @Test
@@ -382,11 +410,15 @@ public class SettingsScreenTest {
     }
 
     private SettingsActivity settings() throws Exception {
+        return settingsController().get();
+    }
+
+    private ActivityController<SettingsActivity> settingsController() throws Exception {
         MainActivity main = camera();
         main.findViewById(R.id.image_settings).performClick();
         Intent next = nextStarted(main);
         assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class, next).setup();
         idle(() -> false, 8);
         return settings;
     }

@@ -76,6 +76,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -84,6 +85,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 @RunWith(Start.Host.class)
 public class SignInJobsTest {
     private static FragmentActivity shown;
+    private ActivityController<OnboardingActivity> launched;
     private Application app;
     private SharedPrefRepository prefs;
     private ZunuFirebaseMessagingService push;
@@ -304,6 +306,27 @@ public class SignInJobsTest {
         assertEquals(user.userId(), signedIn.userId());
     }
 
+    /** Turned (or restored after the process was let go) with the passkey sheet open: it is closed. */
+    @Test
+    public void thePasskeySheetOpenWhenTheScreenIsMadeAgainIsClosed() throws Exception {
+        CameraModule module = CameraModule.INSTANCE;
+        MobileUserManager thisPhone = module.provideMobileUserManager(module.provideMasterKeyStore(prefs),
+                module.provideDataDirPath(app), module.provideAuthConfig(module.provideDevice(module.provideFingerprint(app))));
+        prefs.setSigned(true);
+        prefs.setDefaultAccount(signUp(thisPhone, "turn@example.org").userId());
+        FragmentActivity onboarding = launch(new Intent("com.zenvotro.zunucamera.EVENT_PASSWORDLESS_PASSKEY")
+                .setPackage(app.getPackageName()).putExtra("ZenvotroInterAppCom", "com.zenvotro.zunudrive"));
+        waitFor(() -> current(onboarding) instanceof GeneratePasskeyFragment);
+        GeneratePasskeyBinding.bind(current(onboarding).requireView()).continueButton.performClick();
+        waitFor(() -> onboarding.getSupportFragmentManager().findFragmentByTag("GeneratePasskeyFragment") != null);
+        idle();
+
+        launched.recreate();
+        idle();
+
+        assertNull(launched.get().getSupportFragmentManager().findFragmentByTag("GeneratePasskeyFragment"));
+    }
+
     /** Hidden at the end: a picture that loads after a test must not draw its window into the next one. */
     @After
     public void hide() {
@@ -322,8 +345,8 @@ public class SignInJobsTest {
     }
 
     private FragmentActivity launch(Intent launch) {
-        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(OnboardingActivity.class, launch)
-                .setup().get();
+        launched = Robolectric.buildActivity(OnboardingActivity.class, launch).setup();
+        FragmentActivity activity = launched.get();
         // The phone tells the window that it shows (what plays on screen, the success animation, waits for it).
         Object window = ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView(), "getViewRootImpl");
         ReflectionHelpers.callInstanceMethod(window, "dispatchAppVisibility", ClassParameter.from(boolean.class, true));

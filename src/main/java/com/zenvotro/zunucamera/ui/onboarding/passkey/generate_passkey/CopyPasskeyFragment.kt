@@ -13,13 +13,22 @@ import app.ui.binding.CardItemBinding2
 import com.zenvotro.zunucamera.R
 import androidx.fragment.app.DialogFragment
 
-class CopyPasskeyFragment(private val passkey: String, private val onCopy: () -> Unit) :
+class CopyPasskeyFragment(private val passkey: String = "", private val onCopy: () -> Unit = {}) :
     DialogFragment() {
     private var _binding: CardItemBinding2? = null
     private val binding
         get() = _binding!!
 
     override fun getTheme(): Int = R.style.ConfirmationDialogTheme
+
+    /**
+     * A copy the system restores (after rotation or process death) has none of the caller's
+     * callbacks, so it closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
