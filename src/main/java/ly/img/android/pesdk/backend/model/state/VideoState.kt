@@ -163,8 +163,8 @@ open class VideoState : ImglyState(), CompositionPartUpdateListener {
      */
     var selectedPart: CompositionPart? = null
         set(value) {
-            field?.removeListener(this)
             if (field != value) {
+                field?.removeListener(this)
                 field = value
                 if (value != null) {
                     value.addListener(this)
