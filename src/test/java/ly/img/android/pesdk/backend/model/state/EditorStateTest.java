@@ -8,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.net.Uri;
 import android.os.Parcel;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,6 +70,20 @@ public class EditorStateTest {
     stateHandler.getSettingsModel(LoadSettings.class).setSource(Uri.parse("file:///sdcard/next.jpg"));
 
     assertFalse(history.hasUndoState(1));
+  }
+
+  @Test
+  public void aCallbackOnAModelOfTheSettingsListHearsItsEvent() {
+    IMGLY.initSDK(RuntimeEnvironment.getApplication());
+    PhotoEditorSettingsList settingsList = new PhotoEditorSettingsList(false);
+    LoadSettings load = settingsList.getSettingsModel(LoadSettings.class);
+    List<String> heard = new ArrayList<>();
+    load.addCallback(heard::add);
+
+    load.setSource(Uri.parse("file:///sdcard/next.jpg"));
+
+    assertEquals(Arrays.asList(LoadSettings.Event.SOURCE), heard);
+    settingsList.release();
   }
 
   @Test

@@ -102,15 +102,15 @@ public abstract class StateObservable<EventEnum extends Enum<?>> {
      * @see EventListenerInterface
      */
     public void dispatchEvent(String eventName, boolean mergeEventToCycle) {
-        // Frozen objects dispatch nothing. Without a StateHandler as holder, neither the handler
-        // nor the local listeners are notified.
+        // Frozen objects dispatch nothing. Without a StateHandler as holder, only the local
+        // listeners are notified.
         if (!isFrozen()) {
             StateHandler stateHandler = getSettingsHandler();
             if (stateHandler != null) {
                 // The handler is notified before the local listeners.
                 stateHandler.dispatchEvent(eventName, mergeEventToCycle);
-                eventCallSet.notifyPropertyChanged(eventName);
             }
+            eventCallSet.notifyPropertyChanged(eventName);
         }
     }
 
