@@ -11,6 +11,8 @@ import android.net.Uri;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,5 +70,20 @@ public class TextDesignGlLayerTest {
     assertEquals("", design.getText());
     assertEquals(-1, design.getColor());
     assertEquals(Color.GREEN, result.getPixel(20, 10));
+  }
+
+  @Test
+  public void aNewSeedTellsTheLayerToLayItOutAgain() {
+    IMGLY.initSDK(RuntimeEnvironment.getApplication());
+    StateHandler stateHandler = new StateHandler(RuntimeEnvironment.getApplication(), new PhotoEditorSettingsList(false));
+    TextDesignLayerSettings design = stateHandler.createLayerSettingsModel(TextDesignLayerSettings.class, new TextDesignEqualWidth());
+    stateHandler.getSettingsModel(LayerListSettings.class).addLayer(design);
+    // The layer listens to its settings as it does while on screen.
+    List<String> heard = new ArrayList<>();
+    design.addCallback(heard::add);
+
+    design.newSeed();
+
+    assertTrue(heard.toString(), heard.contains("TextDesignLayerSettings.SEED"));
   }
 }

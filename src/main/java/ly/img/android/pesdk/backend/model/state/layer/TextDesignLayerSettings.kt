@@ -89,8 +89,9 @@ open class TextDesignLayerSettings @Keep @JvmOverloads constructor(
   var serializeAspect = -1.0
 
   fun newSeed() {
-    // Unlike setSeed, this dispatches no SEED event.
+    // Like setSeed, this dispatches a SEED event.
     seed = System.nanoTime()
+    dispatchEvent(Event.SEED)
   }
 
   override fun setPosition(
