@@ -52,8 +52,11 @@ class MainActivity : MainActivityBase() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Paired with loadFiles in onCreate.
-        viewModel.clearCache()
+        // Paired with loadFiles in onCreate. The view model outlives a configuration change, so its
+        // watcher is stopped only when the activity goes for good.
+        if (!isChangingConfigurations) viewModel.clearCache()
+        // The dialog leaves with this activity; one left behind could no longer be dismissed.
+        currentDialog = null
     }
 
     override fun onRequestPermissionsResult(

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -21,11 +22,14 @@ import com.zenvotro.zunucamera.ui.onboarding.OnboardingActivity;
 
 import java.util.ArrayList;
 
+import permission.PermissionDialogFragment;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The start as the manifest has it: the Application, then the launcher activity. */
 @RunWith(Start.Host.class)
@@ -53,6 +57,26 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals(R.id.cameraFragment, currentDestination(main));
+    }
+
+    /** Turned (or restored after the process was let go) with the drive-app dialog open: one dialog shows. */
+    @Test
+    public void theCameraMadeAgainShowsOneDriveAppDialog() {
+        Activity onboarding = launch();
+        withText(onboarding.getWindow().getDecorView(), "Skip").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<MainActivity> camera =
+                Robolectric.buildActivity(MainActivity.class, shadowOf(onboarding).getNextStartedActivity()).setup();
+
+        camera.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int shown = 0;
+        for (Fragment fragment : camera.get().getSupportFragmentManager().getFragments()) {
+            Dialog dialog = fragment instanceof PermissionDialogFragment ? ((PermissionDialogFragment) fragment).getDialog() : null;
+            if (dialog != null && dialog.isShowing()) shown++;
+        }
+        assertEquals(1, shown);
     }
 
     @Test
