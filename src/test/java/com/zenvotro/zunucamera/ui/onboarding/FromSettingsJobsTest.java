@@ -99,16 +99,8 @@ public class FromSettingsJobsTest {
     @Test
     public void nameAndPictureFromThePickerReachTheServerAndThisPhone() throws Exception {
         SettingsActivity settings = settings();
-        settings.findViewById(R.id.button_edit_profile).performClick();
-        idle();
-        PhoneInputBinding2 screen = PhoneInputBinding2.bind(current(settings).requireView());
-
-        // No picture yet: the edit button opens the picker straight away.
-        screen.clearImage.performClick();
-        pick(settings, picture(Color.RED));
-        // With a picture, it offers its options first; "upload new" opens the picker again.
-        screen.clearImage.performClick();
-        idle();
+        PhoneInputBinding2 screen = openThePictureOptions(settings);
+        // "Upload new" opens the picker again.
         Fragment options = settings.getSupportFragmentManager().findFragmentByTag("SetUpProfileFragment");
         ThumbnailBinding.bind(options.requireView()).layoutEnd.performClick();
         pick(settings, picture(Color.GREEN));
@@ -133,14 +125,7 @@ public class FromSettingsJobsTest {
     @Test
     public void thePictureOptionsOpenWhenTheScreenIsMadeAgainAreClosed() throws Exception {
         ActivityController<SettingsActivity> controller = settingsController();
-        SettingsActivity settings = controller.get();
-        settings.findViewById(R.id.button_edit_profile).performClick();
-        idle();
-        PhoneInputBinding2 screen = PhoneInputBinding2.bind(current(settings).requireView());
-        screen.clearImage.performClick();
-        pick(settings, picture(Color.RED));
-        screen.clearImage.performClick();
-        idle();
+        openThePictureOptions(controller.get());
 
         controller.recreate();
         idle();
@@ -175,12 +160,7 @@ public class FromSettingsJobsTest {
     @Test
     public void regeneratingTheLoginFileProtectsAndSavesANewOne() throws Exception {
         SettingsActivity settings = settings();
-        TextView loginFile = settings.findViewById(R.id.text_view_login_file);
-        waitFor(() -> loginFile.getText().toString().startsWith("Login file created on"));
-        settings.findViewById(R.id.button_login_file).performClick();
-        idle();
-        RegenerateRecoveryBinding.bind(current(settings).requireView()).regenerateButton.performClick();
-        idle();
+        openTheRegenerateConfirmation(settings);
         View dialog = settings.getSupportFragmentManager().findFragmentByTag("RegenerateRecoveryFragment").requireView();
         ArrayList<View> confirm = new ArrayList<>();
         dialog.findViewsWithText(confirm, "Continue", View.FIND_VIEWS_WITH_TEXT);
@@ -216,13 +196,7 @@ public class FromSettingsJobsTest {
     @Test
     public void theRegenerateConfirmationOpenWhenTheScreenIsMadeAgainIsClosed() throws Exception {
         ActivityController<SettingsActivity> controller = settingsController();
-        SettingsActivity settings = controller.get();
-        TextView loginFile = settings.findViewById(R.id.text_view_login_file);
-        waitFor(() -> loginFile.getText().toString().startsWith("Login file created on"));
-        settings.findViewById(R.id.button_login_file).performClick();
-        idle();
-        RegenerateRecoveryBinding.bind(current(settings).requireView()).regenerateButton.performClick();
-        idle();
+        openTheRegenerateConfirmation(controller.get());
 
         controller.recreate();
         idle();
@@ -231,6 +205,29 @@ public class FromSettingsJobsTest {
     }
 
     // ---- the path a person takes: the launcher, the camera, its settings button
+
+    /** The login file's screen, once it shows the file's date; its regenerate button asks to confirm. */
+    private void openTheRegenerateConfirmation(SettingsActivity settings) throws Exception {
+        TextView loginFile = settings.findViewById(R.id.text_view_login_file);
+        waitFor(() -> loginFile.getText().toString().startsWith("Login file created on"));
+        settings.findViewById(R.id.button_login_file).performClick();
+        idle();
+        RegenerateRecoveryBinding.bind(current(settings).requireView()).regenerateButton.performClick();
+        idle();
+    }
+
+    /** The profile editor given a picture: with one, its edit button offers the picture's options. */
+    private PhoneInputBinding2 openThePictureOptions(SettingsActivity settings) throws Exception {
+        settings.findViewById(R.id.button_edit_profile).performClick();
+        idle();
+        PhoneInputBinding2 screen = PhoneInputBinding2.bind(current(settings).requireView());
+        // No picture yet: the edit button opens the picker straight away.
+        screen.clearImage.performClick();
+        pick(settings, picture(Color.RED));
+        screen.clearImage.performClick();
+        idle();
+        return screen;
+    }
 
     private SettingsActivity settings() throws Exception {
         return settingsController().get();

@@ -282,19 +282,8 @@ public class SignInJobsTest {
 
     @Test
     public void aSiblingAppIsGivenAPasskeyForTheSavedAccount() throws Exception {
-        CameraModule module = CameraModule.INSTANCE;
-        MobileUserManager thisPhone = module.provideMobileUserManager(module.provideMasterKeyStore(prefs),
-                module.provideDataDirPath(app), module.provideAuthConfig(module.provideDevice(module.provideFingerprint(app))));
-        User user = signUp(thisPhone, "give@example.org");
-        prefs.setSigned(true);
-        prefs.setDefaultAccount(user.userId());
-
-        FragmentActivity onboarding = launch(new Intent("com.zenvotro.zunucamera.EVENT_PASSWORDLESS_PASSKEY")
-                .setPackage(app.getPackageName()).putExtra("ZenvotroInterAppCom", "com.zenvotro.zunudrive"));
-        waitFor(() -> current(onboarding) instanceof GeneratePasskeyFragment);
-        GeneratePasskeyBinding.bind(current(onboarding).requireView()).continueButton.performClick();
-        waitFor(() -> onboarding.getSupportFragmentManager().findFragmentByTag("GeneratePasskeyFragment") != null);
-        idle();
+        User user = signUpOnThisPhone("give@example.org");
+        FragmentActivity onboarding = openThePasskeySheet();
         Fragment sheet = onboarding.getSupportFragmentManager().findFragmentByTag("GeneratePasskeyFragment");
         CardItemBinding2.bind(sheet.requireView()).layoutLeft.performClick();
 
@@ -309,17 +298,8 @@ public class SignInJobsTest {
     /** Turned (or restored after the process was let go) with the passkey sheet open: it is closed. */
     @Test
     public void thePasskeySheetOpenWhenTheScreenIsMadeAgainIsClosed() throws Exception {
-        CameraModule module = CameraModule.INSTANCE;
-        MobileUserManager thisPhone = module.provideMobileUserManager(module.provideMasterKeyStore(prefs),
-                module.provideDataDirPath(app), module.provideAuthConfig(module.provideDevice(module.provideFingerprint(app))));
-        prefs.setSigned(true);
-        prefs.setDefaultAccount(signUp(thisPhone, "turn@example.org").userId());
-        FragmentActivity onboarding = launch(new Intent("com.zenvotro.zunucamera.EVENT_PASSWORDLESS_PASSKEY")
-                .setPackage(app.getPackageName()).putExtra("ZenvotroInterAppCom", "com.zenvotro.zunudrive"));
-        waitFor(() -> current(onboarding) instanceof GeneratePasskeyFragment);
-        GeneratePasskeyBinding.bind(current(onboarding).requireView()).continueButton.performClick();
-        waitFor(() -> onboarding.getSupportFragmentManager().findFragmentByTag("GeneratePasskeyFragment") != null);
-        idle();
+        signUpOnThisPhone("turn@example.org");
+        openThePasskeySheet();
 
         launched.recreate();
         idle();
@@ -339,6 +319,28 @@ public class SignInJobsTest {
     }
 
     // ---- the landing, the OTP screens, and a phone that is already signed in
+
+    /** An account signed up on this phone and saved as its signed-in one. */
+    private User signUpOnThisPhone(String email) throws Exception {
+        CameraModule module = CameraModule.INSTANCE;
+        MobileUserManager thisPhone = module.provideMobileUserManager(module.provideMasterKeyStore(prefs),
+                module.provideDataDirPath(app), module.provideAuthConfig(module.provideDevice(module.provideFingerprint(app))));
+        User user = signUp(thisPhone, email);
+        prefs.setSigned(true);
+        prefs.setDefaultAccount(user.userId());
+        return user;
+    }
+
+    /** The drive app asks for a passkey; the passkey screen's continue opens the sheet that shows it. */
+    private FragmentActivity openThePasskeySheet() {
+        FragmentActivity onboarding = launch(new Intent("com.zenvotro.zunucamera.EVENT_PASSWORDLESS_PASSKEY")
+                .setPackage(app.getPackageName()).putExtra("ZenvotroInterAppCom", "com.zenvotro.zunudrive"));
+        waitFor(() -> current(onboarding) instanceof GeneratePasskeyFragment);
+        GeneratePasskeyBinding.bind(current(onboarding).requireView()).continueButton.performClick();
+        waitFor(() -> onboarding.getSupportFragmentManager().findFragmentByTag("GeneratePasskeyFragment") != null);
+        idle();
+        return onboarding;
+    }
 
     private FragmentActivity launch() {
         return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
