@@ -11,9 +11,18 @@ import com.zenvotro.zunucamera.domain.model.ZunuAppModel
 
 /** Bottom sheet listing the installed sibling apps; the chosen one is handed back and the sheet closes. */
 class AppSelectionBottomSheet(
-    private val apps: List<ZunuAppModel>,
-    private val onSelected: (ZunuAppModel) -> Unit,
+    private val apps: List<ZunuAppModel> = emptyList(),
+    private val onSelected: (ZunuAppModel) -> Unit = {},
 ) : BottomSheetDialogFragment() {
+    /**
+     * A copy the system restores (after rotation or process death) has none of the caller's
+     * apps or callback, so it closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ListView(requireContext()).apply {
             adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, apps.map { it.appName })

@@ -461,6 +461,11 @@ public class CameraJobsTest {
             }
         }
         assertTrue(image && video);
+        // Turned (or restored after the process was let go) with the details open: they are closed.
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("GalleryFragment"));
+        mainController.recreate();
+        idle(500);
+        assertNull(mainController.get().getSupportFragmentManager().findFragmentByTag("GalleryFragment"));
     }
 
     @Test

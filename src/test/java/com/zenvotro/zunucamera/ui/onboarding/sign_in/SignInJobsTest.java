@@ -251,17 +251,7 @@ public class SignInJobsTest {
     public void aPasskeyFromASiblingAppSignsIn() throws Exception {
         MobileUserManager otherPhone = otherPhone();
         User user = signUp(otherPhone, "pass@example.org");
-        PackageInfo drive = new PackageInfo();
-        drive.packageName = "com.zenvotro.zunudrive";
-        drive.applicationInfo = new ApplicationInfo();
-        drive.applicationInfo.packageName = drive.packageName;
-        drive.applicationInfo.nonLocalizedLabel = "Drive";
-        shadowOf(app.getPackageManager()).installPackage(drive);
-
-        FragmentActivity onboarding = launch();
-        signInByOtp(onboarding, "pass@example.org");
-        FragmentSignInQrBinding.bind(current(onboarding).requireView()).buttonBack.performClick();
-        idle();
+        FragmentActivity onboarding = openTheSignInOptions("pass@example.org");
         ScrollDetailBinding.bind(current(onboarding).requireView()).layout3.performClick();
         Intent ask = shadowOf(onboarding).getNextStartedActivityForResult().intent;
         shadowOf(onboarding).getNextStartedActivity();
@@ -293,6 +283,21 @@ public class SignInJobsTest {
         // The sibling app signs in with what it was given, as EnterPasskeyViewModel does: the key, then the data.
         User signedIn = otherPhone().signInPassKey(given.getStringExtra("key"), given.getStringExtra("passkey")).get();
         assertEquals(user.userId(), signedIn.userId());
+    }
+
+    /** Turned (or restored after the process was let go) with the sheet of sibling apps open: it is closed. */
+    @Test
+    public void theAppSheetOpenWhenTheScreenIsMadeAgainIsClosed() throws Exception {
+        signUp(otherPhone(), "apps@example.org");
+        FragmentActivity onboarding = openTheSignInOptions("apps@example.org");
+        ScrollDetailBinding.bind(current(onboarding).requireView()).text3.performClick();
+        idle();
+        assertNotNull(onboarding.getSupportFragmentManager().findFragmentByTag("SignInFragment"));
+
+        launched.recreate();
+        idle();
+
+        assertNull(launched.get().getSupportFragmentManager().findFragmentByTag("SignInFragment"));
     }
 
     /** Turned (or restored after the process was let go) with the passkey sheet open: it is closed. */
@@ -332,6 +337,22 @@ public class SignInJobsTest {
     }
 
     /** The drive app asks for a passkey; the passkey screen's continue opens the sheet that shows it. */
+    /** The sign-in options (a passkey from a sibling app), reached from the QR screen with the drive app installed. */
+    private FragmentActivity openTheSignInOptions(String email) {
+        PackageInfo drive = new PackageInfo();
+        drive.packageName = "com.zenvotro.zunudrive";
+        drive.applicationInfo = new ApplicationInfo();
+        drive.applicationInfo.packageName = drive.packageName;
+        drive.applicationInfo.nonLocalizedLabel = "Drive";
+        shadowOf(app.getPackageManager()).installPackage(drive);
+
+        FragmentActivity onboarding = launch();
+        signInByOtp(onboarding, email);
+        FragmentSignInQrBinding.bind(current(onboarding).requireView()).buttonBack.performClick();
+        idle();
+        return onboarding;
+    }
+
     private FragmentActivity openThePasskeySheet() {
         FragmentActivity onboarding = launch(new Intent("com.zenvotro.zunucamera.EVENT_PASSWORDLESS_PASSKEY")
                 .setPackage(app.getPackageName()).putExtra("ZenvotroInterAppCom", "com.zenvotro.zunudrive"));
