@@ -46,9 +46,13 @@ class GlCameraPreview @JvmOverloads constructor(
         startPreview(preview, faceMirror)
     }
 
-    override fun onSurfaceChanged(width: Int, height: Int) {
+    /** The surface's new size goes to the renderer on the GL thread. */
+    override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
         queueEvent { cameraRenderer.onSurfaceChanged(width, height) }
     }
+
+    /** The renderer's notice that it took the new size; handing it back would queue it again without end. */
+    override fun onSurfaceChanged(width: Int, height: Int) {}
 
     override fun glSetup(): Boolean {
         cameraRenderer.onSurfaceCreated(ThreadUtils.glRender.eglConfig)

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import ly.img.android.IMGLYAutoInit;
 import ly.img.android.acs.Camera;
@@ -91,6 +93,27 @@ public class CameraPreviewActivityTest {
 
       assertTrue(written.length() > 0);
     }
+  }
+
+  @Test
+  public void aSurfaceSizeChangeReachesThePreviewRendererOnce() throws Exception {
+    try (ActivityController<CameraPreviewActivity> controller = launch()) {
+      GlCameraPreview preview = (GlCameraPreview) ((ViewGroup) controller.get().findViewById(R.id.cameraView)).getChildAt(0);
+      preview.surfaceChanged(preview.getHolder(), PixelFormat.RGBA_8888, 300, 200);
+      for (int wait = 0; wait < 100 && stageRatio(preview) == Float.MIN_VALUE; wait++) {
+        Thread.sleep(20);
+      }
+      assertEquals(1.5f, stageRatio(preview), 0f);
+
+      // The renderer takes the size again only while its ratio is unset: nothing hands the size back to it.
+      ReflectionHelpers.setField(preview.getCameraRenderer(), "stageRatio", Float.MIN_VALUE);
+      Thread.sleep(300);
+      assertEquals(Float.MIN_VALUE, stageRatio(preview), 0f);
+    }
+  }
+
+  private static float stageRatio(GlCameraPreview preview) {
+    return ReflectionHelpers.getField(preview.getCameraRenderer(), "stageRatio");
   }
 
   /** The editor's camera started with a photo editor's settings, its preview up. */
