@@ -185,6 +185,9 @@ public class ImageSource implements Parcelable {
       stateList = null;
     }
     videoSource = imageFile.readParcelable(VideoSource.class.getClassLoader());
+    variant = (Integer) imageFile.readValue(Integer.class.getClassLoader());
+    variantCount = imageFile.readInt();
+    audioCoverSource = imageFile.readParcelable(AudioSource.class.getClassLoader());
 
     // The decoder is not parcelled, so the EXIF setting is applied again to the decoder rebuilt
     // here.
@@ -931,6 +934,9 @@ public class ImageSource implements Parcelable {
     outParcel.writeString(providerName);
     outParcel.writeParcelableArray(stateSourceList, flags);
     outParcel.writeParcelable(videoSource, flags);
+    outParcel.writeValue(variant);
+    outParcel.writeInt(variantCount);
+    outParcel.writeParcelable(audioCoverSource, flags);
   }
 
   @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Parcel;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -53,6 +54,19 @@ public class ImageSourceTest {
     assertEquals(ImageFileFormat.GIF, ImageSource.readFormat(new ByteArrayInputStream(gif)));
     byte[] unknown = "hello world!".getBytes(StandardCharsets.ISO_8859_1);
     assertEquals(ImageFileFormat.JPEG, ImageSource.readFormat(new ByteArrayInputStream(unknown)));
+  }
+
+  @Test
+  public void aVideoFrameKeepsItsFrameThroughAParcel() {
+    ImageSource frame = ImageSource.create(VideoSource.create(LoadSettings.compositionSource(640, 360, 30)), 7);
+    Parcel parcel = Parcel.obtain();
+    frame.writeToParcel(parcel, 0);
+    parcel.setDataPosition(0);
+    ImageSource restored = ImageSource.CREATOR.createFromParcel(parcel);
+    parcel.recycle();
+
+    assertEquals(7, restored.getVariantIndex());
+    assertEquals(Integer.MAX_VALUE, restored.getVariantCount());
   }
 
   @Test
