@@ -151,10 +151,9 @@ class CameraFragment : HiltCameraFragment() {
                 if (isScaling) return
 
                 val zoomValue = value
-                // The slider value is snapped to zoomState.minZoomRatio when both truncate to the same
-                // integer. For example, with c() at 0.6, any slider value from 0 up to but not
-                // including 1 sets exactly 0.6.
-                if (zoomValue.toInt() == zoomState.minZoomRatio.toInt()) {
+                // The slider starts at minZoomRatio rounded to one decimal, which can lie below it
+                // (0.5 for 0.53): a slider value below minZoomRatio sets exactly minZoomRatio.
+                if (zoomValue < zoomState.minZoomRatio) {
                     cameraViewModel.changeZoom(zoomState.minZoomRatio)
                 } else {
                     cameraViewModel.changeZoom(value)

@@ -502,6 +502,19 @@ public class CameraJobsTest {
     }
 
     @Test
+    public void theZoomSliderSetsAZoomBetweenTheWideEndAndOne() throws Exception {
+        installDrive(true);
+        MainActivity main = launch();
+        assertEquals(0.5f, zoom(main).getMinZoomRatio(), 0f);
+        view(main, R.id.zoom_layout).performLongClick();
+        idle(100);
+        // The slider is moved to 0.8.
+        ((RulerView.OnValueChangedListener) field(view(main, R.id.ruler_view), "valueChangedListener")).onValueChanged(0.8f);
+        idle(300);
+        assertEquals(0.8f, zoom(main).getZoomRatio(), 0.001f);
+    }
+
+    @Test
     public void theZoomSliderSettlesOnTheValueItIsGiven() throws Exception {
         RulerView ruler = new RulerView(app);
         ruler.setRange(0.5f, 10f);
