@@ -67,12 +67,13 @@ class CipherEngine {
         return output;
     }
 
-    // Reduces the block modulo the prime, which removes the added multiples of the modulus
+    // Reduces the block modulo the prime, which removes the added multiples of the modulus; the
+    // offset of 128 brings a negative byte (any byte of a non-ASCII character) back below zero
     public byte[] scramble(byte[] input) {
         BigNumber num1 = new BigNumber(input);
         BigNumber num2 = new BigNumber(keyMaterial.getPrime().getValue());
 
-        return num1.mod(num2).toByteArray();
+        return num1.add(BigNumber.valueOf(128)).mod(num2).add(BigNumber.valueOf(-128)).toByteArray();
     }
 
 

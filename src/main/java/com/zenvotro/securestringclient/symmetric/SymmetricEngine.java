@@ -72,12 +72,13 @@ class SymmetricEngine {
         return output;
     }
 
-    // Reduces the block modulo part1, which removes the added multiples of it
+    // Reduces the block modulo part1, which removes the added multiples of it; the offset of 128
+    // brings a negative byte (any byte of a non-ASCII character) back below zero
     public byte[] scramble(byte[] input) {
         BigNumber num1 = new BigNumber(input);
         BigNumber num2 = new BigNumber(key.part1);
 
-        return num1.mod(num2).toByteArray();
+        return num1.add(BigNumber.valueOf(128)).mod(num2).add(BigNumber.valueOf(-128)).toByteArray();
     }
 
 
