@@ -21,10 +21,16 @@ class PermissionDialog(
         if (savedInstanceState != null) dismiss()
     }
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        AlertDialog.Builder(activity ?: requireActivity())
+    /**
+     * It cannot be dismissed by Back or a tap outside: until the permissions are answered the camera is not
+     * set up, and the screen's preview and shutter need it.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        isCancelable = false
+        return AlertDialog.Builder(activity ?: requireActivity())
             .setTitle(R.string.cam_permission_title)
             .setMessage(R.string.cam_permission_message)
             .setPositiveButton(R.string.cam_permission_allow) { _, _ -> onAllow() }
             .create()
+    }
 }

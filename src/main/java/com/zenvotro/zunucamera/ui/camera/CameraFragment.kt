@@ -45,7 +45,6 @@ import app.di.PasswordlessManager
 import app.utils.ActivityUtility
 import app.utils.PermissionHandler
 import app.utils.RotateAnimationHelper
-import app.utils.formatTrimmed
 import app.utils.setupActivity
 import app.camera.util.BubblePopup
 import app.camera.util.createLetterBitmap
@@ -64,6 +63,7 @@ import dialog.PermissionDialog
 import unnamed.TimerManager
 import java.io.File
 import javax.inject.Inject
+import kotlin.math.roundToInt
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -185,6 +185,8 @@ class CameraFragment : HiltCameraFragment() {
 
 
     override fun onDestroyView() {
+        // The recording's timer writes to the view each second; a view made again starts its own.
+        if (::timerManager.isInitialized) timerManager.stop()
         _binding = null
         super.onDestroyView()
         // The camera is only set up once the permissions were granted
@@ -337,7 +339,9 @@ class CameraFragment : HiltCameraFragment() {
         // The ruler range is only reset when either value changed. The last values start at 1f, so
         // a first state where both are 1 leaves the range untouched.
         if (zoomState.minZoomRatio != lastZoomRatio || zoomState.maxZoomRatio != lastMinZoom) {
-            binding.rulerView.setRange(zoomState.minZoomRatio.formatTrimmed().toFloat(), zoomState.maxZoomRatio.formatTrimmed().toFloat())
+            // Rounded to one decimal as the zoom label shows it; the label's text is not parsed back, as in
+            // languages with a decimal comma it reads ",5".
+            binding.rulerView.setRange((zoomState.minZoomRatio * 10).roundToInt() / 10f, (zoomState.maxZoomRatio * 10).roundToInt() / 10f)
         }
         lastZoomRatio = zoomState.minZoomRatio
         lastMinZoom = zoomState.maxZoomRatio

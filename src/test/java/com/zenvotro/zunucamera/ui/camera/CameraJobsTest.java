@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.accounts.Account;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -76,6 +77,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The camera screen's jobs, from the launcher as a returning, signed-in user opens it. */
@@ -140,6 +142,13 @@ public class CameraJobsTest {
 
     /** The launcher activity, followed to the camera screen. */
     private MainActivity launch() throws Exception {
+        MainActivity main = open();
+        until(() -> view(main, R.id.zoom_layout).getVisibility() == View.VISIBLE);
+        return main;
+    }
+
+    /** The launcher activity, followed to the camera screen as soon as it is made. */
+    private MainActivity open() throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = Robolectric.buildActivity(OnboardingActivity.class, launch).setup().get();
         Intent next = null;
@@ -149,9 +158,7 @@ public class CameraJobsTest {
         }
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
-        MainActivity main = mainController.get();
-        until(() -> view(main, R.id.zoom_layout).getVisibility() == View.VISIBLE);
-        return main;
+        return mainController.get();
     }
 
     private static void idle(long millis) throws InterruptedException {
@@ -512,6 +519,46 @@ public class CameraJobsTest {
         ((RulerView.OnValueChangedListener) field(view(main, R.id.ruler_view), "valueChangedListener")).onValueChanged(0.8f);
         idle(300);
         assertEquals(0.8f, zoom(main).getZoomRatio(), 0.001f);
+    }
+
+    /** A phone in a language with a decimal comma: the slider's range still follows the lens. */
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void theCameraOpensInALanguageWithADecimalComma() throws Exception {
+        installDrive(true);
+        MainActivity main = launch();
+        assertEquals(0.5f, ((RulerView) view(main, R.id.ruler_view)).getMinValue(), 0f);
+    }
+
+    /** Without the camera permission the camera is not set up: the dialog asking for it stays until it is answered. */
+    @Test
+    public void thePermissionDialogStaysUntilItIsAnswered() throws Exception {
+        installDrive(true);
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivity main = open();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog asked = ShadowDialog.getLatestDialog();
+
+        asked.onBackPressed();
+        idle(100);
+
+        assertTrue(asked.isShowing());
+    }
+
+    /** Turned (or restored after the process was let go) while recording: the old screen's timer stops with it. */
+    @Test
+    public void aRecordingScreenMadeAgainCrashesNothing() throws Exception {
+        installDrive(true);
+        MainActivity main = launch();
+        view(main, R.id.text_subtitle).performClick();
+        idle(100);
+        view(main, R.id.image_flash).performClick();
+        until(() -> view(main, R.id.timer_layout).getVisibility() == View.VISIBLE);
+
+        mainController.recreate();
+        idle(2000);
+
+        assertEquals(View.VISIBLE, view(mainController.get(), R.id.zoom_layout).getVisibility());
     }
 
     @Test
