@@ -336,7 +336,6 @@ public class SignInJobsTest {
         return user;
     }
 
-    /** The drive app asks for a passkey; the passkey screen's continue opens the sheet that shows it. */
     /** The sign-in options (a passkey from a sibling app), reached from the QR screen with the drive app installed. */
     private FragmentActivity openTheSignInOptions(String email) {
         PackageInfo drive = new PackageInfo();
@@ -353,6 +352,7 @@ public class SignInJobsTest {
         return onboarding;
     }
 
+    /** The drive app asks for a passkey; the passkey screen's continue opens the sheet that shows it. */
     private FragmentActivity openThePasskeySheet() {
         FragmentActivity onboarding = launch(new Intent("com.zenvotro.zunucamera.EVENT_PASSWORDLESS_PASSKEY")
                 .setPackage(app.getPackageName()).putExtra("ZenvotroInterAppCom", "com.zenvotro.zunudrive"));
